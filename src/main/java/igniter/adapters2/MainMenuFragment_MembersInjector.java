@@ -1,0 +1,68 @@
+package igniter.adapters2;
+
+import igniter.configs.SessionManager;
+import igniter.interfaces.ApiService;
+import igniter.utils.CommonMethods;
+import igniter.utils.DateTimeUtility;
+import igniter.utils.ImageUtils;
+import igniter.views.customize.ConfirmDialog;
+
+/**
+ * Works on LocationListAdapter instances: create returns an injector for that type, and
+ * injectMembers casts to it. Any other instance throws ClassCastException.
+ */
+public final class MainMenuFragment_MembersInjector implements dagger.MembersInjector {
+	private final javax.inject.Provider<CommonMethods> commonMethodsProvider;
+	private final javax.inject.Provider<ImageUtils> imageUtilsProvider;
+	private final javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider;
+	private final javax.inject.Provider<ApiService> apiServiceProvider;
+	private final javax.inject.Provider<ConfirmDialog> customizeViewProvider;
+	private final javax.inject.Provider<SessionManager> appSettingsProvider;
+	private final javax.inject.Provider<com.google.b.f> gsonProvider;
+
+	private MainMenuFragment_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.b.f> gsonProvider) {
+		// Assertions are usually disabled, so a null provider is normally not caught here. It
+		// fails at its first get call in injectMembers.
+		assert commonMethodsProvider != null;
+		this.commonMethodsProvider = commonMethodsProvider;
+		assert imageUtilsProvider != null;
+		this.imageUtilsProvider = imageUtilsProvider;
+		assert dateTimeUtilityProvider != null;
+		this.dateTimeUtilityProvider = dateTimeUtilityProvider;
+		assert apiServiceProvider != null;
+		this.apiServiceProvider = apiServiceProvider;
+		assert customizeViewProvider != null;
+		this.customizeViewProvider = customizeViewProvider;
+		assert appSettingsProvider != null;
+		this.appSettingsProvider = appSettingsProvider;
+		assert gsonProvider != null;
+		this.gsonProvider = gsonProvider;
+	}
+
+	/**
+	 * Arguments are passed on in the constructor's own order. Each provider is kept for every
+	 * later injection.
+	 */
+	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.b.f> gsonProvider) {
+		return new MainMenuFragment_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, customizeViewProvider, appSettingsProvider, gsonProvider);
+	}
+
+	@Override
+	public final void injectMembers(Object instance) {
+		// A null instance passes this cast and is rejected just below.
+		LocationListAdapter locationListAdapter = (LocationListAdapter) instance;
+		if (locationListAdapter == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		// Each provider is asked once per injection. Whether it returns a new object or a shared
+		// one depends on that provider.
+		locationListAdapter.commonMethods = commonMethodsProvider.get();
+		locationListAdapter.imageUtils = imageUtilsProvider.get();
+		locationListAdapter.dateTimeUtility = dateTimeUtilityProvider.get();
+		locationListAdapter.apiService = apiServiceProvider.get();
+		locationListAdapter.customizeView = customizeViewProvider.get();
+		// The provider named appSettings fills the field named sessionManager.
+		locationListAdapter.sessionManager = appSettingsProvider.get();
+		locationListAdapter.gson = gsonProvider.get();
+	}
+}

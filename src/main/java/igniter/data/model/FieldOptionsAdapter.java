@@ -1,0 +1,131 @@
+package igniter.data.model;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obs.CustomTextView;
+import com.trioangle.igniter.R;
+
+import igniter.data.form.field.FieldEntry;
+import igniter.utils.CommonMethods;
+
+import java.util.ArrayList;
+
+/**
+ * Lists a field's choices as checkboxes or radio buttons, depending on inputType, and tracks one
+ * position as selected.
+ */
+public final class FieldOptionsAdapter extends RecyclerView.Adapter {
+
+
+    public final class FieldOptionHolder extends RecyclerView.ViewHolder {
+        private CustomTextView titleView;
+        private CustomTextView secondaryTitle;
+        private ImageView  tickView;
+        private RelativeLayout stepLayout,rowLayout;
+        RadioButton  radioButton;
+        CheckBox  checkBox;
+
+        public FieldOptionHolder(View view) {
+            super(view);
+            titleView        = (CustomTextView) view.findViewById(R.id.tv_title);
+            secondaryTitle   = (CustomTextView) view.findViewById(R.id.tv_title1);
+            tickView         = (ImageView) view.findViewById(R.id.iv_tick);
+            stepLayout       = (RelativeLayout) view.findViewById(R.id.rlt_signup_step);
+            rowLayout       = (RelativeLayout) view.findViewById(R.id.rltView);
+            checkBox       = (CheckBox) view.findViewById(R.id.cb_type);
+            radioButton       = (RadioButton) view.findViewById(R.id.rb_type);
+        }
+
+    }
+
+    CommonMethods utils;
+    private ArrayList<FieldEntry.OptionChoice> options;
+    private LayoutInflater inflater;
+    /**
+     * Holds the last clicked row, or the last bound row whose option is marked selected. It starts
+     * at 0.
+     */
+    int selectedPosition;
+    private String inputType;
+    private boolean rendering;
+
+    /**
+     * The options list must be set before the adapter is attached; a null list throws here.
+     */
+    @Override
+    public final int getItemCount() {
+        return options.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final FieldOptionHolder holder1=(FieldOptionHolder) viewHolder;
+        rendering = true;
+        FieldEntry.OptionChoice optionChoice=options.get(position);
+        if (optionChoice != null) {
+            // "0" shows a checkbox and "2" shows a radio button. Any other value leaves both
+            // controls as the recycled row had them. A null inputType throws.
+            if(inputType.equalsIgnoreCase("0")){
+                holder1.checkBox.setVisibility(View.VISIBLE);
+                holder1.radioButton.setVisibility(View.GONE);
+                // An empty option text keeps the control's previous label, which on a recycled row
+                // belongs to another option.
+                if(!TextUtils.isEmpty(optionChoice.optionValue)){
+                    holder1.checkBox.setText(optionChoice.optionValue);
+                }
+            // The checked state is set both ways on every bind because rows are recycled.
+            if(optionChoice.optionSelected){
+                holder1.checkBox.setChecked(true);
+            } else {
+                holder1.checkBox.setChecked(false);
+            }
+            // A click only records the position. optionSelected is not updated, so a rebind
+            // restores the checked state from the data.
+            holder1.checkBox.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    FieldOptionsAdapter.this.selectedPosition = position;
+                }
+            });
+
+            } else if(inputType.equalsIgnoreCase("2")){
+                holder1.radioButton.setVisibility(View.VISIBLE);
+                holder1.checkBox.setVisibility(View.GONE);
+                if(!TextUtils.isEmpty(optionChoice.optionValue)){
+                    holder1.radioButton.setText(optionChoice.optionValue);
+                }
+                if(optionChoice.optionSelected){
+                    holder1.radioButton.setChecked(true);
+                } else {
+                    holder1.radioButton.setChecked(false);
+                }
+                holder1.radioButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        FieldOptionsAdapter.this.selectedPosition = position;
+                    }
+                });
+
+            }
+            // Binding a selected option overwrites selectedPosition. After scrolling, it holds the
+            // last selected row bound, not the last click.
+            if(optionChoice.optionSelected){
+                FieldOptionsAdapter.this.selectedPosition = position;
+            }
+
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        return new FieldOptionHolder(this.inflater.inflate  ( R.layout.row_signup_values_list, viewGroup ,  false));
+    }
+}

@@ -1,0 +1,48 @@
+package igniter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e;
+import androidx.databinding.f;
+
+import com.obs.CustomTextView;
+
+import igniter.views.modes.data.Mode;
+
+/**
+ * Data-binding base for one selection row. It holds the bound views and the Mode whose title and
+ * subtitle are shown.
+ */
+public abstract class SelectionItemBinding extends ViewDataBinding {
+  public final ImageView imageView;
+  
+  public final RelativeLayout rootLayout;
+  
+  public final CustomTextView titleView;
+  
+  public final CustomTextView subtitleView;
+  
+  protected Mode mode;
+  
+  /**
+   * Argument order decides which view fills which field. The implementation passes them by fixed
+   * array index.
+   */
+  protected SelectionItemBinding(e paramComponent, View paramView, ImageView paramImageView, RelativeLayout paramRelativeLayout, CustomTextView paramCustomTextView1, CustomTextView paramCustomTextView2) {
+    super(paramComponent, paramView);
+    this.imageView = paramImageView;
+    this.rootLayout = paramRelativeLayout;
+    this.titleView = paramCustomTextView1;
+    this.subtitleView = paramCustomTextView2;
+  }
+  
+  public static SelectionItemBinding inflate(LayoutInflater paramLayoutInflater) {
+    return (SelectionItemBinding)f.a(paramLayoutInflater, f.a());
+  }
+  
+  public abstract void setModeItem(Mode paramMode);
+}

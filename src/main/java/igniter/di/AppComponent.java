@@ -1,0 +1,239 @@
+package igniter.di;
+
+import igniter.configs.PermissionHelper;
+import igniter.configs.SessionManager;
+import igniter.gallery.GalleryAdapter;
+import igniter.gallery.GalleryHelper;
+import igniter.helpers.ProfileHelper;
+import igniter.likedusers.LikedUsersActivity;
+import igniter.likedusers.LikedUsersAdapter;
+import igniter.pushnotification.MyFirebaseInstanceIDService;
+import igniter.pushnotification.MyFirebaseMessagingService;
+import igniter.pushnotification.PushNotificationHandler;
+import igniter.swipedeck.helpers.SwipeTouchListener;
+import igniter.ui.adapters.ImageAdapter;
+import igniter.adapters.ImageConfigConsumer;
+import igniter.ui.adapters.ProfileAdapter;
+import igniter.adapters.UnmatchReasonAdapter;
+import igniter.adapters2.EnlargeSliderAdapter;
+import igniter.adapters2.IgniterSliderAdapter;
+import igniter.adapters2.LocationListAdapter;
+import igniter.adapters2.MainMenuAdapter;
+import igniter.adapters2.MainMenuAdapter2;
+import igniter.ui.adapters2.SubMenuItemAdapter;
+import igniter.adapters2.SubMenuOptionAdapter;
+import igniter.cards.SwipeCardAdapter;
+import igniter.menu.MenuListAdapter;
+import igniter.ui.menu.SubMenuAdapter;
+import igniter.upload.ImageUploadTask;
+import igniter.utils.CommonMethods;
+import igniter.utils.DateTimeUtility;
+import igniter.utils.ImageUtils;
+import igniter.utils.RequestCallback;
+import igniter.utils.WebServiceUtils;
+import igniter.views.chat.ChatConversationActivity;
+import igniter.views.chat.ChatMessagesAdapter;
+import igniter.views.chat.MatchUsersActivity;
+import igniter.views.live_call.adapter.LiveMessagesAdapter;
+import igniter.views.live_call.adapter.NewMatchesAdapter;
+import igniter.views.live_call.base.BaseCallActivity;
+import igniter.views.live_call.call.CallEventDispatcher;
+import igniter.views.live_call.call.CallManager;
+import igniter.views.live_call.call.CallStarter;
+import igniter.views.live_call.call.StreamingStarter;
+import igniter.views.live_call.views.LiveActivity;
+import igniter.views.live_call.views.VideoActivity;
+import igniter.views.live_call.views.VideoCallActivity;
+import igniter.views.live_call.views.VoiceCallActivity;
+import igniter.views.main.AccountKit.AccountKitManager;
+import igniter.views.main.AccountKit.TwilioAccountKitActivity;
+import igniter.views.main.BoostDialogActivity;
+import igniter.views.main.HomeActivity;
+import igniter.views.main.IgniterGoldActivity;
+import igniter.views.main.IgniterPlusDialogActivity;
+import igniter.views.main.IgniterPlusSliderFragment;
+import igniter.views.main.LocationPermissionFragment;
+import igniter.views.main.LoginActivity;
+import igniter.views.main.MainFragment;
+import igniter.views.main.OnboardingFragment;
+import igniter.views.main.SplashActivity;
+import igniter.views.main.TutorialFragment;
+import igniter.views.main.UserNameActivity;
+import igniter.views.main.VerificationActivity;
+import igniter.views.modes.choose.ModeChooseFragment;
+import igniter.views.modes.choose.SwitchModeProfileFragment;
+import igniter.views.modes.data.ModesPresenter;
+import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
+import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
+import igniter.views.profile.AddLocationActivity;
+import igniter.views.profile.EnlargeProfileActivity;
+import igniter.views.profile.GetIgniterPlusActivity;
+import igniter.views.profile.OtherDetailsActivity;
+import igniter.views.profile.ProfileDetailsFragment;
+import igniter.views.profile.SettingsActivity;
+import igniter.views.signup.BirthdayFragment;
+import igniter.views.signup.CreateAppleAccountActivity;
+import igniter.views.signup.EmailFragment;
+import igniter.views.signup.GenderFragment;
+import igniter.views.signup.NameFragment;
+import igniter.views.signup.PasswordFragment;
+import igniter.views.signup.PhoneFragment;
+import igniter.views.signup.ProfilePickFragment;
+import igniter.views.signup.SignUpActivity;
+import igniter.views.signup.SignUpFilterFragment;
+
+public interface AppComponent {
+
+    /**
+     * The overload is chosen by static type. A subclass passed as its base type gets only the base
+     * type's fields, so every concrete class needs its own exact overload here.
+     */
+    void inject(ProfileAdapter profileAdapter);
+    void inject(ImageAdapter imageAdapter);
+    void inject(ImageConfigConsumer imageConfigConsumer);
+    void inject(UnmatchReasonAdapter unmatchReasonAdapter);
+
+    void inject(MenuListAdapter menuListAdapter);
+    void inject(SubMenuAdapter subMenuAdapter);
+
+    void inject(SwipeCardAdapter swipeCardAdapter);
+
+    void inject(EnlargeSliderAdapter enlargeSliderAdapter);
+    void inject(IgniterSliderAdapter igniterSliderAdapter);
+    void inject(LocationListAdapter locationListAdapter);
+    void inject(MainMenuAdapter mainMenuAdapter);
+    void inject(MainMenuAdapter2 mainMenuAdapter);
+    void inject(SubMenuItemAdapter subMenuItemAdapter);
+    void inject(SubMenuOptionAdapter subMenuOptionAdapter);
+
+    void inject(ImageUploadTask imageUploadTask);
+
+    /**
+     * PermissionHelper and SessionManager are also created with new in ConfigFactory and
+     * ConfigsFactory. Constructing them that way does not inject their fields, so this call is
+     * still needed.
+     */
+    void inject(PermissionHelper permissionHelper);
+    void inject(SessionManager sessionManager);
+
+    void inject(GalleryAdapter galleryAdapter);
+    void inject(GalleryHelper galleryHelper);
+    void inject(ProfileHelper profileHelper);
+    void inject(LikedUsersActivity likedUsersActivity);
+
+    void inject(LikedUsersAdapter likedUsersAdapter);
+
+    /**
+     * The system creates these services, so their fields can only arrive through these calls,
+     * usually made early in onCreate.
+     */
+    void inject(MyFirebaseInstanceIDService myFirebaseInstanceIDService);
+    void inject(MyFirebaseMessagingService myFirebaseMessagingService);
+    void inject(PushNotificationHandler pushNotificationHandler);
+
+    void inject(SwipeTouchListener swipeTouchListener);
+
+    /**
+     * CommonMethods, DateTimeUtility and ImageUtils are handed out by factories that call plain
+     * constructors. Their own dependencies come only from these overloads.
+     */
+    void inject(CommonMethods commonMethods);
+    void inject(DateTimeUtility dateTimeUtility);
+    void inject(ImageUtils imageUtils);
+    void inject(RequestCallback requestCallback);
+
+    void inject(WebServiceUtils webServiceUtils);
+
+    void inject(ChatConversationActivity chatConversationActivity);
+
+    void inject(MatchUsersActivity matchUsersActivity);
+
+    void inject(ChatMessagesAdapter chatMessagesAdapter);
+    void inject(NewMatchesAdapter newMatchesAdapter);
+
+    void inject(LiveMessagesAdapter liveMessagesAdapter);
+    /**
+     * Passing a VideoCallActivity here as BaseCallActivity fills only BaseCallActivity's fields.
+     * VideoCallActivity's own fields need inject(VideoCallActivity).
+     */
+    void inject(BaseCallActivity baseCallActivity);
+
+    void inject(CallEventDispatcher callEventDispatcher);
+
+    /**
+     * CallStarter, CallManager and StreamingStarter are also constructed with new in
+     * LiveCallFactory, LiveFactory and LiveInfoFactory, so they depend on these calls for their
+     * fields.
+     */
+    void inject(CallStarter callStarter);
+
+    void inject(CallManager callManager);
+
+    void inject(StreamingStarter streamingStarter);
+
+    void inject(LiveActivity liveActivity);
+    void inject(VideoActivity videoActivity);
+    void inject(VideoCallActivity videoCallActivity);
+    void inject(VoiceCallActivity voiceCallActivity);
+
+    void inject(TwilioAccountKitActivity twilioAccountKitActivity);
+
+    void inject(AccountKitManager accountKitManager);
+
+    void inject(BoostDialogActivity boostDialogActivity);
+
+    void inject(HomeActivity homeActivity);
+
+    void inject(IgniterGoldActivity igniterGoldActivity);
+    void inject(IgniterPlusDialogActivity igniterPlusDialogActivity);
+
+    void inject(LoginActivity loginActivity);
+
+    void inject(SplashActivity splashActivity);
+    void inject(UserNameActivity userNameActivity);
+    void inject(VerificationActivity verificationActivity);
+
+    void inject(MainFragment mainFragment);
+    void inject(OnboardingFragment onboardingFragment);
+    void inject(IgniterPlusSliderFragment igniterPlusSliderFragment);
+    void inject(LocationPermissionFragment locationPermissionFragment);
+    void inject(TutorialFragment tutorialFragment);
+
+    /**
+     * ModesPresenter comes from ModeFactory's new ModesPresenter(). Its injected fields are set
+     * only when this overload is called on it.
+     */
+    void inject(ModesPresenter modesPresenter);
+
+    void inject(ModeChooseFragment modeChooseFragment);
+    void inject(SwitchModeProfileFragment switchModeProfileFragment);
+
+    void inject(EditModeAndProfileActivity editModeAndProfileActivity);
+    void inject(ModeSettingActivity modeSettingActivity);
+
+    void inject(AddLocationActivity addLocationActivity);
+
+    void inject(EnlargeProfileActivity enlargeProfileActivity);
+
+    void inject(GetIgniterPlusActivity getIgniterPlusActivity);
+
+    void inject(OtherDetailsActivity otherDetailsActivity);
+
+    void inject(SettingsActivity settingsActivity);
+    void inject(ProfileDetailsFragment profileDetailsFragment);
+
+    void inject(CreateAppleAccountActivity createAppleAccountActivity);
+    void inject(SignUpActivity signUpActivity);
+    void inject(BirthdayFragment birthdayFragment);
+
+    void inject(EmailFragment emailFragment);
+
+    void inject(SignUpFilterFragment signUpFilterFragment);
+    void inject(GenderFragment genderFragment);
+    void inject(NameFragment nameFragment);
+    void inject(PasswordFragment passwordFragment);
+    void inject(PhoneFragment phoneFragment);
+    void inject(ProfilePickFragment profilePickFragment);
+
+
+}

@@ -1,0 +1,1491 @@
+package igniter.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import igniter.cards.SwipeCardAdapter;
+import igniter.cards.SwipeCardAdapter_MembersInjector;
+import igniter.adapters2.EditProfileAdapter;
+import igniter.adapters2.EditProfileAdapter_MembersInjector;
+import igniter.adapters2.EnlargeSliderAdapter;
+import igniter.adapters2.EnlargeSliderAdapter_MembersInjector;
+import igniter.adapters2.IgniterSliderAdapter;
+import igniter.adapters2.IgniterSliderAdapter_MembersInjector;
+import igniter.adapters2.LocationListAdapter;
+import igniter.adapters.common.LocationListAdapterMembersInjector;
+import igniter.adapters2.MainMenuAdapter;
+import igniter.adapters2.MainMenuAdapter2;
+import igniter.adapters2.MainMenuAdapterMembersInjector;
+import igniter.adapters2.MainMenuAdapter_MembersInjector;
+import igniter.adapters.common.SubMenuItemAdapter;
+import igniter.adapters2.SubMenuOptionAdapter;
+import igniter.adapters.ImageConfigConsumer;
+import igniter.adapters.ImageConfigInjector;
+import igniter.adapters.match.MatchAdapter;
+import igniter.adapters.match.MatchAdapterInjector;
+import igniter.adapters.match.MatchCardAdapter;
+import igniter.adapters.match.MatchCardAdapterInjector;
+import igniter.adapters.match.SwipeMatchAdapter;
+import igniter.adapters.match.SwipeMatchAdapterInjector;
+import igniter.adapters.UnmatchReasonAdapter;
+import igniter.adapters.UnmatchReasonAdapterInjector;
+import igniter.adapters.UserSearchAdapter;
+import igniter.adapters.UserSearchAdapterInjector;
+import igniter.menu.DrawerAdapter;
+import igniter.menu.DrawerAdapterMembersInjector;
+import igniter.menu.MenuListAdapter;
+import igniter.menu.MenuListAdapterMembersInjector;
+import igniter.menu.SliderPagerAdapter;
+import igniter.menu.SliderPagerAdapterMembersInjector;
+import igniter.adapters.menu.SubMenuAdapter;
+import igniter.menu.SubMenuAdapterMembersInjector;
+import igniter.configs.AppPreferencesMembersInjector;
+import igniter.configs.PermissionHelper;
+import igniter.configs.PermissionHelperMembersInjector;
+import igniter.configs.SessionManager;
+import igniter.data.model.FieldOptionsAdapter;
+import igniter.data.model.FieldOptionsInjector;
+import igniter.data.model.PageState;
+import igniter.data.model.SignupStepsAdapter;
+import igniter.data.model.SignupStepsInjector;
+import igniter.di.module.ApiServiceFactory;
+import igniter.di.module.AppModule;
+import igniter.di.module.ApplicationFactory;
+import igniter.di.module.ApplicationModule;
+import igniter.di.module.ArrayListFactory;
+import igniter.di.module.CommonMethodsFactory;
+import igniter.di.module.ConfigFactory;
+import igniter.di.module.ConfigsFactory;
+import igniter.di.module.ContextFactory;
+import igniter.di.module.CustomizeFactory;
+import igniter.di.module.DateTimeUtilityFactory;
+import igniter.di.module.GsonFactory;
+import igniter.di.module.HelperFactory;
+import igniter.di.module.ImageUtilsFactory;
+import igniter.di.module.LiveCallFactory;
+import igniter.di.module.LiveFactory;
+import igniter.di.module.LiveInfoFactory;
+import igniter.di.module.LoggingLevelFactory;
+import igniter.di.module.ModeFactory;
+import igniter.di.module.NetworkModule;
+import igniter.di.module.OkHttpClientFactory;
+import igniter.di.module.RetrofitFactory;
+import igniter.di.module.SharedPreferencesFactory;
+import igniter.di.module.ValidatorFactory;
+import igniter.gateway.Gateway;
+import igniter.gateway.GatewayClient;
+import igniter.gateway.GatewayClientMembersInjector;
+import igniter.gateway.GatewayMembersInjector;
+import igniter.hub.Hub;
+import igniter.hub.HubMembersInjector;
+import igniter.interfaces.ApiService;
+import igniter.likedusers.ImageAndConfigInjector;
+import igniter.likedusers.LikedUsersActivity;
+import igniter.likedusers.LikedUsersActivityInjector;
+import igniter.likedusers.LikedUsersPresenter;
+import igniter.pushnotification.MyFirebaseInstanceIDService;
+import igniter.pushnotification.MyFirebaseInstanceIDServiceInjector;
+import igniter.pushnotification.MyFirebaseMessagingService;
+import igniter.pushnotification.MyFirebaseMessagingServiceInjector;
+import igniter.pushnotification.PushNotificationHandler;
+import igniter.pushnotification.PushNotificationHandlerMembersInjector;
+import igniter.swipedeck.helpers.SwipeTouchListener;
+import igniter.swipedeck.helpers.SwipeTouchListenerFactory;
+import igniter.upload.ImageUploadTask;
+import igniter.upload.ImageUploadTaskMembersInjector;
+import igniter.utils.CommonMethods;
+import igniter.utils.CommonMethods_MembersInjector;
+import igniter.utils.DateTimeUtility;
+import igniter.utils.DateTimeUtility_MembersInjector;
+import igniter.utils.ImageUtils;
+import igniter.utils.ImageUtils_MembersInjector;
+import igniter.utils.RequestCallback;
+import igniter.utils.RequestCallback_MembersInjector;
+import igniter.utils.Validator;
+import igniter.utils.WebServiceUtils;
+import igniter.utils.WebServiceUtils_MembersInjector;
+import igniter.views.chat.ChatConversationActivity;
+import igniter.views.chat.ChatConversationActivityMembersInjector;
+import igniter.views.chat.ChatFragment;
+import igniter.views.chat.ChatFragmentMembersInjector;
+import igniter.views.chat.MatchUsersActivity;
+import igniter.views.chat.MatchUsersActivityMembersInjector;
+import igniter.views.customize.ConfirmDialog;
+import igniter.views.live_call.adapter.LiveMessagesAdapter;
+import igniter.views.live_call.adapter.LiveMessagesAdapterInjector;
+import igniter.views.live_call.adapter.NewMatchesAdapter;
+import igniter.views.live_call.adapter.NewMatchesAdapterInjector;
+import igniter.views.live_call.base.BaseCallActivity;
+import igniter.views.live_call.base.BaseCallActivity_MembersInjector;
+import igniter.views.live_call.call.CallEventDispatcher;
+import igniter.views.live_call.call.CallEventDispatcherInjector;
+import igniter.views.live_call.call.CallManager;
+import igniter.views.live_call.call.CallManagerInjector;
+import igniter.views.live_call.call.CallStarter;
+import igniter.views.live_call.call.CallStarterInjector;
+import igniter.views.live_call.call.StreamingStarter;
+import igniter.views.live_call.call.StreamingStarterInjector;
+import igniter.views.live_call.views.LiveActivity;
+import igniter.views.live_call.views.LiveActivityMembersInjector;
+import igniter.views.live_call.views.VideoActivity;
+import igniter.views.live_call.views.VideoActivityMembersInjector;
+import igniter.views.live_call.views.VideoCallActivity;
+import igniter.views.live_call.views.VideoCallActivityMembersInjector;
+import igniter.views.live_call.views.VoiceCallActivity;
+import igniter.views.live_call.views.VoiceCallActivityMembersInjector;
+import igniter.views.main.AccountKit.AccountKitActivity;
+import igniter.views.main.AccountKit.AccountKitMembersInjector;
+import igniter.views.main.AccountKit.TwilioAccountKitActivity;
+import igniter.views.main.AccountKit.TwilioAccountKitActivityMembersInjector;
+import igniter.views.main.BoostDialogActivity;
+import igniter.views.main.BoostDialogActivityMembersInjector;
+import igniter.views.main.HomeActivity;
+import igniter.views.main.HomeActivityMembersInjector;
+import igniter.views.main.HomeFragment;
+import igniter.views.main.HomeFragmentMembersInjector;
+import igniter.views.main.IgniterGoldActivity;
+import igniter.views.main.IgniterGoldActivityMembersInjector;
+import igniter.views.main.IgniterPlusDialogActivity;
+import igniter.views.main.IgniterPlusDialogActivityMembersInjector;
+import igniter.views.main.IgniterPlusSliderFragment;
+import igniter.views.main.IgniterPlusSliderFragmentMembersInjector;
+import igniter.views.main.LocationPermissionFragment;
+import igniter.views.main.LocationPermissionFragmentMembersInjector;
+import igniter.views.main.LoginActivity;
+import igniter.views.main.LoginActivityMembersInjector;
+import igniter.views.main.MainView;
+import igniter.views.main.MainViewMembersInjector;
+import igniter.views.main.SplashActivity;
+import igniter.views.main.SplashActivityMembersInjector;
+import igniter.views.main.TutorialFragment;
+import igniter.views.main.TutorialFragmentMembersInjector;
+import igniter.views.main.UserNameActivity;
+import igniter.views.main.UserNameActivityMembersInjector;
+import igniter.views.main.VerificationActivity;
+import igniter.views.main.VerificationActivityMembersInjector;
+import igniter.views.modes.choose.ModeChooseFragment;
+import igniter.views.modes.fragments.ModeChooseFragmentMembersInjector;
+import igniter.views.modes.choose.ModesModelInjector;
+import igniter.views.modes.choose.SwitchModeProfileFragment;
+import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
+import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivityInjector;
+import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
+import igniter.views.modes.mode_choose_activities.ModeSettingActivityInjector;
+import igniter.views.modes.data.ModesPresenter;
+import igniter.views.modes.data.ModesPresenterInjector;
+import igniter.views.profile.AddLocationActivity;
+import igniter.views.profile.AddLocationActivityMembersInjector;
+import igniter.views.profile.EnlargeProfileActivity;
+import igniter.views.profile.EnlargeProfileActivityMembersInjector;
+import igniter.views.profile.GetIgniterPlusActivity;
+import igniter.views.profile.GetIgniterPlusActivityMembersInjector;
+import igniter.views.profile.OtherDetailsActivity;
+import igniter.views.profile.OtherDetailsActivityMembersInjector;
+import igniter.views.profile.ProfileFragment;
+import igniter.views.profile.ProfileFragmentMembersInjector;
+import igniter.views.profile.SettingsActivity;
+import igniter.views.profile.SettingsActivityMembersInjector;
+import igniter.views.signup.AppleAccountMembersInjector;
+import igniter.views.signup.BirthdayFragment;
+import igniter.views.signup.CommonMethodsMembersInjector;
+import igniter.views.signup.ConfigMembersInjector;
+import igniter.views.signup.CreateAppleAccountActivity;
+import igniter.views.signup.EmailFragment;
+import igniter.views.signup.EmailFragmentMembersInjector;
+import igniter.views.signup.FilterFragmentMembersInjector;
+import igniter.views.signup.GenderFragment;
+import igniter.views.signup.GenderFragmentMembersInjector;
+import igniter.views.signup.PasswordFragment;
+import igniter.views.signup.PasswordFragmentMembersInjector;
+import igniter.views.signup.ProfilePickFragment;
+import igniter.views.signup.ProfilePickFragmentMembersInjector;
+import igniter.views.signup.SignUpActivity;
+import igniter.views.signup.SignUpActivityMembersInjector;
+import igniter.views.signup.SignUpFilterFragment;
+import igniter.views.signup.SignupHelperFragment;
+import igniter.views.signup.SignupHelperFragmentMembersInjector;
+import igniter.views.signup.SignupPresenter;
+
+import java.util.ArrayList;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the AppComponent graph by hand: one Provider per shared dependency and one
+ * MembersInjector per injectable type, all assigned once in initialize. Module-backed providers
+ * number 21: 15 read appModule, 5 read networkModule and 1 reads storageModule. Every one of them
+ * is passed through a.a.a_2.a before it is stored. Injectors are stored as their create methods
+ * return them.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    /**
+     * Match each field by its type argument, not its name. For example, configsProvider yields
+     * SessionManager, mainInjector serves HomeFragment, signupAdapterInjector serves
+     * BirthdayFragment and loggerInjector serves MatchAdapter.
+     */
+    private Provider<SessionManager> configsProvider;
+    private Provider<CallStarter> callStateProvider;
+    private Provider<CommonMethods> commonMethodsProvider;
+    private MembersInjector<SplashActivity> splashActivityInjector;
+    private Provider<StreamingStarter> callSessionProvider;
+    private Provider<PermissionHelper> configStoreProvider;
+    private Provider<ConfirmDialog> confirmDialogProvider;
+    private Provider<CallManager> callNotifierProvider;
+    private MembersInjector<HomeActivity> homeActivityInjector;
+    private Provider<Gson> gsonProvider;
+    private MembersInjector<OtherDetailsActivity> otherDetailsActivityInjector;
+    private MembersInjector<MainMenuAdapter2> apiUserInjector;
+    private Provider<Application> applicationProvider;
+    private Provider<Context> contextProvider;
+    private Provider<HttpLoggingInterceptor> httpClientBuilderProvider;
+    private Provider<OkHttpClient.Builder> okHttpClientProvider;
+    private Provider<Retrofit> retrofitProvider;
+    private Provider<ApiService> apiServiceProvider;
+    private MembersInjector<SettingsActivity> settingsActivityInjector;
+    private MembersInjector<GetIgniterPlusActivity> getIgniterPlusInjector;
+    private MembersInjector<SignUpActivity> signUpActivityInjector;
+    private Provider<ImageUtils> imageUtilsProvider;
+    private MembersInjector<EnlargeProfileActivity> enlargeProfileInjector;
+    private MembersInjector<MatchUsersActivity> matchUsersInjector;
+    private Provider<DateTimeUtility> dateTimeUtilityProvider;
+    private MembersInjector<ChatConversationActivity> chatConversationInjector;
+    private MembersInjector<LoginActivity> loginActivityInjector;
+    private MembersInjector<VerificationActivity> verificationActivityInjector;
+    private MembersInjector<UserNameActivity> userNameActivityInjector;
+    private MembersInjector<AddLocationActivity> addLocationActivityInjector;
+    private MembersInjector<AccountKitActivity> accountKitInjector;
+    private MembersInjector<TwilioAccountKitActivity> twilioAccountKitInjector;
+    private MembersInjector<IgniterGoldActivity> igniterGoldInjector;
+    private MembersInjector<LikedUsersActivity> likedUsersActivityInjector;
+    private MembersInjector<VideoCallActivity> videoCallActivityInjector;
+    private MembersInjector<VideoActivity> videoActivityInjector;
+    private MembersInjector<VoiceCallActivity> voiceCallActivityInjector;
+    private MembersInjector<LiveActivity> liveActivityInjector;
+    private MembersInjector<ProfileFragment> profileInjector;
+    private MembersInjector<HomeFragment> mainInjector;
+    private MembersInjector<ChatFragment> chatInjector;
+    private MembersInjector<ProfilePickFragment> signupInjector;
+    private Provider<Validator> validatorProvider;
+    private MembersInjector<EmailFragment> signupFragmentInjector;
+    private Provider<ModesPresenter> modeProvider;
+    private MembersInjector<SignUpFilterFragment> signupHelperInjector;
+    private MembersInjector<PasswordFragment> signupStepInjector;
+    private MembersInjector<BirthdayFragment> signupAdapterInjector;
+    private MembersInjector<TutorialFragment> mainPresenterInjector;
+    private MembersInjector<SignupPresenter> signupPresenterInjector;
+    private MembersInjector<SignupHelperFragment> signupScreenInjector;
+    private MembersInjector<GenderFragment> signupFlowInjector;
+    private MembersInjector<IgniterPlusDialogActivity> igniterPlusDialogInjector;
+    private MembersInjector<BoostDialogActivity> boostDialogInjector;
+    private MembersInjector<IgniterPlusSliderFragment> mainFragmentInjector;
+    private Provider<ArrayList<String>> stringListProvider;
+    private MembersInjector<PermissionHelper> configStoreInjector;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private MembersInjector<SessionManager> configsInjector;
+    private MembersInjector<ImageUtils> imageUtilsInjector;
+    private MembersInjector<CommonMethods> commonMethodsInjector;
+    private MembersInjector<SliderPagerAdapter> webApiInjector;
+    private Provider<PageState> handlerProvider;
+    private MembersInjector<RequestCallback> requestCallbackInjector;
+    private MembersInjector<DateTimeUtility> dateTimeInjector;
+    private MembersInjector<WebServiceUtils> webServiceInjector;
+    private MembersInjector<CallManager> callHelperInjector;
+    private MembersInjector<CallStarter> callDialogInjector;
+    private MembersInjector<StreamingStarter> callServiceInjector;
+    private MembersInjector<IgniterSliderAdapter> eventInjector;
+    private MembersInjector<MainMenuAdapter> sessionInjector;
+    private MembersInjector<MenuListAdapter> mediaInjector;
+    private MembersInjector<SubMenuAdapter> mediaSessionInjector;
+    private MembersInjector<SignupStepsAdapter> userRepositoryInjector;
+    private MembersInjector<FieldOptionsAdapter> dataRepositoryInjector;
+    private MembersInjector<SwipeMatchAdapter> trackingInjector;
+    private MembersInjector<MatchCardAdapter> errorReporterInjector;
+    private MembersInjector<EnlargeSliderAdapter> pushInjector;
+    private MembersInjector<EditProfileAdapter> pushRegistrationInjector;
+    private MembersInjector<ImageConfigConsumer> analyticsInjector;
+    private MembersInjector<MatchAdapter> loggerInjector;
+    private MembersInjector<UnmatchReasonAdapter> crashInjector;
+    private MembersInjector<UserSearchAdapter> syncInjector;
+    private MembersInjector<SwipeCardAdapter> storageInjector;
+    private MembersInjector<SwipeTouchListener> swipeDeckInjector;
+    private MembersInjector<LocationListAdapter> feedInjector;
+    private MembersInjector<LikedUsersPresenter> likedUsersInjector;
+    private MembersInjector<MyFirebaseMessagingService> firebaseMessagingInjector;
+    private MembersInjector<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
+    private MembersInjector<DrawerAdapter> networkInjector;
+    private MembersInjector<LiveMessagesAdapter> callAdapterInjector;
+    private MembersInjector<NewMatchesAdapter> callListInjector;
+    private MembersInjector<BaseCallActivity> callBannerInjector;
+    private MembersInjector<CallEventDispatcher> callStateInjector;
+    private MembersInjector<ModeChooseFragment> modeSwitchInjector;
+    private MembersInjector<ModeSettingActivity> modeSettingInjector;
+    private MembersInjector<ModesPresenter> modeListInjector;
+    private MembersInjector<EditModeAndProfileActivity> editModeInjector;
+    private MembersInjector<SwitchModeProfileFragment> modeConfigInjector;
+    private MembersInjector<ImageUploadTask> bannerInjector;
+    private MembersInjector<PushNotificationHandler> notificationInjector;
+    private MembersInjector<Hub> hubInjector;
+    private MembersInjector<Gateway> gatewayInjector;
+    private MembersInjector<GatewayClient> gatewayClientInjector;
+    private MembersInjector<MainView> mainViewInjector;
+    private MembersInjector<LocationPermissionFragment> mainDialogInjector;
+    private MembersInjector<CreateAppleAccountActivity> createAppleAccountInjector;
+
+    /**
+     * Runs initialize exactly once per component. Every provider and injector field is assigned
+     * there and nowhere else.
+     */
+    private DaggerAppComponent(Builder builder) {
+        // This check only runs when assertions are enabled. Without it, a null builder fails with
+        // a NullPointerException at the first module field read in initialize.
+        assert builder != null;
+        initialize(builder);
+    }
+
+    // Builder has no build(); callers create the component through this constructor.
+    public DaggerAppComponent(Builder builder, byte ignored) {
+        // The byte argument is never read. It only gives this constructor a signature distinct
+        // from the private one.
+        this(builder);
+    }
+
+    /**
+     * Returns a Builder whose three module fields are all null. The caller fills them in and then
+     * passes the builder to the public constructor, since Builder itself has no build step.
+     */
+    public static Builder builder() {
+        return new Builder((byte) 0);
+    }
+
+    /**
+     * Assignment order matters. Each factory or injector is handed whatever a field holds at the
+     * moment of the call. A provider moved below its first consumer would reach that consumer as
+     * null. The network chain must keep this order: applicationProvider, contextProvider, the
+     * logging interceptor, the OkHttp builder, Retrofit, ApiService.
+     */
+    private void initialize(final Builder builder) {
+
+        // This is the first provider built, and every later consumer that needs SessionManager
+        // takes this field. It must stay ahead of splashActivityInjector, which reads it two
+        // statements later.
+        this.configsProvider =
+                a.a.a_2.a(ConfigsFactory.create(builder.appModule));
+
+        // Supplies CallStarter through LiveCallFactory. Splash, sign-up, login, home and the mode
+        // screens all share this field.
+        this.callStateProvider =
+                a.a.a_2.a(LiveCallFactory.create(builder.appModule));
+
+        this.commonMethodsProvider =
+                a.a.a_2.a(CommonMethodsFactory.create(builder.appModule));
+
+        this.splashActivityInjector =
+                SplashActivityMembersInjector.create(
+                        this.configsProvider, this.callStateProvider, this.commonMethodsProvider);
+
+        // Supplies StreamingStarter through LiveInfoFactory and is first used by
+        // homeActivityInjector.
+        this.callSessionProvider =
+                a.a.a_2.a(LiveInfoFactory.create(builder.appModule));
+
+        // Supplies PermissionHelper through ConfigFactory. Do not confuse it with
+        // configStoreInjector, which injects into a PermissionHelper.
+        this.configStoreProvider =
+                a.a.a_2.a(ConfigFactory.create(builder.appModule));
+
+        this.confirmDialogProvider =
+                a.a.a_2.a(CustomizeFactory.create(builder.appModule));
+
+        // Supplies CallManager through LiveFactory. The CallManager passed to other injectors
+        // comes from here, not from callHelperInjector.
+        this.callNotifierProvider =
+                a.a.a_2.a(LiveFactory.create(builder.appModule));
+
+        // HomeActivity needs six providers. All of them, from commonMethods down to callNotifier,
+        // are assigned above this point.
+        this.homeActivityInjector =
+                HomeActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.configStoreProvider,
+                        this.confirmDialogProvider,
+                        this.callNotifierProvider);
+
+        // gsonProvider is built from networkModule but is also consumed by many screen injectors.
+        // It must stay above otherDetailsActivityInjector, its first user.
+        this.gsonProvider =
+                a.a.a_2.a(GsonFactory.create(builder.networkModule));
+
+        this.otherDetailsActivityInjector =
+                OtherDetailsActivityMembersInjector.create(
+                        this.commonMethodsProvider, this.callSessionProvider, this.gsonProvider);
+
+        // Built with MainMenuAdapterMembersInjector, which has no underscore and serves
+        // MainMenuAdapter2. MainMenuAdapter_MembersInjector further down serves MainMenuAdapter.
+        // Keep the two separate.
+        this.apiUserInjector =
+                MainMenuAdapterMembersInjector.create(this.commonMethodsProvider);
+
+        // This is the only provider built from storageModule. contextProvider and
+        // sharedPreferencesProvider both take it, so it has to be assigned before either of them.
+        this.applicationProvider =
+                a.a.a_2.a(ApplicationFactory.create(builder.storageModule));
+
+        // ContextFactory reads both appModule and applicationProvider, so it cannot move above
+        // that provider.
+        this.contextProvider =
+                a.a.a_2.a(ContextFactory.create(builder.appModule, this.applicationProvider));
+
+        // Despite the field name, this holds the HttpLoggingInterceptor from LoggingLevelFactory.
+        // It feeds the OkHttp builder below.
+        this.httpClientBuilderProvider =
+                a.a.a_2.a(LoggingLevelFactory.create(builder.networkModule));
+
+        // Depends on three providers assigned above: contextProvider, the logging interceptor from
+        // networkModule, and configsProvider. The result is an OkHttpClient.Builder, not a built
+        // client.
+        this.okHttpClientProvider =
+                a.a.a_2.a(
+                        OkHttpClientFactory.create(
+                                builder.networkModule,
+                                this.contextProvider,
+                                this.httpClientBuilderProvider,
+                                this.configsProvider));
+
+        // Needs okHttpClientProvider and gsonProvider. Both are already assigned at this point,
+        // and this provider must stay below them.
+        this.retrofitProvider =
+                a.a.a_2.a(RetrofitFactory.create(builder.networkModule, this.okHttpClientProvider, this.gsonProvider));
+
+        // apiServiceProvider is first consumed by settingsActivityInjector just below. The whole
+        // network chain therefore has to stay above every injector that takes apiServiceProvider.
+        this.apiServiceProvider =
+                a.a.a_2.a(
+                        ApiServiceFactory.create(
+                                builder.networkModule, this.retrofitProvider));
+
+        this.settingsActivityInjector =
+                SettingsActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.getIgniterPlusInjector =
+                GetIgniterPlusActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.signUpActivityInjector =
+                SignUpActivityMembersInjector.create(
+                        this.configStoreProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.callStateProvider,
+                        this.commonMethodsProvider);
+
+        // imageUtilsProvider is first used by enlargeProfileInjector, so it must stay above it.
+        this.imageUtilsProvider =
+                a.a.a_2.a(ImageUtilsFactory.create(builder.appModule));
+
+        this.enlargeProfileInjector =
+                EnlargeProfileActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.imageUtilsProvider);
+
+        this.matchUsersInjector =
+                MatchUsersActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.imageUtilsProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        // dateTimeUtilityProvider is first used by chatConversationInjector below.
+        this.dateTimeUtilityProvider =
+                a.a.a_2.a(DateTimeUtilityFactory.create(builder.appModule));
+
+        // ChatConversationActivity takes ten providers, the most of any injector here. Moving any
+        // of those ten below this call leaves that argument null.
+        this.chatConversationInjector =
+                ChatConversationActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.imageUtilsProvider,
+                        this.dateTimeUtilityProvider,
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
+
+        this.loginActivityInjector =
+                LoginActivityMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.gsonProvider,
+                        this.callStateProvider);
+
+        this.verificationActivityInjector =
+                VerificationActivityMembersInjector.create(
+                        this.commonMethodsProvider, this.apiServiceProvider);
+
+        this.userNameActivityInjector =
+                UserNameActivityMembersInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.addLocationActivityInjector =
+                AddLocationActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.configStoreProvider);
+
+        this.accountKitInjector =
+                AccountKitMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider);
+
+        this.twilioAccountKitInjector =
+                TwilioAccountKitActivityMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.callStateProvider);
+
+        this.igniterGoldInjector =
+                IgniterGoldActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.likedUsersActivityInjector =
+                LikedUsersActivityInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.videoCallActivityInjector =
+                VideoCallActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.imageUtilsProvider,
+                        this.configsProvider,
+                        this.confirmDialogProvider,
+                        this.configStoreProvider);
+
+        this.videoActivityInjector =
+                VideoActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.confirmDialogProvider,
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
+
+        this.voiceCallActivityInjector =
+                VoiceCallActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.imageUtilsProvider,
+                        this.configsProvider,
+                        this.confirmDialogProvider,
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
+
+        this.liveActivityInjector =
+                LiveActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.callNotifierProvider,
+                        this.imageUtilsProvider,
+                        this.confirmDialogProvider,
+                        this.configStoreProvider,
+                        this.callStateProvider);
+
+        this.profileInjector =
+                ProfileFragmentMembersInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.imageUtilsProvider,
+                        this.callNotifierProvider);
+
+        this.mainInjector =
+                HomeFragmentMembersInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.callStateProvider,
+                        this.imageUtilsProvider,
+                        this.configStoreProvider);
+
+        this.chatInjector =
+                ChatFragmentMembersInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.configStoreProvider);
+
+        this.signupInjector =
+                ProfilePickFragmentMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.gsonProvider,
+                        this.configStoreProvider,
+                        this.callStateProvider);
+
+        // validatorProvider is read only by the email and password fragment injectors. It must
+        // stay above the first of them.
+        this.validatorProvider =
+                a.a.a_2.a(ValidatorFactory.create(builder.appModule));
+
+        this.signupFragmentInjector =
+                EmailFragmentMembersInjector.create(this.validatorProvider, this.configsProvider);
+
+        // modeProvider is first used by the sign-up filter fragment injector. The mode screens and
+        // ModesModelInjector also take it.
+        this.modeProvider =
+                a.a.a_2.a(ModeFactory.create(builder.appModule));
+
+        // Despite the field name, this injects SignUpFilterFragment, and it is built by
+        // FilterFragmentMembersInjector.
+        this.signupHelperInjector =
+                FilterFragmentMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.apiServiceProvider,
+                        this.callStateProvider,
+                        this.modeProvider);
+
+        this.signupStepInjector =
+                PasswordFragmentMembersInjector.create(this.validatorProvider);
+
+        // BirthdayFragment is injected through ConfigMembersInjector, whose only input is
+        // configsProvider.
+        this.signupAdapterInjector =
+                ConfigMembersInjector.create(this.configsProvider);
+
+        this.mainPresenterInjector =
+                TutorialFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
+
+        // Uses the CommonMethodsMembersInjector from views.signup, which serves SignupPresenter.
+        // This is a different class from CommonMethods_MembersInjector in utils.
+        this.signupPresenterInjector =
+                CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.configsProvider);
+
+        this.signupScreenInjector =
+                SignupHelperFragmentMembersInjector.create(
+                        this.configsProvider,
+                        this.commonMethodsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider);
+
+        this.signupFlowInjector =
+                GenderFragmentMembersInjector.create(
+                        this.configsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.commonMethodsProvider,
+                        this.callStateProvider);
+
+        this.igniterPlusDialogInjector =
+                IgniterPlusDialogActivityMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.boostDialogInjector =
+                BoostDialogActivityMembersInjector.create(this.commonMethodsProvider, this.callSessionProvider);
+
+        this.mainFragmentInjector =
+                IgniterPlusSliderFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
+
+        // Used only by configStoreInjector just below.
+        this.stringListProvider =
+                a.a.a_2.a(ArrayListFactory.create(builder.appModule));
+
+        // Injects into a PermissionHelper instance using contextProvider and the string list. It
+        // does not use configStoreProvider.
+        this.configStoreInjector =
+                PermissionHelperMembersInjector.create(this.contextProvider, this.stringListProvider);
+
+        // SharedPreferencesFactory reads appModule and applicationProvider. Its result goes only
+        // to the SessionManager injector.
+        this.sharedPreferencesProvider =
+                a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule, this.applicationProvider));
+
+        // AppPreferencesMembersInjector serves SessionManager, with sharedPreferencesProvider as
+        // its sole input.
+        this.configsInjector =
+                AppPreferencesMembersInjector.create(this.sharedPreferencesProvider);
+
+        this.imageUtilsInjector =
+                ImageUtils_MembersInjector.create(this.configsProvider);
+
+        // The CommonMethods injector takes SessionManager and CallManager, not
+        // commonMethodsProvider.
+        this.commonMethodsInjector =
+                CommonMethods_MembersInjector.create(this.configsProvider, this.callNotifierProvider);
+
+        this.webApiInjector =
+                SliderPagerAdapterMembersInjector.create(this.imageUtilsProvider);
+
+        // Despite the field name, this supplies PageState through HelperFactory, and
+        // RequestCallback is its only consumer.
+        this.handlerProvider =
+                a.a.a_2.a(HelperFactory.create(builder.appModule));
+
+        this.requestCallbackInjector =
+                RequestCallback_MembersInjector.create(
+                        this.handlerProvider,
+                        this.contextProvider,
+                        this.configsProvider,
+                        this.apiServiceProvider);
+
+        this.dateTimeInjector =
+                DateTimeUtility_MembersInjector.create(this.contextProvider);
+
+        this.webServiceInjector =
+                WebServiceUtils_MembersInjector.create(this.gsonProvider);
+
+        // The CallManager injector takes only configsProvider. Other classes receive CallManager
+        // from callNotifierProvider.
+        this.callHelperInjector =
+                CallManagerInjector.create(this.configsProvider);
+
+        this.callDialogInjector =
+                CallStarterInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.callNotifierProvider,
+                        this.gsonProvider);
+
+        this.callServiceInjector =
+                StreamingStarterInjector.create(
+                        this.apiServiceProvider, this.commonMethodsProvider, this.configsProvider);
+
+        this.eventInjector =
+                IgniterSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
+
+        this.sessionInjector =
+                MainMenuAdapter_MembersInjector.create(
+                        this.imageUtilsProvider, this.commonMethodsProvider);
+
+        this.mediaInjector =
+                MenuListAdapterMembersInjector.create(this.commonMethodsProvider);
+
+        this.mediaSessionInjector =
+                SubMenuAdapterMembersInjector.create(this.imageUtilsProvider);
+
+        this.userRepositoryInjector =
+                SignupStepsInjector.create(this.commonMethodsProvider);
+
+        this.dataRepositoryInjector =
+                FieldOptionsInjector.create(this.commonMethodsProvider);
+
+        this.trackingInjector =
+                SwipeMatchAdapterInjector.create(this.imageUtilsProvider, this.configsProvider);
+
+        this.errorReporterInjector =
+                MatchCardAdapterInjector.create(this.imageUtilsProvider, this.configsProvider);
+
+        this.pushInjector =
+                EnlargeSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
+
+        this.pushRegistrationInjector =
+                EditProfileAdapter_MembersInjector.create(this.imageUtilsProvider);
+
+        this.analyticsInjector =
+                ImageConfigInjector.create(
+                        this.commonMethodsProvider,
+                        this.imageUtilsProvider,
+                        this.configsProvider,
+                        this.dateTimeUtilityProvider);
+
+        this.loggerInjector =
+                MatchAdapterInjector.create(
+                        this.commonMethodsProvider,
+                        this.imageUtilsProvider,
+                        this.configsProvider,
+                        this.dateTimeUtilityProvider);
+
+        this.crashInjector =
+                UnmatchReasonAdapterInjector.create(
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
+
+        this.syncInjector =
+                UserSearchAdapterInjector.create(
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
+
+        this.storageInjector =
+                SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.configsProvider);
+
+        // The SwipeTouchListener injector comes from SwipeTouchListenerFactory.create and is
+        // stored as a MembersInjector.
+        this.swipeDeckInjector =
+                SwipeTouchListenerFactory.create(this.configsProvider);
+
+        this.feedInjector =
+                LocationListAdapterMembersInjector.create(
+                        this.commonMethodsProvider,
+                        this.imageUtilsProvider,
+                        this.dateTimeUtilityProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider);
+
+        this.likedUsersInjector =
+                ImageAndConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
+
+        this.firebaseMessagingInjector =
+                MyFirebaseMessagingServiceInjector.create(
+                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
+
+        this.firebaseInstanceIdInjector =
+                MyFirebaseInstanceIDServiceInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.configStoreProvider);
+
+        this.networkInjector =
+                DrawerAdapterMembersInjector.create(this.configsProvider, this.imageUtilsProvider);
+
+        this.callAdapterInjector =
+                LiveMessagesAdapterInjector.create(this.imageUtilsProvider);
+
+        this.callListInjector =
+                NewMatchesAdapterInjector.create(
+                        this.imageUtilsProvider,
+                        this.commonMethodsProvider,
+                        this.configsProvider,
+                        this.callNotifierProvider);
+
+        this.callBannerInjector =
+                BaseCallActivity_MembersInjector.create(
+                        this.commonMethodsProvider, this.callSessionProvider);
+
+        this.callStateInjector =
+                CallEventDispatcherInjector.create(this.callNotifierProvider);
+
+        this.modeSwitchInjector =
+                ModeChooseFragmentMembersInjector.create(
+                        this.configsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.commonMethodsProvider,
+                        this.callStateProvider,
+                        this.modeProvider);
+
+        this.modeSettingInjector =
+                ModeSettingActivityInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.modeProvider,
+                        this.callStateProvider);
+
+        this.modeListInjector =
+                ModesPresenterInjector.create(
+                        this.configsProvider,
+                        this.apiServiceProvider,
+                        this.gsonProvider,
+                        this.confirmDialogProvider,
+                        this.commonMethodsProvider);
+
+        this.editModeInjector =
+                EditModeAndProfileActivityInjector.create(
+                        this.commonMethodsProvider,
+                        this.callSessionProvider,
+                        this.apiServiceProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.modeProvider,
+                        this.imageUtilsProvider,
+                        this.configStoreProvider);
+
+        // ModesModelInjector builds the injector used for SwitchModeProfileFragment.
+        this.modeConfigInjector =
+                ModesModelInjector.create(
+                        this.apiServiceProvider,
+                        this.commonMethodsProvider,
+                        this.confirmDialogProvider,
+                        this.configsProvider,
+                        this.gsonProvider,
+                        this.imageUtilsProvider,
+                        this.configStoreProvider,
+                        this.modeProvider);
+
+        this.bannerInjector =
+                ImageUploadTaskMembersInjector.create(this.configsProvider);
+
+        this.notificationInjector =
+                PushNotificationHandlerMembersInjector.create(
+                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
+
+        this.hubInjector =
+                HubMembersInjector.create(this.commonMethodsProvider);
+
+        this.gatewayInjector =
+                GatewayMembersInjector.create(this.configsProvider, this.commonMethodsProvider);
+
+        this.gatewayClientInjector =
+                GatewayClientMembersInjector.create(this.configsProvider);
+
+        this.mainViewInjector =
+                MainViewMembersInjector.create(this.configStoreProvider, this.configsProvider);
+
+        this.mainDialogInjector =
+                LocationPermissionFragmentMembersInjector.create(
+                        this.configStoreProvider, this.commonMethodsProvider);
+
+        this.createAppleAccountInjector =
+                AppleAccountMembersInjector.create(this.configsProvider);
+    }
+
+    /**
+     * Every inject overload forwards to the single injector built for that type in initialize.
+     * Java picks the overload from the argument's declared type at compile time. A reference
+     * declared as another listed type, such as BaseCallActivity, therefore runs that type's
+     * injector instead of the concrete class's.
+     */
+    @Override
+    public void inject(MatchAdapter adapter) {
+        loggerInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(MatchCardAdapter adapter) {
+        errorReporterInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(SwipeMatchAdapter adapter) {
+        trackingInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(UnmatchReasonAdapter adapter) {
+        crashInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(MenuListAdapter adapter) {
+        mediaInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(SubMenuAdapter adapter) {
+        mediaSessionInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(SwipeCardAdapter adapter) {
+        storageInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(EnlargeSliderAdapter adapter) {
+        pushInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(IgniterSliderAdapter adapter) {
+        eventInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(LocationListAdapter adapter) {
+        feedInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(MainMenuAdapter adapter) {
+        sessionInjector.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(MainMenuAdapter2 adapter) {
+        apiUserInjector.injectMembers(adapter);
+    }
+
+    /**
+     * These two overloads have no injector field. Both call the same static INSTANCE, so no
+     * provider built in initialize is passed to them.
+     */
+    @Override
+    public void inject(SubMenuItemAdapter adapter) {
+        a.a.c_2.a_2.INSTANCE.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(SubMenuOptionAdapter adapter) {
+        a.a.c_2.a_2.INSTANCE.injectMembers(adapter);
+    }
+
+    @Override
+    public void inject(ImageUploadTask imageUploadTask) {
+        bannerInjector.injectMembers(imageUploadTask);
+    }
+
+    /**
+     * The instance passed in here gets the Context and the string list.
+     */
+    @Override
+    public void inject(PermissionHelper permissionHelper) {
+        configStoreInjector.injectMembers(permissionHelper);
+    }
+
+    /**
+     * This overload is served by configsInjector, not configsProvider. Its only input is
+     * sharedPreferencesProvider.
+     */
+    @Override
+    public void inject(SessionManager sessionManager) {
+        configsInjector.injectMembers(sessionManager);
+    }
+
+    @Override
+    public void inject(GatewayClient gatewayClient) {
+        gatewayClientInjector.injectMembers(gatewayClient);
+    }
+
+    @Override
+    public void inject(Gateway gateway) {
+        gatewayInjector.injectMembers(gateway);
+    }
+
+    @Override
+    public void inject(Hub hub) {
+        hubInjector.injectMembers(hub);
+    }
+
+    @Override
+    public void inject(LikedUsersActivity likedUsersActivity) {
+        likedUsersActivityInjector.injectMembers(likedUsersActivity);
+    }
+
+    /**
+     * LikedUsersPresenter is injected by ImageAndConfigInjector, which has two inputs:
+     * imageUtilsProvider and configsProvider.
+     */
+    @Override
+    public void inject(LikedUsersPresenter likedUsersPresenter) {
+        likedUsersInjector.injectMembers(likedUsersPresenter);
+    }
+
+    @Override
+    public void inject(MyFirebaseInstanceIDService myFirebaseInstanceIDService) {
+        firebaseInstanceIdInjector.injectMembers(myFirebaseInstanceIDService);
+    }
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+        firebaseMessagingInjector.injectMembers(myFirebaseMessagingService);
+    }
+
+    @Override
+    public void inject(PushNotificationHandler pushNotificationHandler) {
+        notificationInjector.injectMembers(pushNotificationHandler);
+    }
+
+    @Override
+    public void inject(SwipeTouchListener swipeDeck) {
+        swipeDeckInjector.injectMembers(swipeDeck);
+    }
+
+    @Override
+    public void inject(CommonMethods commonMethods) {
+        commonMethodsInjector.injectMembers(commonMethods);
+    }
+
+    @Override
+    public void inject(DateTimeUtility dateTimeUtility) {
+        dateTimeInjector.injectMembers(dateTimeUtility);
+    }
+
+    @Override
+    public void inject(ImageUtils imageUtils) {
+        imageUtilsInjector.injectMembers(imageUtils);
+    }
+
+    @Override
+    public void inject(RequestCallback requestCallback) {
+        requestCallbackInjector.injectMembers(requestCallback);
+    }
+
+    @Override
+    public void inject(WebServiceUtils webServiceUtils) {
+        webServiceInjector.injectMembers(webServiceUtils);
+    }
+
+    @Override
+    public void inject(ChatConversationActivity chatConversationActivity) {
+        chatConversationInjector.injectMembers(chatConversationActivity);
+    }
+
+    @Override
+    public void inject(MatchUsersActivity matchUserActivity) {
+        matchUsersInjector.injectMembers(matchUserActivity);
+    }
+
+    @Override
+    public void inject(ChatFragment chatFragment) {
+        chatInjector.injectMembers(chatFragment);
+    }
+
+    @Override
+    public void inject(NewMatchesAdapter newMatchesAdapter) {
+        callListInjector.injectMembers(newMatchesAdapter);
+    }
+
+    @Override
+    public void inject(LiveMessagesAdapter liveMessagesAdapter) {
+        callAdapterInjector.injectMembers(liveMessagesAdapter);
+    }
+
+    @Override
+    public void inject(BaseCallActivity baseCallActivity) {
+        callBannerInjector.injectMembers(baseCallActivity);
+    }
+
+    @Override
+    public void inject(CallEventDispatcher callEventDispatcher) {
+        callStateInjector.injectMembers(callEventDispatcher);
+    }
+
+    @Override
+    public void inject(CallStarter callStarter) {
+        callDialogInjector.injectMembers(callStarter);
+    }
+
+    /**
+     * The injector here passes only SessionManager into the CallManager instance.
+     */
+    @Override
+    public void inject(CallManager callManager) {
+        callHelperInjector.injectMembers(callManager);
+    }
+
+    @Override
+    public void inject(StreamingStarter streamingStarter) {
+        callServiceInjector.injectMembers(streamingStarter);
+    }
+
+    @Override
+    public void inject(LiveActivity liveActivity) {
+        liveActivityInjector.injectMembers(liveActivity);
+    }
+
+    @Override
+    public void inject(VideoActivity videoActivity) {
+        videoActivityInjector.injectMembers(videoActivity);
+    }
+
+    @Override
+    public void inject(VideoCallActivity videoCallActivity) {
+        videoCallActivityInjector.injectMembers(videoCallActivity);
+    }
+
+    @Override
+    public void inject(VoiceCallActivity voiceCallActivity) {
+        voiceCallActivityInjector.injectMembers(voiceCallActivity);
+    }
+
+    @Override
+    public void inject(TwilioAccountKitActivity twilioAccountKitActivity) {
+        twilioAccountKitInjector.injectMembers(twilioAccountKitActivity);
+    }
+
+    @Override
+    public void inject(AccountKitActivity accountKitActivity) {
+        accountKitInjector.injectMembers(accountKitActivity);
+    }
+
+    @Override
+    public void inject(BoostDialogActivity boostDialogActivity) {
+        boostDialogInjector.injectMembers(boostDialogActivity);
+    }
+
+    @Override
+    public void inject(HomeActivity homeActivity) {
+        homeActivityInjector.injectMembers(homeActivity);
+    }
+
+    @Override
+    public void inject(IgniterGoldActivity igniterGoldActivity) {
+        igniterGoldInjector.injectMembers(igniterGoldActivity);
+    }
+
+    @Override
+    public void inject(IgniterPlusDialogActivity igniterPlusDialogActivity) {
+        igniterPlusDialogInjector.injectMembers(igniterPlusDialogActivity);
+    }
+
+    @Override
+    public void inject(LoginActivity loginActivity) {
+        loginActivityInjector.injectMembers(loginActivity);
+    }
+
+    @Override
+    public void inject(SplashActivity splashActivity) {
+        splashActivityInjector.injectMembers(splashActivity);
+    }
+
+    @Override
+    public void inject(UserNameActivity userNameActivity) {
+        userNameActivityInjector.injectMembers(userNameActivity);
+    }
+
+    @Override
+    public void inject(VerificationActivity verificationActivity) {
+        verificationActivityInjector.injectMembers(verificationActivity);
+    }
+
+    @Override
+    public void inject(MainView mainView) {
+        mainViewInjector.injectMembers(mainView);
+    }
+
+    @Override
+    public void inject(HomeFragment homeFragment) {
+        mainInjector.injectMembers(homeFragment);
+    }
+
+    @Override
+    public void inject(IgniterPlusSliderFragment igniterPlusSliderFragment) {
+        mainFragmentInjector.injectMembers(igniterPlusSliderFragment);
+    }
+
+    @Override
+    public void inject(LocationPermissionFragment locationPermissionFragment) {
+        mainDialogInjector.injectMembers(locationPermissionFragment);
+    }
+
+    @Override
+    public void inject(TutorialFragment tutorialFragment) {
+        mainPresenterInjector.injectMembers(tutorialFragment);
+    }
+
+    @Override
+    public void inject(ModesPresenter modesPresenter) {
+        modeListInjector.injectMembers(modesPresenter);
+    }
+
+    @Override
+    public void inject(ModeChooseFragment modeChooseFragment) {
+        modeSwitchInjector.injectMembers(modeChooseFragment);
+    }
+
+    /**
+     * Served by the ModesModelInjector-built field. It has eight inputs, ending with modeProvider.
+     */
+    @Override
+    public void inject(SwitchModeProfileFragment switchModeProfileFragment) {
+        modeConfigInjector.injectMembers(switchModeProfileFragment);
+    }
+
+    @Override
+    public void inject(EditModeAndProfileActivity editModeAndProfileActivity) {
+        editModeInjector.injectMembers(editModeAndProfileActivity);
+    }
+
+    @Override
+    public void inject(ModeSettingActivity modeSettingActivity) {
+        modeSettingInjector.injectMembers(modeSettingActivity);
+    }
+
+    @Override
+    public void inject(AddLocationActivity addLocationActivity) {
+        addLocationActivityInjector.injectMembers(addLocationActivity);
+    }
+
+    @Override
+    public void inject(EnlargeProfileActivity enlargeProfileActivity) {
+        enlargeProfileInjector.injectMembers(enlargeProfileActivity);
+    }
+
+    @Override
+    public void inject(GetIgniterPlusActivity getIgniterPlusActivity) {
+        getIgniterPlusInjector.injectMembers(getIgniterPlusActivity);
+    }
+
+    @Override
+    public void inject(OtherDetailsActivity otherDetailsActivity) {
+        otherDetailsActivityInjector.injectMembers(otherDetailsActivity);
+    }
+
+    @Override
+    public void inject(SettingsActivity settingsActivity) {
+        settingsActivityInjector.injectMembers(settingsActivity);
+    }
+
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+        profileInjector.injectMembers(profileFragment);
+    }
+
+    /**
+     * AppleAccountMembersInjector passes only configsProvider.
+     */
+    @Override
+    public void inject(CreateAppleAccountActivity createAppleAccountActivity) {
+        createAppleAccountInjector.injectMembers(createAppleAccountActivity);
+    }
+
+    @Override
+    public void inject(SignUpActivity signUpActivity) {
+        signUpActivityInjector.injectMembers(signUpActivity);
+    }
+
+    /**
+     * Receives only SessionManager.
+     */
+    @Override
+    public void inject(BirthdayFragment birthdayFragment) {
+        signupAdapterInjector.injectMembers(birthdayFragment);
+    }
+
+    @Override
+    public void inject(EmailFragment emailFragment) {
+        signupFragmentInjector.injectMembers(emailFragment);
+    }
+
+    /**
+     * This overload uses signupHelperInjector, the field built by FilterFragmentMembersInjector.
+     */
+    @Override
+    public void inject(SignUpFilterFragment signUpFilterFragment) {
+        signupHelperInjector.injectMembers(signUpFilterFragment);
+    }
+
+    @Override
+    public void inject(GenderFragment genderFragment) {
+        signupFlowInjector.injectMembers(genderFragment);
+    }
+
+    @Override
+    public void inject(SignupHelperFragment signupHelperFragment) {
+        signupScreenInjector.injectMembers(signupHelperFragment);
+    }
+
+    @Override
+    public void inject(PasswordFragment passwordFragment) {
+        signupStepInjector.injectMembers(passwordFragment);
+    }
+
+    /**
+     * Receives CommonMethods and SessionManager.
+     */
+    @Override
+    public void inject(SignupPresenter signupPresenter) {
+        signupPresenterInjector.injectMembers(signupPresenter);
+    }
+
+    @Override
+    public void inject(ProfilePickFragment profilePickFragment) {
+        signupInjector.injectMembers(profilePickFragment);
+    }
+
+    /**
+     * Holds the three modules that initialize reads. Nothing in this class assigns or checks them.
+     * Callers must set appModule, networkModule and storageModule before handing the builder to
+     * the constructor. Otherwise a null module is what each factory's create call receives.
+     */
+    public static final class Builder {
+        public AppModule appModule;
+
+        public NetworkModule networkModule;
+
+        /**
+         * Declared as ApplicationModule despite its name. ApplicationFactory is its only reader
+         * here.
+         */
+        public ApplicationModule storageModule;
+
+        /**
+         * Outside igniter.di this constructor cannot be called, so builder() is the only way to
+         * obtain a Builder there.
+         */
+        private Builder() {
+        }
+
+        /**
+         * The byte is never read; builder() calls this overload with zero.
+         */
+        Builder(byte ignored) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package igniter.marker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.trioangle.igniter.R;
+
+/**
+ * Builds the marker popup from the MarkerData kept in the marker's tag; a tag of any other type
+ * fails the cast below.
+ */
+public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
+
+    private Context context;
+
+    public MarkerInfoWindowAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final View a(Marker marker) {
+
+        // The context must be an Activity, or this cast throws.
+        View view = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_marker, null);
+        TextView tv = view.findViewById(R.id.tv_address);
+
+
+        MarkerData markerData = (MarkerData) marker.getTag();
+
+        // The raw address stays shown for any status other than 0, 1 or 2.
+        tv.setText(markerData.address);
+        String address = markerData.address;
+
+        if (markerData.status == 0) {
+
+            String gotoString = context.getResources().getString(R.string.gotos) + " ";
+            if (address != null && address.length() > 0)
+                gotoString += address;
+
+            SpannableString text = new SpannableString(gotoString);
+            // The bold span ends at 5 + address length, so the text must be at least that long,
+            // e.g. 15 characters for a 10-character address.
+            if (address != null && address.length() > 0)
+                text.setSpan(new StyleSpan(Typeface.BOLD), 4, 5 + address.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            tv.setText(text);
+
+        } else if (markerData.status == 1)
+            tv.setText(context.getResources().getString(R.string.searching));
+
+        else if (markerData.status == 2)
+            tv.setText(context.getResources().getString(R.string.not_found));
+
+        return view;
+    }
+}

@@ -1,0 +1,61 @@
+package igniter.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.trioangle.igniter.R;
+
+import igniter.utils.ImageUtils;
+
+import java.util.List;
+
+public final class SliderPagerAdapter extends PagerAdapter {
+
+    /**
+     * Package-private so SliderPagerAdapterMembersInjector can set it; null until then.
+     */
+    ImageUtils imageUtils;
+
+    private LayoutInflater inflater;
+    private Context context;
+    private List<String> images;
+
+    @Override
+    public final Object instantiateItem(ViewGroup view, int position) {
+
+        View myImageLayout = inflater.inflate(R.layout.slider_item, view, false);
+
+        ImageView myImage = myImageLayout
+                .findViewById(R.id.iv_slider_image);
+
+        imageUtils.loadSliderImage(context, myImage, images.get(position));
+
+        view.addView(myImageLayout, 0);
+
+        // The page view doubles as its key: isViewFromObject matches it and destroyItem removes
+        // it.
+        return myImageLayout;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        // Holds only because instantiateItem returns the page view itself as the key.
+        return view.equals(object);
+    }
+
+    @Override
+    public final int getCount() {
+        return images.size();
+    }
+
+}

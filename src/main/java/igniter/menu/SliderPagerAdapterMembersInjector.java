@@ -1,0 +1,33 @@
+package igniter.menu;
+
+import dagger.MembersInjector;
+
+import igniter.utils.ImageUtils;
+
+import javax.inject.Provider;
+
+/**
+ * Sets imageUtils after construction; each injection calls get() once.
+ */
+public final class SliderPagerAdapterMembersInjector implements MembersInjector<SliderPagerAdapter> {
+  private final Provider<ImageUtils> imageUtilsProvider;
+
+  private SliderPagerAdapterMembersInjector(Provider<ImageUtils> imageUtilsProvider) {
+    assert imageUtilsProvider != null;
+    this.imageUtilsProvider = imageUtilsProvider;
+  }
+
+  public static MembersInjector<SliderPagerAdapter> create(
+      Provider<ImageUtils> imageUtilsProvider) {
+    return new SliderPagerAdapterMembersInjector(imageUtilsProvider);
+  }
+
+  @Override
+  public final void injectMembers(SliderPagerAdapter instance) {
+    // A null adapter is rejected before the provider is queried.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.imageUtils = imageUtilsProvider.get();
+  }
+}

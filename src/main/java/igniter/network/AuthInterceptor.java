@@ -1,0 +1,44 @@
+package igniter.network;
+
+import igniter.configs.SessionManager;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Puts the session's auth token in the Authorization header of every request. When getAuthToken()
+ * returns null, the request goes out without that header.
+ */
+public final class AuthInterceptor implements Interceptor {
+
+    private Request.Builder requestBuilder;
+    private SessionManager config;
+
+    public AuthInterceptor(SessionManager config) {
+        this.config = config;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        try {
+            Request original = chain.request();
+
+            // header() replaces any Authorization value already on the request rather than adding
+            // a second one.
+            requestBuilder = (config.getAuthToken() != null)
+                    ? original.newBuilder()
+                    .header("Authorization", config.getAuthToken())
+                    .method(original.method(), original.body())
+                    : original.newBuilder().method(original.method(), original.body());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Request request = requestBuilder.build();
+
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,10 @@
+package igniter.views.customize;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * This adds no members of its own to ViewPager.f.
+ */
+public interface PageChangeListener extends ViewPager.f {
+
+}

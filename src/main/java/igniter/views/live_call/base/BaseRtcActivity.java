@@ -1,0 +1,122 @@
+package igniter.views.live_call.base;
+
+import android.view.SurfaceView;
+
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+import io.agora.rtc.video.VideoEncoderConfiguration;
+
+import igniter.configs.AppConfig;
+
+/**
+ * Maps call types onto three separate engines: "video" uses getRtcEngine, "audio" uses
+ * getAudioRtcEngine, and "livestream" uses getVideoRtcEngine.
+ */
+public abstract class BaseRtcActivity extends BaseLiveActivity {
+    private VideoEncoderConfiguration.VideoDimensions videoDimensions = VideoEncoderConfiguration.VD_640x480;
+    private VideoEncoderConfiguration.FRAME_RATE frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
+    private VideoEncoderConfiguration.ORIENTATION_MODE orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
+
+    protected static void joinCallChannel(String accessToken, String channelId, String callType, int uid) {
+        // Any other call type joins nothing and reports nothing. callType is also passed as the
+        // join's optional info string.
+        if (callType.equalsIgnoreCase("video")) {
+            getRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+        } else if (callType.equalsIgnoreCase("audio")) {
+            getAudioRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+        } else if (callType.equalsIgnoreCase("livestream")) {
+            getVideoRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+        }
+    }
+
+    /**
+     * Must get the same callType used to join, or a different engine is left and the joined one
+     * stays in its channel.
+     */
+    public static void leaveCallChannel(String callType) {
+        if (callType.equalsIgnoreCase("video")) {
+            getRtcEngine().leaveChannel();
+        } else if (callType.equalsIgnoreCase("audio")) {
+            getAudioRtcEngine().leaveChannel();
+        } else if (callType.equalsIgnoreCase("livestream")) {
+            getVideoRtcEngine().leaveChannel();
+        }
+    }
+
+    protected static void setupVideoView(int uid, boolean isLocal) {
+        // Passing a null canvas, or a canvas with a null view, detaches the local or remote view
+        // from the livestream engine.
+        if (isLocal)
+            getVideoRtcEngine().setupLocalVideo(null);
+        else
+            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+    }
+
+    protected static void applyEncoderConfiguration() {
+        // Both indexes must stay within the AppConfig arrays. A bitrate of 0 is the SDK's standard
+        // bitrate.
+        VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(AppConfig.videoDimensions[getLiveCallConfig().videoDimensionIndex], VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
+        configuration.mirrorMode = AppConfig.mirrorModes[getLiveCallConfig().encoderMirrorModeIndex];
+        getVideoRtcEngine().setVideoEncoderConfiguration(configuration);
+    }
+
+    protected static void setupVideoCallMode() {
+        getRtcEngine().setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER);
+        getRtcEngine().enableVideo();
+        getRtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
+        getRtcEngine().setEnableSpeakerphone(true);
+        getRtcEngine().muteLocalVideoStream(false);
+        getRtcEngine().muteAllRemoteVideoStreams(false);
+    }
+
+    @Override
+    public void onNetworkState(int txQuality, int rxQuality) {
+        super.onNetworkState(txQuality, rxQuality);
+    }
+
+    /**
+     * Binds to the video call engine. opened=true sets the view as the local one, and false sets
+     * it as the remote view for uid.
+     */
+    public final SurfaceView createLocalVideoView(int uid, boolean opened) {
+        SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
+        if (opened) {
+            getRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup local video
+        } else {
+            getRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup remote video
+        }
+        return localSurfaceView;
+    }
+
+    /**
+     * Binds to the livestream engine with mirror modes from the config. The local canvas always
+     * uses uid 0, whatever uid is passed.
+     */
+    public final SurfaceView createRemoteVideoView(int uid, boolean opened) {
+        SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
+        if (opened) {
+            getVideoRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().localMirrorModeIndex]));// Setup local video
+        } else {
+            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().remoteMirrorModeIndex]));// Setup remote video
+        }
+        return localSurfaceView;
+    }
+
+    @Override
+    public void onVolumeIndication(int uid, int volume) {
+
+    }
+
+    @Override
+    public void onTokenExpired(int uid){
+
+    }
+
+    /**
+     * Fixed 640x480, 15 fps and portrait on the video call engine. applyEncoderConfiguration
+     * instead uses configurable values on the livestream engine.
+     */
+    protected final void applyVideoEncoderConfig() {
+        getRtcEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(videoDimensions, frameRate, 0, orientationMode));
+    }
+}

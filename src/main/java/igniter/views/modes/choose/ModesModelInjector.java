@@ -1,0 +1,75 @@
+package igniter.views.modes.choose;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import igniter.configs.PermissionHelper;
+import igniter.configs.SessionManager;
+import igniter.interfaces.ApiService;
+import igniter.utils.CommonMethods;
+import igniter.utils.ImageUtils;
+import igniter.views.customize.ConfirmDialog;
+import igniter.views.modes.data.ModesPresenter;
+import javax.inject.Provider;
+
+/**
+ * Despite its name, this injects SwitchModeProfileFragment. The fields it assigns must stay
+ * non-private.
+ */
+public final class ModesModelInjector implements MembersInjector<SwitchModeProfileFragment> {
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<CommonMethods> commonMethodsProvider;
+    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<ImageUtils> imageUtilsProvider;
+    private final Provider<PermissionHelper> appSettingsProvider;
+    private final Provider<ModesPresenter> modesPresenterProvider;
+
+    /**
+     * The parameters come in a different order from the other injectors. The distinct Provider
+     * type arguments make a misordered call fail to compile.
+     */
+    private ModesModelInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+        assert commonMethodsProvider != null;
+        this.commonMethodsProvider = commonMethodsProvider;
+        assert customizeManagerProvider != null;
+        this.customizeManagerProvider = customizeManagerProvider;
+        assert sessionManagerProvider != null;
+        this.sessionManagerProvider = sessionManagerProvider;
+        assert gsonProvider != null;
+        this.gsonProvider = gsonProvider;
+        assert imageUtilsProvider != null;
+        this.imageUtilsProvider = imageUtilsProvider;
+        assert appSettingsProvider != null;
+        this.appSettingsProvider = appSettingsProvider;
+        assert modesPresenterProvider != null;
+        this.modesPresenterProvider = modesPresenterProvider;
+    }
+
+    public static MembersInjector<SwitchModeProfileFragment> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
+        return new ModesModelInjector(apiServiceProvider, commonMethodsProvider, customizeManagerProvider, sessionManagerProvider, gsonProvider, imageUtilsProvider, appSettingsProvider, modesPresenterProvider);
+    }
+
+    @Override
+    public final void injectMembers(SwitchModeProfileFragment instance) {
+        // A null instance throws before any provider is read. Each later call fetches from every
+        // provider again.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The ConfirmDialog goes to customizeUtils and the SessionManager to session. The
+        // PermissionHelper from appSettingsProvider goes to permissionHelper, and the
+        // ModesPresenter to modePresenter.
+        instance.apiService = apiServiceProvider.get();
+        instance.commonMethods = commonMethodsProvider.get();
+        instance.customizeUtils = customizeManagerProvider.get();
+        instance.session = sessionManagerProvider.get();
+        instance.gson = gsonProvider.get();
+        instance.imageUtils = imageUtilsProvider.get();
+        instance.permissionHelper = appSettingsProvider.get();
+        instance.modePresenter = modesPresenterProvider.get();
+    }
+}

@@ -1,0 +1,163 @@
+package igniter.views.modes.chooser;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.obs.CustomTextView;
+import com.trioangle.igniter.R;
+
+import igniter.databinding.ModeChooseModeListBinding;
+import igniter.views.modes.callbacks.ModeSelectListener;
+import igniter.views.modes.data.Mode;
+
+import java.util.List;
+
+/**
+ * Shows a list of modes where each Mode's isSelected flag holds the selection. The list is held by
+ * reference, so changes made by the caller show up in getItemCount and later binds.
+ */
+public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  public final class ModeViewHolder extends RecyclerView.ViewHolder {
+    private final ModeChooseModeListBinding binding;
+
+    public ModeViewHolder(ModeChooseModeListBinding modeChooseModeListBinding) {
+      super(modeChooseModeListBinding.getRoot());
+      Intrinsics.checkParameterIsNotNull(modeChooseModeListBinding, "modeChooseModeListBinding");
+      this.binding = modeChooseModeListBinding;
+    }
+  }
+
+  private final ModeSelectListener onModeChooseListener;
+
+  /**
+   * Set only in onCreateViewHolder from the parent view. If it is null when a row is bound,
+   * binding throws an uninitialized-property exception.
+   */
+  public Context context;
+
+  final List<Mode> modeList;
+
+  @Override
+  public final int getItemCount() {
+    return this.modeList.size();
+  }
+
+  public ModeChooserAdapter(List<Mode> modeMutableList, ModeSelectListener onModeChooseListener) {
+    super();
+    Intrinsics.checkParameterIsNotNull(modeMutableList, "modeMutableList");
+    Intrinsics.checkParameterIsNotNull(onModeChooseListener, "onModeChooseListener");
+    this.modeList = modeMutableList;
+    this.onModeChooseListener = onModeChooseListener;
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    final Mode modeModel = this.modeList.get(position);
+    // This cast only works because onCreateViewHolder never creates any other holder type.
+    ModeViewHolder viewHolder = ((ModeViewHolder)holder);
+    Intrinsics.checkParameterIsNotNull(modeModel, "modeModel");
+    viewHolder.binding.setModeItem(modeModel);
+    viewHolder.binding.executePendingBindings();
+    ModeViewHolder mode = viewHolder;
+    Mode mode1 = modeModel;
+    // The selected style is a check mark, the highlighted background and white text.
+    boolean checked = mode1.isSelected;
+    if (checked) {
+      ImageView imageView = mode.binding.ivchoose;
+      Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
+      imageView.setVisibility(View.VISIBLE);
+      RelativeLayout relativeLayout = mode.binding.rltchoosemode;
+      Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
+      ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
+      String property = "context";
+      if (modeChooserAdapter.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      relativeLayout.setBackground(ContextCompat.getDrawable(modeChooserAdapter.context, R.drawable.mode_selected_curve_corners));
+      CustomTextView customTextView = mode.binding.subtitleView;
+      ModeChooserAdapter modeChooserAdapter1 = ModeChooserAdapter.this;
+      if (modeChooserAdapter1.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      customTextView.setTextColor(ContextCompat.getColor(modeChooserAdapter1.context, R.color.white));
+      CustomTextView customTextView1 = mode.binding.titleView;
+      ModeChooserAdapter modeChooserAdapter2 = ModeChooserAdapter.this;
+      if (modeChooserAdapter2.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      customTextView1.setTextColor(ContextCompat.getColor(modeChooserAdapter2.context, R.color.white));
+      // This fires on every bind of a selected row, not only on click. Scrolling or a refresh
+      // reports the same selection again.
+      ModeChooserAdapter.this.onModeChooseListener.onModeSelected(mode1.id, mode1.shortName, mode1.modeName);
+    } else {
+      // Unselected rows are reset explicitly because a recycled holder would otherwise keep the
+      // selected styling.
+      ImageView imageView = mode.binding.ivchoose;
+      Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
+      imageView.setVisibility(View.GONE);
+      RelativeLayout relativeLayout = mode.binding.rltchoosemode;
+      Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
+      ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
+      String property = "context";
+      if (modeChooserAdapter.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      relativeLayout.setBackground(ContextCompat.getDrawable(modeChooserAdapter.context, R.drawable.mode_curve_corners));
+      CustomTextView customTextView = mode.binding.subtitleView;
+      ModeChooserAdapter modeChooserAdapter1 = ModeChooserAdapter.this;
+      if (modeChooserAdapter1.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      customTextView.setTextColor(ContextCompat.getColor(modeChooserAdapter1.context, R.color.color_accent));
+      CustomTextView customTextView1 = mode.binding.titleView;
+      ModeChooserAdapter modeChooserAdapter2 = ModeChooserAdapter.this;
+      if (modeChooserAdapter2.context == null) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+      }
+      customTextView1.setTextColor(ContextCompat.getColor(modeChooserAdapter2.context, R.color.app_text_black3));
+    }
+    // Clicking an item makes it the only selected mode and redraws the list.
+    viewHolder.binding.rltchoosemode.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+      public final void onClick(View it) {
+        // Every flag is cleared first so that only the clicked mode is selected afterwards.
+        int i = modeList.size();
+        int index = 0;
+        do {
+          if (index >= i) {
+            break;
+          }
+          modeList.get(index).isSelected = false;
+          ++index;
+        } while(true);
+        modeModel.isSelected = true;
+        // A full refresh rebinds every row. That restyles them all and reports the new selection
+        // to the listener through the bind.
+        notifyDataSetChanged();
+      }
+    });
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
+    Context parentContext = parent.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(parentContext, "parent.context");
+    this.context = parentContext;
+    // The view is inflated without a parent, so the root layout's params are not resolved against
+    // the RecyclerView.
+    ModeChooseModeListBinding binding = ModeChooseModeListBinding.inflate(LayoutInflater.from(parent.getContext()));
+    Intrinsics.checkExpressionValueIsNotNull(binding, "ModeChooseModeListBinding.inflate(inflater)");
+    return (RecyclerView.ViewHolder)(new ModeChooserAdapter.ModeViewHolder(binding));
+  }
+}
