@@ -112,8 +112,8 @@ public final class UnmatchReasonAdapter extends RecyclerView.Adapter implements 
             // The stored reason follows whichever row is bound at the highlighted position.
             if (pos == highlightedPosition) {
                 viewHolder.checkIcon.setVisibility((View.GONE));
-                preferences.preferences.edit().putInt("unMatchReasonId", item.reasonId).apply();
-                preferences.preferences.edit().putBoolean("IsUnMatchReasonReq", item.message).apply();
+                preferences.prefs.edit().putInt("unMatchReasonId", item.reasonId).apply();
+                preferences.prefs.edit().putBoolean("IsUnMatchReasonReq", item.message).apply();
             } else {
                 viewHolder.checkIcon.setVisibility((View.GONE));
             }

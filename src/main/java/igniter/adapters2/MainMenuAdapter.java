@@ -116,7 +116,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
             holder.subCategories.setVisibility(View.VISIBLE);
             // A new layout manager and adapter are made on every bind, so a recycled holder
             // carries no option state from its previous row.
-            RecyclerView.LayoutManager layoutManager = new CustomLayoutManager((byte) 0);
+            RecyclerView.LayoutManager layoutManager = new CustomLayoutManager();
             holder.subCategories.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) holder.subCategories.getItemAnimator()).setSupportsChangeAnimations(false);
             // The option adapter gets the whole field list and this row's position, not just its

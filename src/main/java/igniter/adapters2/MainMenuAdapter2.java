@@ -100,7 +100,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
             mainViewHolder.subCategoriesRecyclerView.setVisibility(View.VISIBLE);
 
             //Recyclerview Settings for subMenu
-            RecyclerView.LayoutManager layoutManager = new CustomLayoutManager((byte) 0);
+            RecyclerView.LayoutManager layoutManager = new CustomLayoutManager();
             mainViewHolder.subCategoriesRecyclerView.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) mainViewHolder.subCategoriesRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -189,13 +189,13 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                 // The comparison is on strings, so min "0" with userMin "0.0" still sets the start
                 // value. That is harmless because both parse to 0.0.
                 if (!menuItems.get(position).min.equals(menuItems.get(position).userMin)) {
-                    mainViewHolder.seekBar.startValue = Float.parseFloat(menuItems.get(position).userMin);
+                    mainViewHolder.seekBar.minStartValue = Float.parseFloat(menuItems.get(position).userMin);
                     mainViewHolder.seekBar.apply();
                 }
 
                 mainViewHolder.seekBar.setOnSeekbarChangeListener(new NumberValueListener() {
                     @Override
-                    public void onValueChanged(Number value) {
+                    public void valueChanged(Number value) {
                         // The outer list's focus is blocked while the bar is dragged.
                         commonMethods.blockRecyclerViewFocus(recyclerView);
 
@@ -232,7 +232,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
                 mainViewHolder.rangeBar.setOnRangeSeekbarChangeListener(new OnRangeChangeListener() {
                     @Override
-                    public void onRangeChanged(Number minValue, Number maxValue) {
+                    public void valueChanged(Number minValue, Number maxValue) {
                         commonMethods.blockRecyclerViewFocus(recyclerView);
 
                         // The label is R.string.range formatted with min then max. A range of 18

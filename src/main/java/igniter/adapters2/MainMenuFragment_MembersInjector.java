@@ -18,9 +18,9 @@ public final class MainMenuFragment_MembersInjector implements dagger.MembersInj
 	private final javax.inject.Provider<ApiService> apiServiceProvider;
 	private final javax.inject.Provider<ConfirmDialog> customizeViewProvider;
 	private final javax.inject.Provider<SessionManager> appSettingsProvider;
-	private final javax.inject.Provider<com.google.b.f> gsonProvider;
+	private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-	private MainMenuFragment_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.b.f> gsonProvider) {
+	private MainMenuFragment_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		// Assertions are usually disabled, so a null provider is normally not caught here. It
 		// fails at its first get call in injectMembers.
 		assert commonMethodsProvider != null;
@@ -43,7 +43,7 @@ public final class MainMenuFragment_MembersInjector implements dagger.MembersInj
 	 * Arguments are passed on in the constructor's own order. Each provider is kept for every
 	 * later injection.
 	 */
-	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.b.f> gsonProvider) {
+	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		return new MainMenuFragment_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, customizeViewProvider, appSettingsProvider, gsonProvider);
 	}
 

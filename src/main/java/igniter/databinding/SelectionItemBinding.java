@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.obs.CustomTextView;
+import com.trioangle.igniter.R;
 
 import igniter.views.modes.data.Mode;
 
@@ -32,8 +33,8 @@ public abstract class SelectionItemBinding extends ViewDataBinding {
    * Argument order decides which view fills which field. The implementation passes them by fixed
    * array index.
    */
-  protected SelectionItemBinding(e paramComponent, View paramView, ImageView paramImageView, RelativeLayout paramRelativeLayout, CustomTextView paramCustomTextView1, CustomTextView paramCustomTextView2) {
-    super(paramComponent, paramView);
+  protected SelectionItemBinding(DataBindingComponent paramComponent, View paramView, ImageView paramImageView, RelativeLayout paramRelativeLayout, CustomTextView paramCustomTextView1, CustomTextView paramCustomTextView2) {
+    super(paramComponent, paramView, 0);
     this.imageView = paramImageView;
     this.rootLayout = paramRelativeLayout;
     this.titleView = paramCustomTextView1;
@@ -41,7 +42,7 @@ public abstract class SelectionItemBinding extends ViewDataBinding {
   }
   
   public static SelectionItemBinding inflate(LayoutInflater paramLayoutInflater) {
-    return (SelectionItemBinding)f.a(paramLayoutInflater, f.a());
+    return (SelectionItemBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.mode_choose_mode_list, null, false, DataBindingUtil.getDefaultComponent());
   }
   
   public abstract void setModeItem(Mode paramMode);

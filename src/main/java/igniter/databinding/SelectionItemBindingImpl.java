@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
@@ -14,7 +15,7 @@ import com.trioangle.igniter.R;
 import igniter.views.modes.data.Mode;
 
 public final class SelectionItemBindingImpl extends SelectionItemBinding {
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;
   
@@ -24,22 +25,22 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
    */
   private long mDirtyFlags = -1L;
   
-  public SelectionItemBindingImpl(e paramComponent, View paramView) {
-    this(paramComponent, paramView, a(paramComponent, paramView, sIncludes, sViewsWithIds));
+  public SelectionItemBindingImpl(DataBindingComponent paramComponent, View paramView) {
+    this(paramComponent, paramView, mapBindings(paramComponent, paramView, 4, sIncludes, sViewsWithIds));
   }
   
-  private SelectionItemBindingImpl(e paramComponent, View paramView, Object[] paramArrayOfObject) {
+  private SelectionItemBindingImpl(DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject) {
     // Array slots: 0 root, 1 subtitle, 2 title, 3 image. Slot 3 matches the id map below.
     super(paramComponent, paramView, (ImageView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (CustomTextView)paramArrayOfObject[2], (CustomTextView)paramArrayOfObject[1]);
     this.rootLayout.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     // This tag links the root view back to this binding.
-    paramView.setTag(androidx.databinding.b.a_2.a_3.dataBinding, this);
+    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    e();
+    requestRebind();
   }
   
   @Override
@@ -49,19 +50,12 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
       this.mDirtyFlags |= 0x1L;
     } 
     // Notify registered property callbacks, if there are any
-    notifyCallbacks: {
-      // The callback field is read under the lock, but the call is made outside it.
-      synchronized (this) {
-        if (this.a == null)
-          break notifyCallbacks;
-      }
-      this.a.a(this, 1);
-    }
-    super.e();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
   
   @Override
-  public final void b() {
+  protected final void executeBindings() {
     long l;
     synchronized (this) {
       // Flags are read and cleared in one locked step, so a change made during binding sets a flag
@@ -78,19 +72,19 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
     if (l != 0L) {
       String str = str1;
       if (mode != null) {
-        str = mode.subtitle;
-        str2 = mode.title;
+        str = mode.description;
+        str2 = mode.modeName;
       } 
       str1 = str;
     } 
     if (l != 0L) {
-      androidx.databinding.a.a_2.a(this.titleView, str2);
-      androidx.databinding.a.a_2.a(this.subtitleView, str1);
+      TextViewBindingAdapter.setText(this.titleView, str2);
+      TextViewBindingAdapter.setText(this.subtitleView, str1);
     } 
   }
   
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -98,6 +92,28 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
     } 
   }
   
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setModeItem((Mode) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   static {
     sIncludes = null;
     SparseIntArray sparseIntArray = new SparseIntArray();

@@ -2,29 +2,23 @@ package igniter.di;
 
 import igniter.configs.PermissionHelper;
 import igniter.configs.SessionManager;
-import igniter.gallery.GalleryAdapter;
-import igniter.gallery.GalleryHelper;
-import igniter.helpers.ProfileHelper;
 import igniter.likedusers.LikedUsersActivity;
-import igniter.likedusers.LikedUsersAdapter;
+import igniter.likedusers.LikedUsersFragment;
 import igniter.pushnotification.MyFirebaseInstanceIDService;
 import igniter.pushnotification.MyFirebaseMessagingService;
 import igniter.pushnotification.PushNotificationHandler;
 import igniter.swipedeck.helpers.SwipeTouchListener;
-import igniter.ui.adapters.ImageAdapter;
 import igniter.adapters.ImageConfigConsumer;
-import igniter.ui.adapters.ProfileAdapter;
 import igniter.adapters.UnmatchReasonAdapter;
 import igniter.adapters2.EnlargeSliderAdapter;
 import igniter.adapters2.IgniterSliderAdapter;
 import igniter.adapters2.LocationListAdapter;
 import igniter.adapters2.MainMenuAdapter;
 import igniter.adapters2.MainMenuAdapter2;
-import igniter.ui.adapters2.SubMenuItemAdapter;
 import igniter.adapters2.SubMenuOptionAdapter;
 import igniter.cards.SwipeCardAdapter;
 import igniter.menu.MenuListAdapter;
-import igniter.ui.menu.SubMenuAdapter;
+import igniter.menu.SubMenuAdapter;
 import igniter.upload.ImageUploadTask;
 import igniter.utils.CommonMethods;
 import igniter.utils.DateTimeUtility;
@@ -32,7 +26,7 @@ import igniter.utils.ImageUtils;
 import igniter.utils.RequestCallback;
 import igniter.utils.WebServiceUtils;
 import igniter.views.chat.ChatConversationActivity;
-import igniter.views.chat.ChatMessagesAdapter;
+import igniter.views.chat.ChatFragment;
 import igniter.views.chat.MatchUsersActivity;
 import igniter.views.live_call.adapter.LiveMessagesAdapter;
 import igniter.views.live_call.adapter.NewMatchesAdapter;
@@ -45,7 +39,7 @@ import igniter.views.live_call.views.LiveActivity;
 import igniter.views.live_call.views.VideoActivity;
 import igniter.views.live_call.views.VideoCallActivity;
 import igniter.views.live_call.views.VoiceCallActivity;
-import igniter.views.main.AccountKit.AccountKitManager;
+import igniter.views.main.AccountKit.AccountKitActivity;
 import igniter.views.main.AccountKit.TwilioAccountKitActivity;
 import igniter.views.main.BoostDialogActivity;
 import igniter.views.main.HomeActivity;
@@ -54,12 +48,9 @@ import igniter.views.main.IgniterPlusDialogActivity;
 import igniter.views.main.IgniterPlusSliderFragment;
 import igniter.views.main.LocationPermissionFragment;
 import igniter.views.main.LoginActivity;
-import igniter.views.main.MainFragment;
-import igniter.views.main.OnboardingFragment;
+import igniter.views.main.HomeFragment;
 import igniter.views.main.SplashActivity;
 import igniter.views.main.TutorialFragment;
-import igniter.views.main.UserNameActivity;
-import igniter.views.main.VerificationActivity;
 import igniter.views.modes.choose.ModeChooseFragment;
 import igniter.views.modes.choose.SwitchModeProfileFragment;
 import igniter.views.modes.data.ModesPresenter;
@@ -69,15 +60,13 @@ import igniter.views.profile.AddLocationActivity;
 import igniter.views.profile.EnlargeProfileActivity;
 import igniter.views.profile.GetIgniterPlusActivity;
 import igniter.views.profile.OtherDetailsActivity;
-import igniter.views.profile.ProfileDetailsFragment;
+import igniter.views.profile.ProfileFragment;
 import igniter.views.profile.SettingsActivity;
 import igniter.views.signup.BirthdayFragment;
 import igniter.views.signup.CreateAppleAccountActivity;
 import igniter.views.signup.EmailFragment;
 import igniter.views.signup.GenderFragment;
-import igniter.views.signup.NameFragment;
 import igniter.views.signup.PasswordFragment;
-import igniter.views.signup.PhoneFragment;
 import igniter.views.signup.ProfilePickFragment;
 import igniter.views.signup.SignUpActivity;
 import igniter.views.signup.SignUpFilterFragment;
@@ -88,8 +77,6 @@ public interface AppComponent {
      * The overload is chosen by static type. A subclass passed as its base type gets only the base
      * type's fields, so every concrete class needs its own exact overload here.
      */
-    void inject(ProfileAdapter profileAdapter);
-    void inject(ImageAdapter imageAdapter);
     void inject(ImageConfigConsumer imageConfigConsumer);
     void inject(UnmatchReasonAdapter unmatchReasonAdapter);
 
@@ -103,7 +90,7 @@ public interface AppComponent {
     void inject(LocationListAdapter locationListAdapter);
     void inject(MainMenuAdapter mainMenuAdapter);
     void inject(MainMenuAdapter2 mainMenuAdapter);
-    void inject(SubMenuItemAdapter subMenuItemAdapter);
+    void inject(igniter.adapters2.SubMenuAdapter subMenuAdapter);
     void inject(SubMenuOptionAdapter subMenuOptionAdapter);
 
     void inject(ImageUploadTask imageUploadTask);
@@ -116,12 +103,9 @@ public interface AppComponent {
     void inject(PermissionHelper permissionHelper);
     void inject(SessionManager sessionManager);
 
-    void inject(GalleryAdapter galleryAdapter);
-    void inject(GalleryHelper galleryHelper);
-    void inject(ProfileHelper profileHelper);
     void inject(LikedUsersActivity likedUsersActivity);
 
-    void inject(LikedUsersAdapter likedUsersAdapter);
+    void inject(LikedUsersFragment likedUsersFragment);
 
     /**
      * The system creates these services, so their fields can only arrive through these calls,
@@ -148,7 +132,7 @@ public interface AppComponent {
 
     void inject(MatchUsersActivity matchUsersActivity);
 
-    void inject(ChatMessagesAdapter chatMessagesAdapter);
+    void inject(ChatFragment chatFragment);
     void inject(NewMatchesAdapter newMatchesAdapter);
 
     void inject(LiveMessagesAdapter liveMessagesAdapter);
@@ -178,7 +162,7 @@ public interface AppComponent {
 
     void inject(TwilioAccountKitActivity twilioAccountKitActivity);
 
-    void inject(AccountKitManager accountKitManager);
+    void inject(AccountKitActivity accountKitActivity);
 
     void inject(BoostDialogActivity boostDialogActivity);
 
@@ -190,11 +174,8 @@ public interface AppComponent {
     void inject(LoginActivity loginActivity);
 
     void inject(SplashActivity splashActivity);
-    void inject(UserNameActivity userNameActivity);
-    void inject(VerificationActivity verificationActivity);
 
-    void inject(MainFragment mainFragment);
-    void inject(OnboardingFragment onboardingFragment);
+    void inject(HomeFragment homeFragment);
     void inject(IgniterPlusSliderFragment igniterPlusSliderFragment);
     void inject(LocationPermissionFragment locationPermissionFragment);
     void inject(TutorialFragment tutorialFragment);
@@ -220,7 +201,7 @@ public interface AppComponent {
     void inject(OtherDetailsActivity otherDetailsActivity);
 
     void inject(SettingsActivity settingsActivity);
-    void inject(ProfileDetailsFragment profileDetailsFragment);
+    void inject(ProfileFragment profileFragment);
 
     void inject(CreateAppleAccountActivity createAppleAccountActivity);
     void inject(SignUpActivity signUpActivity);
@@ -230,9 +211,7 @@ public interface AppComponent {
 
     void inject(SignUpFilterFragment signUpFilterFragment);
     void inject(GenderFragment genderFragment);
-    void inject(NameFragment nameFragment);
     void inject(PasswordFragment passwordFragment);
-    void inject(PhoneFragment phoneFragment);
     void inject(ProfilePickFragment profilePickFragment);
 
 

@@ -15,21 +15,14 @@ import igniter.adapters2.EnlargeSliderAdapter_MembersInjector;
 import igniter.adapters2.IgniterSliderAdapter;
 import igniter.adapters2.IgniterSliderAdapter_MembersInjector;
 import igniter.adapters2.LocationListAdapter;
-import igniter.adapters.common.LocationListAdapterMembersInjector;
+import igniter.adapters2.MainMenuFragment_MembersInjector;
 import igniter.adapters2.MainMenuAdapter;
 import igniter.adapters2.MainMenuAdapter2;
 import igniter.adapters2.MainMenuAdapterMembersInjector;
 import igniter.adapters2.MainMenuAdapter_MembersInjector;
-import igniter.adapters.common.SubMenuItemAdapter;
 import igniter.adapters2.SubMenuOptionAdapter;
 import igniter.adapters.ImageConfigConsumer;
 import igniter.adapters.ImageConfigInjector;
-import igniter.adapters.match.MatchAdapter;
-import igniter.adapters.match.MatchAdapterInjector;
-import igniter.adapters.match.MatchCardAdapter;
-import igniter.adapters.match.MatchCardAdapterInjector;
-import igniter.adapters.match.SwipeMatchAdapter;
-import igniter.adapters.match.SwipeMatchAdapterInjector;
 import igniter.adapters.UnmatchReasonAdapter;
 import igniter.adapters.UnmatchReasonAdapterInjector;
 import igniter.adapters.UserSearchAdapter;
@@ -40,7 +33,7 @@ import igniter.menu.MenuListAdapter;
 import igniter.menu.MenuListAdapterMembersInjector;
 import igniter.menu.SliderPagerAdapter;
 import igniter.menu.SliderPagerAdapterMembersInjector;
-import igniter.adapters.menu.SubMenuAdapter;
+import igniter.menu.SubMenuAdapter;
 import igniter.menu.SubMenuAdapterMembersInjector;
 import igniter.configs.AppPreferencesMembersInjector;
 import igniter.configs.PermissionHelper;
@@ -75,17 +68,11 @@ import igniter.di.module.OkHttpClientFactory;
 import igniter.di.module.RetrofitFactory;
 import igniter.di.module.SharedPreferencesFactory;
 import igniter.di.module.ValidatorFactory;
-import igniter.gateway.Gateway;
-import igniter.gateway.GatewayClient;
-import igniter.gateway.GatewayClientMembersInjector;
-import igniter.gateway.GatewayMembersInjector;
-import igniter.hub.Hub;
-import igniter.hub.HubMembersInjector;
 import igniter.interfaces.ApiService;
 import igniter.likedusers.ImageAndConfigInjector;
 import igniter.likedusers.LikedUsersActivity;
 import igniter.likedusers.LikedUsersActivityInjector;
-import igniter.likedusers.LikedUsersPresenter;
+import igniter.likedusers.LikedUsersFragment;
 import igniter.pushnotification.MyFirebaseInstanceIDService;
 import igniter.pushnotification.MyFirebaseInstanceIDServiceInjector;
 import igniter.pushnotification.MyFirebaseMessagingService;
@@ -153,21 +140,15 @@ import igniter.views.main.IgniterPlusDialogActivityMembersInjector;
 import igniter.views.main.IgniterPlusSliderFragment;
 import igniter.views.main.IgniterPlusSliderFragmentMembersInjector;
 import igniter.views.main.LocationPermissionFragment;
-import igniter.views.main.LocationPermissionFragmentMembersInjector;
+import igniter.views.main.ConfigAwareActivityMembersInjector;
 import igniter.views.main.LoginActivity;
 import igniter.views.main.LoginActivityMembersInjector;
-import igniter.views.main.MainView;
-import igniter.views.main.MainViewMembersInjector;
 import igniter.views.main.SplashActivity;
 import igniter.views.main.SplashActivityMembersInjector;
 import igniter.views.main.TutorialFragment;
 import igniter.views.main.TutorialFragmentMembersInjector;
-import igniter.views.main.UserNameActivity;
-import igniter.views.main.UserNameActivityMembersInjector;
-import igniter.views.main.VerificationActivity;
-import igniter.views.main.VerificationActivityMembersInjector;
 import igniter.views.modes.choose.ModeChooseFragment;
-import igniter.views.modes.fragments.ModeChooseFragmentMembersInjector;
+import igniter.views.modes.choose.ModesActivityInjector;
 import igniter.views.modes.choose.ModesModelInjector;
 import igniter.views.modes.choose.SwitchModeProfileFragment;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
@@ -205,9 +186,10 @@ import igniter.views.signup.ProfilePickFragmentMembersInjector;
 import igniter.views.signup.SignUpActivity;
 import igniter.views.signup.SignUpActivityMembersInjector;
 import igniter.views.signup.SignUpFilterFragment;
-import igniter.views.signup.SignupHelperFragment;
-import igniter.views.signup.SignupHelperFragmentMembersInjector;
-import igniter.views.signup.SignupPresenter;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 
@@ -224,14 +206,14 @@ import retrofit2.Retrofit;
  * Builds the AppComponent graph by hand: one Provider per shared dependency and one
  * MembersInjector per injectable type, all assigned once in initialize. Module-backed providers
  * number 21: 15 read appModule, 5 read networkModule and 1 reads storageModule. Every one of them
- * is passed through a.a.a_2.a before it is stored. Injectors are stored as their create methods
- * return them.
+ * is passed through DoubleCheck.provider before it is stored. Injectors are stored as their create
+ * methods return them.
  */
 public final class DaggerAppComponent implements AppComponent {
     /**
      * Match each field by its type argument, not its name. For example, configsProvider yields
      * SessionManager, mainInjector serves HomeFragment, signupAdapterInjector serves
-     * BirthdayFragment and loggerInjector serves MatchAdapter.
+     * BirthdayFragment and analyticsInjector serves ImageConfigConsumer.
      */
     private Provider<SessionManager> configsProvider;
     private Provider<CallStarter> callStateProvider;
@@ -260,8 +242,6 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DateTimeUtility> dateTimeUtilityProvider;
     private MembersInjector<ChatConversationActivity> chatConversationInjector;
     private MembersInjector<LoginActivity> loginActivityInjector;
-    private MembersInjector<VerificationActivity> verificationActivityInjector;
-    private MembersInjector<UserNameActivity> userNameActivityInjector;
     private MembersInjector<AddLocationActivity> addLocationActivityInjector;
     private MembersInjector<AccountKitActivity> accountKitInjector;
     private MembersInjector<TwilioAccountKitActivity> twilioAccountKitInjector;
@@ -282,8 +262,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<PasswordFragment> signupStepInjector;
     private MembersInjector<BirthdayFragment> signupAdapterInjector;
     private MembersInjector<TutorialFragment> mainPresenterInjector;
-    private MembersInjector<SignupPresenter> signupPresenterInjector;
-    private MembersInjector<SignupHelperFragment> signupScreenInjector;
+    private MembersInjector<ProfilePickFragment> signupPresenterInjector;
     private MembersInjector<GenderFragment> signupFlowInjector;
     private MembersInjector<IgniterPlusDialogActivity> igniterPlusDialogInjector;
     private MembersInjector<BoostDialogActivity> boostDialogInjector;
@@ -308,18 +287,15 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<SubMenuAdapter> mediaSessionInjector;
     private MembersInjector<SignupStepsAdapter> userRepositoryInjector;
     private MembersInjector<FieldOptionsAdapter> dataRepositoryInjector;
-    private MembersInjector<SwipeMatchAdapter> trackingInjector;
-    private MembersInjector<MatchCardAdapter> errorReporterInjector;
     private MembersInjector<EnlargeSliderAdapter> pushInjector;
     private MembersInjector<EditProfileAdapter> pushRegistrationInjector;
     private MembersInjector<ImageConfigConsumer> analyticsInjector;
-    private MembersInjector<MatchAdapter> loggerInjector;
     private MembersInjector<UnmatchReasonAdapter> crashInjector;
     private MembersInjector<UserSearchAdapter> syncInjector;
     private MembersInjector<SwipeCardAdapter> storageInjector;
     private MembersInjector<SwipeTouchListener> swipeDeckInjector;
     private MembersInjector<LocationListAdapter> feedInjector;
-    private MembersInjector<LikedUsersPresenter> likedUsersInjector;
+    private MembersInjector<LikedUsersFragment> likedUsersInjector;
     private MembersInjector<MyFirebaseMessagingService> firebaseMessagingInjector;
     private MembersInjector<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
     private MembersInjector<DrawerAdapter> networkInjector;
@@ -334,10 +310,6 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<SwitchModeProfileFragment> modeConfigInjector;
     private MembersInjector<ImageUploadTask> bannerInjector;
     private MembersInjector<PushNotificationHandler> notificationInjector;
-    private MembersInjector<Hub> hubInjector;
-    private MembersInjector<Gateway> gatewayInjector;
-    private MembersInjector<GatewayClient> gatewayClientInjector;
-    private MembersInjector<MainView> mainViewInjector;
     private MembersInjector<LocationPermissionFragment> mainDialogInjector;
     private MembersInjector<CreateAppleAccountActivity> createAppleAccountInjector;
 
@@ -352,7 +324,6 @@ public final class DaggerAppComponent implements AppComponent {
         initialize(builder);
     }
 
-    // Builder has no build(); callers create the component through this constructor.
     public DaggerAppComponent(Builder builder, byte ignored) {
         // The byte argument is never read. It only gives this constructor a signature distinct
         // from the private one.
@@ -361,7 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Returns a Builder whose three module fields are all null. The caller fills them in and then
-     * passes the builder to the public constructor, since Builder itself has no build step.
+     * calls build().
      */
     public static Builder builder() {
         return new Builder((byte) 0);
@@ -379,15 +350,15 @@ public final class DaggerAppComponent implements AppComponent {
         // takes this field. It must stay ahead of splashActivityInjector, which reads it two
         // statements later.
         this.configsProvider =
-                a.a.a_2.a(ConfigsFactory.create(builder.appModule));
+                DoubleCheck.provider(ConfigsFactory.create(builder.appModule));
 
         // Supplies CallStarter through LiveCallFactory. Splash, sign-up, login, home and the mode
         // screens all share this field.
         this.callStateProvider =
-                a.a.a_2.a(LiveCallFactory.create(builder.appModule));
+                DoubleCheck.provider(LiveCallFactory.create(builder.appModule));
 
         this.commonMethodsProvider =
-                a.a.a_2.a(CommonMethodsFactory.create(builder.appModule));
+                DoubleCheck.provider(CommonMethodsFactory.create(builder.appModule));
 
         this.splashActivityInjector =
                 SplashActivityMembersInjector.create(
@@ -396,20 +367,20 @@ public final class DaggerAppComponent implements AppComponent {
         // Supplies StreamingStarter through LiveInfoFactory and is first used by
         // homeActivityInjector.
         this.callSessionProvider =
-                a.a.a_2.a(LiveInfoFactory.create(builder.appModule));
+                DoubleCheck.provider(LiveInfoFactory.create(builder.appModule));
 
         // Supplies PermissionHelper through ConfigFactory. Do not confuse it with
         // configStoreInjector, which injects into a PermissionHelper.
         this.configStoreProvider =
-                a.a.a_2.a(ConfigFactory.create(builder.appModule));
+                DoubleCheck.provider(ConfigFactory.create(builder.appModule));
 
         this.confirmDialogProvider =
-                a.a.a_2.a(CustomizeFactory.create(builder.appModule));
+                DoubleCheck.provider(CustomizeFactory.create(builder.appModule));
 
         // Supplies CallManager through LiveFactory. The CallManager passed to other injectors
         // comes from here, not from callHelperInjector.
         this.callNotifierProvider =
-                a.a.a_2.a(LiveFactory.create(builder.appModule));
+                DoubleCheck.provider(LiveFactory.create(builder.appModule));
 
         // HomeActivity needs six providers. All of them, from commonMethods down to callNotifier,
         // are assigned above this point.
@@ -425,7 +396,7 @@ public final class DaggerAppComponent implements AppComponent {
         // gsonProvider is built from networkModule but is also consumed by many screen injectors.
         // It must stay above otherDetailsActivityInjector, its first user.
         this.gsonProvider =
-                a.a.a_2.a(GsonFactory.create(builder.networkModule));
+                DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
         this.otherDetailsActivityInjector =
                 OtherDetailsActivityMembersInjector.create(
@@ -440,23 +411,23 @@ public final class DaggerAppComponent implements AppComponent {
         // This is the only provider built from storageModule. contextProvider and
         // sharedPreferencesProvider both take it, so it has to be assigned before either of them.
         this.applicationProvider =
-                a.a.a_2.a(ApplicationFactory.create(builder.storageModule));
+                DoubleCheck.provider(ApplicationFactory.create(builder.storageModule));
 
         // ContextFactory reads both appModule and applicationProvider, so it cannot move above
         // that provider.
         this.contextProvider =
-                a.a.a_2.a(ContextFactory.create(builder.appModule, this.applicationProvider));
+                DoubleCheck.provider(ContextFactory.create(builder.appModule, this.applicationProvider));
 
         // Despite the field name, this holds the HttpLoggingInterceptor from LoggingLevelFactory.
         // It feeds the OkHttp builder below.
         this.httpClientBuilderProvider =
-                a.a.a_2.a(LoggingLevelFactory.create(builder.networkModule));
+                DoubleCheck.provider(LoggingLevelFactory.create(builder.networkModule));
 
         // Depends on three providers assigned above: contextProvider, the logging interceptor from
         // networkModule, and configsProvider. The result is an OkHttpClient.Builder, not a built
         // client.
         this.okHttpClientProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         OkHttpClientFactory.create(
                                 builder.networkModule,
                                 this.contextProvider,
@@ -466,12 +437,12 @@ public final class DaggerAppComponent implements AppComponent {
         // Needs okHttpClientProvider and gsonProvider. Both are already assigned at this point,
         // and this provider must stay below them.
         this.retrofitProvider =
-                a.a.a_2.a(RetrofitFactory.create(builder.networkModule, this.okHttpClientProvider, this.gsonProvider));
+                DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, this.okHttpClientProvider, this.gsonProvider));
 
         // apiServiceProvider is first consumed by settingsActivityInjector just below. The whole
         // network chain therefore has to stay above every injector that takes apiServiceProvider.
         this.apiServiceProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         ApiServiceFactory.create(
                                 builder.networkModule, this.retrofitProvider));
 
@@ -505,7 +476,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         // imageUtilsProvider is first used by enlargeProfileInjector, so it must stay above it.
         this.imageUtilsProvider =
-                a.a.a_2.a(ImageUtilsFactory.create(builder.appModule));
+                DoubleCheck.provider(ImageUtilsFactory.create(builder.appModule));
 
         this.enlargeProfileInjector =
                 EnlargeProfileActivityMembersInjector.create(
@@ -527,7 +498,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         // dateTimeUtilityProvider is first used by chatConversationInjector below.
         this.dateTimeUtilityProvider =
-                a.a.a_2.a(DateTimeUtilityFactory.create(builder.appModule));
+                DoubleCheck.provider(DateTimeUtilityFactory.create(builder.appModule));
 
         // ChatConversationActivity takes ten providers, the most of any injector here. Moving any
         // of those ten below this call leaves that argument null.
@@ -552,18 +523,6 @@ public final class DaggerAppComponent implements AppComponent {
                         this.confirmDialogProvider,
                         this.gsonProvider,
                         this.callStateProvider);
-
-        this.verificationActivityInjector =
-                VerificationActivityMembersInjector.create(
-                        this.commonMethodsProvider, this.apiServiceProvider);
-
-        this.userNameActivityInjector =
-                UserNameActivityMembersInjector.create(
-                        this.apiServiceProvider,
-                        this.commonMethodsProvider,
-                        this.confirmDialogProvider,
-                        this.configsProvider,
-                        this.gsonProvider);
 
         this.addLocationActivityInjector =
                 AddLocationActivityMembersInjector.create(
@@ -691,7 +650,7 @@ public final class DaggerAppComponent implements AppComponent {
         // validatorProvider is read only by the email and password fragment injectors. It must
         // stay above the first of them.
         this.validatorProvider =
-                a.a.a_2.a(ValidatorFactory.create(builder.appModule));
+                DoubleCheck.provider(ValidatorFactory.create(builder.appModule));
 
         this.signupFragmentInjector =
                 EmailFragmentMembersInjector.create(this.validatorProvider, this.configsProvider);
@@ -699,7 +658,7 @@ public final class DaggerAppComponent implements AppComponent {
         // modeProvider is first used by the sign-up filter fragment injector. The mode screens and
         // ModesModelInjector also take it.
         this.modeProvider =
-                a.a.a_2.a(ModeFactory.create(builder.appModule));
+                DoubleCheck.provider(ModeFactory.create(builder.appModule));
 
         // Despite the field name, this injects SignUpFilterFragment, and it is built by
         // FilterFragmentMembersInjector.
@@ -724,18 +683,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.mainPresenterInjector =
                 TutorialFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
 
-        // Uses the CommonMethodsMembersInjector from views.signup, which serves SignupPresenter.
+        // Uses the CommonMethodsMembersInjector from views.signup, which serves ProfilePickFragment.
         // This is a different class from CommonMethods_MembersInjector in utils.
         this.signupPresenterInjector =
                 CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.configsProvider);
-
-        this.signupScreenInjector =
-                SignupHelperFragmentMembersInjector.create(
-                        this.configsProvider,
-                        this.commonMethodsProvider,
-                        this.apiServiceProvider,
-                        this.gsonProvider,
-                        this.confirmDialogProvider);
 
         this.signupFlowInjector =
                 GenderFragmentMembersInjector.create(
@@ -763,7 +714,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Used only by configStoreInjector just below.
         this.stringListProvider =
-                a.a.a_2.a(ArrayListFactory.create(builder.appModule));
+                DoubleCheck.provider(ArrayListFactory.create(builder.appModule));
 
         // Injects into a PermissionHelper instance using contextProvider and the string list. It
         // does not use configStoreProvider.
@@ -773,7 +724,7 @@ public final class DaggerAppComponent implements AppComponent {
         // SharedPreferencesFactory reads appModule and applicationProvider. Its result goes only
         // to the SessionManager injector.
         this.sharedPreferencesProvider =
-                a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule, this.applicationProvider));
+                DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, this.applicationProvider));
 
         // AppPreferencesMembersInjector serves SessionManager, with sharedPreferencesProvider as
         // its sole input.
@@ -794,7 +745,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Despite the field name, this supplies PageState through HelperFactory, and
         // RequestCallback is its only consumer.
         this.handlerProvider =
-                a.a.a_2.a(HelperFactory.create(builder.appModule));
+                DoubleCheck.provider(HelperFactory.create(builder.appModule));
 
         this.requestCallbackInjector =
                 RequestCallback_MembersInjector.create(
@@ -846,12 +797,6 @@ public final class DaggerAppComponent implements AppComponent {
         this.dataRepositoryInjector =
                 FieldOptionsInjector.create(this.commonMethodsProvider);
 
-        this.trackingInjector =
-                SwipeMatchAdapterInjector.create(this.imageUtilsProvider, this.configsProvider);
-
-        this.errorReporterInjector =
-                MatchCardAdapterInjector.create(this.imageUtilsProvider, this.configsProvider);
-
         this.pushInjector =
                 EnlargeSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
 
@@ -859,18 +804,7 @@ public final class DaggerAppComponent implements AppComponent {
                 EditProfileAdapter_MembersInjector.create(this.imageUtilsProvider);
 
         this.analyticsInjector =
-                ImageConfigInjector.create(
-                        this.commonMethodsProvider,
-                        this.imageUtilsProvider,
-                        this.configsProvider,
-                        this.dateTimeUtilityProvider);
-
-        this.loggerInjector =
-                MatchAdapterInjector.create(
-                        this.commonMethodsProvider,
-                        this.imageUtilsProvider,
-                        this.configsProvider,
-                        this.dateTimeUtilityProvider);
+                ImageConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
 
         this.crashInjector =
                 UnmatchReasonAdapterInjector.create(
@@ -889,7 +823,7 @@ public final class DaggerAppComponent implements AppComponent {
                 SwipeTouchListenerFactory.create(this.configsProvider);
 
         this.feedInjector =
-                LocationListAdapterMembersInjector.create(
+                MainMenuFragment_MembersInjector.create(
                         this.commonMethodsProvider,
                         this.imageUtilsProvider,
                         this.dateTimeUtilityProvider,
@@ -935,7 +869,7 @@ public final class DaggerAppComponent implements AppComponent {
                 CallEventDispatcherInjector.create(this.callNotifierProvider);
 
         this.modeSwitchInjector =
-                ModeChooseFragmentMembersInjector.create(
+                ModesActivityInjector.create(
                         this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
@@ -994,20 +928,8 @@ public final class DaggerAppComponent implements AppComponent {
                 PushNotificationHandlerMembersInjector.create(
                         this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
 
-        this.hubInjector =
-                HubMembersInjector.create(this.commonMethodsProvider);
-
-        this.gatewayInjector =
-                GatewayMembersInjector.create(this.configsProvider, this.commonMethodsProvider);
-
-        this.gatewayClientInjector =
-                GatewayClientMembersInjector.create(this.configsProvider);
-
-        this.mainViewInjector =
-                MainViewMembersInjector.create(this.configStoreProvider, this.configsProvider);
-
         this.mainDialogInjector =
-                LocationPermissionFragmentMembersInjector.create(
+                ConfigAwareActivityMembersInjector.create(
                         this.configStoreProvider, this.commonMethodsProvider);
 
         this.createAppleAccountInjector =
@@ -1021,18 +943,8 @@ public final class DaggerAppComponent implements AppComponent {
      * injector instead of the concrete class's.
      */
     @Override
-    public void inject(MatchAdapter adapter) {
-        loggerInjector.injectMembers(adapter);
-    }
-
-    @Override
-    public void inject(MatchCardAdapter adapter) {
-        errorReporterInjector.injectMembers(adapter);
-    }
-
-    @Override
-    public void inject(SwipeMatchAdapter adapter) {
-        trackingInjector.injectMembers(adapter);
+    public void inject(ImageConfigConsumer imageConfigConsumer) {
+        analyticsInjector.injectMembers(imageConfigConsumer);
     }
 
     @Override
@@ -1081,17 +993,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * These two overloads have no injector field. Both call the same static INSTANCE, so no
+     * These two overloads have no injector field. Both use MembersInjectors.noOp(), so no
      * provider built in initialize is passed to them.
      */
     @Override
-    public void inject(SubMenuItemAdapter adapter) {
-        a.a.c_2.a_2.INSTANCE.injectMembers(adapter);
+    public void inject(igniter.adapters2.SubMenuAdapter adapter) {
+        MembersInjectors.noOp().injectMembers(adapter);
     }
 
     @Override
     public void inject(SubMenuOptionAdapter adapter) {
-        a.a.c_2.a_2.INSTANCE.injectMembers(adapter);
+        MembersInjectors.noOp().injectMembers(adapter);
     }
 
     @Override
@@ -1117,32 +1029,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(GatewayClient gatewayClient) {
-        gatewayClientInjector.injectMembers(gatewayClient);
-    }
-
-    @Override
-    public void inject(Gateway gateway) {
-        gatewayInjector.injectMembers(gateway);
-    }
-
-    @Override
-    public void inject(Hub hub) {
-        hubInjector.injectMembers(hub);
-    }
-
-    @Override
     public void inject(LikedUsersActivity likedUsersActivity) {
         likedUsersActivityInjector.injectMembers(likedUsersActivity);
     }
 
     /**
-     * LikedUsersPresenter is injected by ImageAndConfigInjector, which has two inputs:
+     * LikedUsersFragment is injected by ImageAndConfigInjector, which has two inputs:
      * imageUtilsProvider and configsProvider.
      */
     @Override
-    public void inject(LikedUsersPresenter likedUsersPresenter) {
-        likedUsersInjector.injectMembers(likedUsersPresenter);
+    public void inject(LikedUsersFragment likedUsersFragment) {
+        likedUsersInjector.injectMembers(likedUsersFragment);
     }
 
     @Override
@@ -1304,21 +1201,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(UserNameActivity userNameActivity) {
-        userNameActivityInjector.injectMembers(userNameActivity);
-    }
-
-    @Override
-    public void inject(VerificationActivity verificationActivity) {
-        verificationActivityInjector.injectMembers(verificationActivity);
-    }
-
-    @Override
-    public void inject(MainView mainView) {
-        mainViewInjector.injectMembers(mainView);
-    }
-
-    @Override
     public void inject(HomeFragment homeFragment) {
         mainInjector.injectMembers(homeFragment);
     }
@@ -1436,21 +1318,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SignupHelperFragment signupHelperFragment) {
-        signupScreenInjector.injectMembers(signupHelperFragment);
-    }
-
-    @Override
     public void inject(PasswordFragment passwordFragment) {
         signupStepInjector.injectMembers(passwordFragment);
-    }
-
-    /**
-     * Receives CommonMethods and SessionManager.
-     */
-    @Override
-    public void inject(SignupPresenter signupPresenter) {
-        signupPresenterInjector.injectMembers(signupPresenter);
     }
 
     @Override
@@ -1459,9 +1328,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Holds the three modules that initialize reads. Nothing in this class assigns or checks them.
-     * Callers must set appModule, networkModule and storageModule before handing the builder to
-     * the constructor. Otherwise a null module is what each factory's create call receives.
+     * Holds the three modules that initialize reads. build() supplies a plain AppModule when none
+     * was set and requires networkModule and storageModule.
      */
     public static final class Builder {
         public AppModule appModule;
@@ -1486,6 +1354,25 @@ public final class DaggerAppComponent implements AppComponent {
          */
         Builder(byte ignored) {
             this();
+        }
+
+        public Builder storageModule(ApplicationModule storageModule) {
+            this.storageModule = Preconditions.checkNotNull(storageModule);
+            return this;
+        }
+
+        public Builder networkModule(NetworkModule networkModule) {
+            this.networkModule = Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        public AppComponent build() {
+            if (appModule == null) {
+                this.appModule = new AppModule();
+            }
+            Preconditions.checkBuilderRequirement(storageModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+            return new DaggerAppComponent(this);
         }
     }
 }

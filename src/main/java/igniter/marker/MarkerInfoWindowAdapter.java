@@ -26,7 +26,7 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
     }
 
     @Override
-    public final View a(Marker marker) {
+    public final View getInfoWindow(Marker marker) {
 
         // The context must be an Activity, or this cast throws.
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_marker, null);
@@ -60,5 +60,10 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
             tv.setText(context.getResources().getString(R.string.not_found));
 
         return view;
+    }
+
+    @Override
+    public final View getInfoContents(Marker marker) {
+        return null;
     }
 }

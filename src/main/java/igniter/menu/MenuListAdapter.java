@@ -90,7 +90,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
             holder.subCategoriesRecycler.setVisibility(View.VISIBLE);
             // Each bind builds a fresh SubMenuAdapter tied to this row's index; change animations
             // are off so an option toggle redraws in place without a cross-fade.
-            CustomLayoutManager layoutManager = new CustomLayoutManager((byte) 0);
+            CustomLayoutManager layoutManager = new CustomLayoutManager();
             holder.subCategoriesRecycler.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) holder.subCategoriesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 

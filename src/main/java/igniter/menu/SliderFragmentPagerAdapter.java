@@ -2,7 +2,7 @@ package igniter.menu;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Page count comes from count, not from items; pageType picks which fragment each page gets.
  */
-public final class SliderFragmentPagerAdapter extends n {
+public final class SliderFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
     private String pageType;

@@ -81,7 +81,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         if (items.get(parentIndex).type.equals("0")) {
 
             holder.singleSelectionLayout.setVisibility(View.VISIBLE);
-            holder.optionName.setText(items.get(parentIndex).options.get(index).name);
+            holder.optionName.setText(items.get(parentIndex).options.get(index).value);
             holder.switchView.setChecked(items.get(parentIndex).options.get(index).selected);
 
             holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -96,7 +96,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         } else if (items.get(parentIndex).type.equals("1")) {
 
             holder.checkboxLayout.setVisibility(View.VISIBLE);
-            holder.checkboxName.setText(items.get(parentIndex).options.get(index).name);
+            holder.checkboxName.setText(items.get(parentIndex).options.get(index).value);
             holder.checkBox.setChecked(items.get(parentIndex).options.get(index).selected);
             // A click listener does not fire on the setChecked above, so binding alone never
             // reports a change.

@@ -28,9 +28,9 @@ public final class AuthInterceptor implements Interceptor {
 
             // header() replaces any Authorization value already on the request rather than adding
             // a second one.
-            requestBuilder = (config.getAuthToken() != null)
+            requestBuilder = (config.getAccessToken() != null)
                     ? original.newBuilder()
-                    .header("Authorization", config.getAuthToken())
+                    .header("Authorization", config.getAccessToken())
                     .method(original.method(), original.body())
                     : original.newBuilder().method(original.method(), original.body());
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
 
         // Injection has to happen before this point, because userSession and apiService are used
         // below.
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Context activity = getApplicationContext();
         SharedPreferences ah_firebase = activity.getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = ah_firebase.edit();
@@ -90,7 +90,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public final void onFailure(PageState loadMoreView, String errorMessage) {
+    public final void onError(PageState loadMoreView, String errorMessage) {
 
     }
 }

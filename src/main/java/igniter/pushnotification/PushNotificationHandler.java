@@ -250,7 +250,7 @@ public class PushNotificationHandler {
         final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.f_3 = resultPendingIntent;
+        mBuilder.setContentIntent(resultPendingIntent);
 
         Uri soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/ub_reminder");
 
@@ -278,20 +278,20 @@ public class PushNotificationHandler {
             }
 
             NotificationCompat.Builder channelBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .c(title)
-                    .a(true)
-                    .a(title);
-            channelBuilder.f_3 = resultPendingIntent;
-            channelBuilder.C = ContextCompat.getColor(context, R.color.red1);
-            channelBuilder.l = 4;
-            channelBuilder.A = "service";
+                    .setTicker(title)
+                    .setAutoCancel(true)
+                    .setContentTitle(title);
+            channelBuilder.setContentIntent(resultPendingIntent);
+            channelBuilder.setColor(ContextCompat.getColor(context, R.color.red1));
+            channelBuilder.setPriority(4);
+            channelBuilder.setCategory("service");
             Notification notification = channelBuilder
-                    .a()
-                    .b(ContextCompat.getColor(context, R.color.red1))
-                    .a(parseTimestamp(timestamp))
-                    .a(notificationIcon)
-                    .b(message)
-                    .c();
+                    .setSound(soundUri)
+                    .setColor(ContextCompat.getColor(context, R.color.red1))
+                    .setWhen(parseTimestamp(timestamp))
+                    .setSmallIcon(notificationIcon)
+                    .setContentText(message)
+                    .build();
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(100/*ID of notification*/, notification);
@@ -299,25 +299,25 @@ public class PushNotificationHandler {
             return;
         }
 
-        final NotificationCompat.e style = new NotificationCompat.e();
-        style.a(message);
+        final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
         Notification notification;
 
         NotificationCompat.Builder styledBuilder = mBuilder
-                .c(title)
-                .a(0L)
-                .a(true)
-                .a(title);
-        styledBuilder.f_3 = resultPendingIntent;
-        styledBuilder.l = 2;
+                .setTicker(title)
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle(title);
+        styledBuilder.setContentIntent(resultPendingIntent);
+        styledBuilder.setPriority(2);
         notification = styledBuilder
-                .a()
-                .a(style)
-                .a(parseTimestamp(timestamp))
-                .b(ContextCompat.getColor(context, R.color.red1))
-                .a(notificationIcon)
-                .b(message)
-                .c();
+                .setSound(soundUri)
+                .setStyle(style)
+                .setWhen(parseTimestamp(timestamp))
+                .setColor(ContextCompat.getColor(context, R.color.red1))
+                .setSmallIcon(notificationIcon)
+                .setContentText(message)
+                .build();
 
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -386,7 +386,7 @@ public class PushNotificationHandler {
         String msg = context.getResources().getString(R.string.app_name);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         int color = context.getResources().getColor(R.color.red1);
-        new NotificationCompat.Builder(context).C = color;
+        new NotificationCompat.Builder(context).setColor(color);
         String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
         Intent notificationIntent = buildIntent(context, payload);

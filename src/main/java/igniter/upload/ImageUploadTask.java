@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.a_2;
-import b.a.a.c_2;
+import id.zelory.compressor.Compressor;
 
 import igniter.configs.AppController;
 import igniter.configs.SessionManager;
@@ -34,7 +33,7 @@ public final class ImageUploadTask extends AsyncTask {
     /**
      * Weak reference, so the activity can be collected while compression runs in the background.
      */
-    private WeakReference<d_2> contextRef;
+    private WeakReference<AppCompatActivity> contextRef;
     private String filePath = "";
     private String targetPath = "";
     private String compressedPath = "";
@@ -43,7 +42,7 @@ public final class ImageUploadTask extends AsyncTask {
     @Inject
     SessionManager prefs;
 
-    public ImageUploadTask(d_2 context, String filePath,
+    public ImageUploadTask(AppCompatActivity context, String filePath,
                            ImageCallback callback, String targetPath) {
         // Injection must run before buildRequestBody, which reads the token from prefs.
         AppController.getAppComponent().inject(this);
@@ -66,15 +65,13 @@ public final class ImageUploadTask extends AsyncTask {
                 File imageFile = new File(filePath);
                 if (imageFile.exists()) {
                     publishProgress(new Void[0]);
-                    a_2.a_3 compressorBuilder = new a_2.a_3(contextRef.get());
+                    Compressor compressor = new Compressor(contextRef.get());
                     // Maximum resolution, quality and output format of the compressed image
-                    compressorBuilder.a.b = 1080.0F;
-                    compressorBuilder.a.c = 1920.0F;
-                    compressorBuilder.a.e = 75;
-                    compressorBuilder.a.d = Bitmap.CompressFormat.JPEG;
-                    a_2 compressor = compressorBuilder.a;
-                    compressedPath = c_2.a(compressor.a, Uri.fromFile(imageFile), compressor.b, compressor.c,
-                            compressor.d, compressor.e, compressor.f).getPath();
+                    compressor.setMaxWidth(1080);
+                    compressor.setMaxHeight(1920);
+                    compressor.setQuality(75);
+                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    compressedPath = compressor.compressToFile(imageFile).getPath();
                     requestBody = buildRequestBody(compressedPath);
                 }
             }
@@ -98,9 +95,9 @@ public final class ImageUploadTask extends AsyncTask {
         // The callback always gets the compressed path. The body is passed only when the context
         // is still reachable and a body was built.
         if (contextRef == null || contextRef.get() == null || requestBody == null)
-            callback.onImageReady(compressedPath, null);
+            callback.onImageSelected(compressedPath, null);
         else
-            callback.onImageReady(compressedPath, requestBody);
+            callback.onImageSelected(compressedPath, requestBody);
     }
 
     /**
@@ -117,10 +114,10 @@ public final class ImageUploadTask extends AsyncTask {
             String formattedDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                     .format(new Date());
             String fileName = "IMG_" + formattedDate + ".jpg";
-            RequestBody fileBody = RequestBody.create(MediaType.b("image/png"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
 
             builder.addFormDataPart("image", fileName, fileBody);
-            builder.addFormDataPart("token", prefs.getToken());
+            builder.addFormDataPart("token", prefs.getAccessToken());
         } catch (Exception e) {
             // A failure here still returns a body built from the parts added before it.
             e.printStackTrace();

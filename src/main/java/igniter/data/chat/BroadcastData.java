@@ -16,4 +16,12 @@ public final class BroadcastData {
     @SerializedName("plan_type")
     public String planType;
 
+    @Expose
+    @SerializedName("live_token")
+    public String liveToken;
+
+    @Expose
+    @SerializedName("live_channel")
+    public String liveChannel;
+
 }

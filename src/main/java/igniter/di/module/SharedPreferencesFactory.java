@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.agora.rtc.R;
+import com.trioangle.igniter.R;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SharedPreferencesFactory implements Factory {
   @Override
   public SharedPreferences get() {
     Application app = application.get();
-    // The file name comes from io.agora.rtc.R's app_name. Changing that name points every reader
+    // The file name comes from the app_name string. Changing that name points every reader
     // at a different, empty preferences file.
     return Preconditions.checkNotNull(
         app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE),

@@ -266,8 +266,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     // Runs after the exit checks on every up event. The touch coordinates are
                     // stored before performClick runs.
                     if (this.isTap) {//detected tap
-                        sessionManager.sharedPreferences.edit().putInt("touchX", (int) event.getX()).apply();
-                        sessionManager.sharedPreferences.edit().putInt("touchY", (int) event.getY()).apply();
+                        sessionManager.prefs.edit().putInt("touchX", (int) event.getX()).apply();
+                        sessionManager.prefs.edit().putInt("touchY", (int) event.getY()).apply();
                         view.performClick();
                     }
                     break;

@@ -94,7 +94,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Chat screen for one match. Every API call routes its result back through onApiResponse by
+ * Chat screen for one match. Every API call routes its result back through onResponse by
  * request code: 118 loads a conversation page, 119 confirms a sent message, 121, 130 and 132
  * return reason lists, and 122 confirms an unmatch, block or report.
  */
@@ -266,15 +266,15 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         menuIconView.setOnClickListener(this);
         emptyChatImage.setOnClickListener(this);
         headerImageOne.setOnClickListener(this);
-        chatLayoutManager = new CustomLayoutManager((byte) 0);
+        chatLayoutManager = new CustomLayoutManager();
         messageList.setLayoutManager(chatLayoutManager);
-        chatLayoutManager.b(false);
-        chatLayoutManager.a(false);
+        chatLayoutManager.setReverseLayout(false);
+        chatLayoutManager.setStackFromEnd(false);
         messageList.setNestedScrollingEnabled(false);
         messageAdapter = new MessageAdapter(this, this);
         messageList.setAdapter(messageAdapter);
         // i3 is the new bottom and i7 the old one. When the list's bottom moves up, for example
-        // when the keyboard opens, the last index is passed to messageList.d after 100 ms.
+        // when the keyboard opens, the list smooth-scrolls to the last index after 100 ms.
         messageList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
@@ -284,7 +284,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         public void run() {
                             // Skipped when there are no messages, so index -1 is never passed.
                             if (messages.size() > 0) {
-                                messageList.d(messages.size() - 1);
+                                messageList.smoothScrollToPosition(messages.size() - 1);
                             }
                         }
                     }, 100);
@@ -423,7 +423,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
                     emptyChatView.setVisibility(View.GONE);
                     messageAdapter.addMessage(orderedMessage);
-                    messageList.d(messages.size());
+                    messageList.smoothScrollToPosition(messages.size());
 
                     messageInput.setText("");
                     sendButton.setEnabled(false);
@@ -489,7 +489,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
             @Override
             public void onSuccess(Map<String, Boolean> statusMap) {
-                String channelName = conversationData.callInfo.channelName;
+                String channelName = conversationData.liveCallData.channelName;
                 // The peer id sent to the call screen is the liked user's id prefixed with
                 // "user_".
                 final String peer = "user_" + peerId;
@@ -497,8 +497,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 int callState = 0;
 
                 ChatConversationActivity context = ChatConversationActivity.this;
-                String cHannel_p_token = conversationData.callInfo.senderRtcToken;
-                String cHannelS_p_token = conversationData.callInfo.receiverRtcToken;
+                String cHannel_p_token = conversationData.liveCallData.senderToken;
+                String cHannelS_p_token = conversationData.liveCallData.receiverToken;
 
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
@@ -520,7 +520,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 i.putExtra("remote_user_image", conversationData.likedImageUrl);
                 i.putExtra("remote_user_name", conversationData.likedUsername);
                 i.putExtra("remote_user_id", String.valueOf(conversationData.userId));
-                i.putExtra("local_user_name", conversationData.userName);
+                i.putExtra("local_user_name", conversationData.displayName);
                 i.putExtra("local_user_image", conversationData.userImageUrl);
                 i.putExtra("sender_rtctoken", cHannel_p_token);
                 i.putExtra("receiver_rtc_token", cHannelS_p_token);
@@ -603,7 +603,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         messageTv.setText(subTitle);
         btnUpdate.setText(getResources().getString(R.string.unmatch));
 
-        reasonLayoutManager = new CustomLayoutManager((byte) 0);
+        reasonLayoutManager = new CustomLayoutManager();
         reasonRecyclerView.setLayoutManager(reasonLayoutManager);
         // An empty list falls back to the adapter constructor that takes no list.
         if (list.size() > 0) {
@@ -673,7 +673,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         try {
             // Reads the stored value directly under the "LastMatchId" key and compares it to this
             // screen's own id.
-            int currentLastMatchId = preferences.sharedPreferences.getInt("LastMatchId", 0);
+            int currentLastMatchId = preferences.prefs.getInt("LastMatchId", 0);
             if (lastMatchId == currentLastMatchId) {
                 preferences.setLastMatchId(0);
             }
@@ -797,7 +797,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
 
     @Override
-    public void onApiResponse(PageState pageState, String message) {
+    public void onResponse(PageState pageState, String message) {
         // The progress dialog is hidden for every response, whether it succeeded or not.
         commonMethods2.hideProgressDialog();
         if (pageState.active) {
@@ -821,7 +821,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                                 messageAdapter.notifyItemInserted(messageAdapter.messages.size() - 1);
                             }
                             // Call buttons are enabled only here, because queryPeerStatus reads
-                            // conversationData.callInfo.
+                            // conversationData.liveCallData.
                             videoCallButton.setEnabled(true);
                             voiceCallButton.setEnabled(true);
                             // The server's user id replaces the one from the intent extras.
@@ -849,7 +849,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
                             if (messages.size() > 0) {
                                 try {
-                                    messageList.d(messages.size() - 1);
+                                    messageList.smoothScrollToPosition(messages.size() - 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -862,7 +862,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
                             // A new load-more listener is attached each time page 1 is loaded, for
                             // example on every resume.
-                            messageList.a(new HidingScrollListener(chatLayoutManager) {
+                            messageList.addOnScrollListener(new HidingScrollListener(chatLayoutManager) {
                                 @Override
                                 public void onLoadMore(int current_page) {
                                     // isLoadingOlder blocks a second page request until this one
@@ -1037,7 +1037,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
      * Errors show a message only when the page state is not active.
      */
     @Override
-    public void onApiError(PageState pageState, String message) {
+    public void onError(PageState pageState, String message) {
         commonMethods2.hideProgressDialog();
         if (!pageState.active) {
             commonMethods2.showMessage(this, alertDialog, message);

@@ -120,7 +120,7 @@ public class ExpandableRecyclerView extends RecyclerView {
                         expand(position);
                         // prefs must be set before a group is clicked open. Collapsing leaves the
                         // stored index unchanged.
-                        prefs.preferences.edit().putInt("clickedMenu",position).apply();
+                        prefs.prefs.edit().putInt("clickedMenu",position).apply();
 
                         if (holder instanceof ExpandableViewHolder) {
                             ExpandableViewHolder viewHolder = (ExpandableViewHolder) holder;

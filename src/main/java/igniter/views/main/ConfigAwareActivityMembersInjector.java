@@ -24,7 +24,7 @@ public final class ConfigAwareActivityMembersInjector
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
-  public static MembersInjector<LocationPermissionFragment> createFactory(
+  public static MembersInjector<LocationPermissionFragment> create(
       Provider<PermissionHelper> sessionConfigProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     return new ConfigAwareActivityMembersInjector(sessionConfigProvider, commonMethodsProvider);

@@ -54,7 +54,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
    * Every parameter has a different type, so passing them in a different order fails to compile
    * instead of cross-wiring fields.
    */
-  public static MembersInjector<HomeActivity> createFactory(
+  public static MembersInjector<HomeActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
       Provider<StreamingStarter> liveCallProvider,
       Provider<SessionManager> appSettingsProvider,

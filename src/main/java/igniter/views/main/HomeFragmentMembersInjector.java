@@ -64,7 +64,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   /**
    * The constructor is private, so instances come only from this factory method.
    */
-  public static MembersInjector<HomeFragment> createFactory(
+  public static MembersInjector<HomeFragment> create(
       Provider<ApiService> apiServiceProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ConfirmDialog> customizeSettingsProvider,

@@ -54,7 +54,7 @@ public final class IgniterGoldActivityMembersInjector implements MembersInjector
    * Parameter types are all distinct, so the compiler rejects any argument order that differs from
    * the constructor's.
    */
-  public static MembersInjector<IgniterGoldActivity> createFactory(
+  public static MembersInjector<IgniterGoldActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
       Provider<StreamingStarter> liveCallProvider,
       Provider<ApiService> apiServiceProvider,

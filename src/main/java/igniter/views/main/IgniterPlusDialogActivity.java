@@ -369,7 +369,7 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                         String isIslPurchased = (String) commonMethods.getJsonValue(pageState.caption,
                                 "is_order", String.class);
                         if (!TextUtils.isEmpty(isIslPurchased) && isIslPurchased.equalsIgnoreCase("Yes")) {
-                            preferences.setOrdered(true);
+                            preferences.setIsOrder(true);
                             preferences.setSubscribed(true);
                             preferences.setRefreshRequired(true);
                             if (fromHome) {
@@ -431,7 +431,7 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                                         currentSlide += 1;
                                     }
 
-                                    viewPager.setCurrentItem$2563266(currentSlide);
+                                    viewPager.setCurrentItem(currentSlide);
                                     sliderHandler.postDelayed(this, sliderDelay);
                                 }
                             };
@@ -611,14 +611,14 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                         if (!TextUtils.isEmpty(pageState.label)) {
                             final String message = pageState.label;
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                            builder.a(true);
-                            builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                            builder.setCancelable(true);
+                            builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
                                     onBackPressed();
                                 }
                             });
-                            androidx.appcompat.app.AlertDialog alert = builder.a();
+                            androidx.appcompat.app.AlertDialog alert = builder.create();
                             alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             if (!isFinishing()) {
                                 alert.setMessage(message);
@@ -637,7 +637,7 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
     }
 
     @Override
-    public void onFailure(PageState failureState, String requestType) {
+    public void onError(PageState failureState, String requestType) {
         commonMethods.hideProgressDialog();
         if (!failureState.active) {
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
@@ -911,9 +911,9 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                 tutorialLayout.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.gradient_gold));
         }
         pageIndicator.setOnClickListener(null);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         viewPager.setCurrentItem(0);
@@ -978,7 +978,7 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -52,7 +52,7 @@ public final class IgniterPlusDialogActivityMembersInjector implements MembersIn
   /**
    * All six parameter types differ, so a misordered call cannot compile.
    */
-  public static MembersInjector<IgniterPlusDialogActivity> createFactory(
+  public static MembersInjector<IgniterPlusDialogActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
       Provider<StreamingStarter> liveCallProvider,
       Provider<ApiService> apiServiceProvider,
@@ -75,11 +75,11 @@ public final class IgniterPlusDialogActivityMembersInjector implements MembersIn
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // commonMethodsProvider is handed to the base injector and read again below for
-    // commonMethods7.
+    // commonMethods.
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, liveCallProvider);
     instance.apiService = apiServiceProvider.get();
-    instance.commonMethods7 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.viewCustomizer = customizeSettingsProvider.get();
     instance.preferences = appSettingsProvider.get();
     instance.gson = gsonProvider.get();

@@ -23,7 +23,7 @@ public final class IgniterPlusSliderFragmentMembersInjector implements MembersIn
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<IgniterPlusSliderFragment> createFactory(
+  public static MembersInjector<IgniterPlusSliderFragment> create(
       Provider<ImageUtils> imageUtilsProvider, Provider<Gson> gsonProvider) {
     return new IgniterPlusSliderFragmentMembersInjector(imageUtilsProvider, gsonProvider);
   }

@@ -51,7 +51,7 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
   /**
    * Each parameter type is distinct, so a mismatched argument order fails at compile time.
    */
-  public static MembersInjector<LoginActivity> createFactory(
+  public static MembersInjector<LoginActivity> create(
       Provider<SessionManager> appSettingsProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,

@@ -29,7 +29,7 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
-  public static MembersInjector<SplashActivity> createFactory(
+  public static MembersInjector<SplashActivity> create(
       Provider<SessionManager> appSettingsProvider,
       Provider<CallStarter> callHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {

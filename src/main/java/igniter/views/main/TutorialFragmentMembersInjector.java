@@ -21,7 +21,7 @@ public final class TutorialFragmentMembersInjector implements MembersInjector<Tu
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<TutorialFragment> createFactory(
+  public static MembersInjector<TutorialFragment> create(
       Provider<ImageUtils> imageUtilsProvider, Provider<Gson> gsonProvider) {
     return new TutorialFragmentMembersInjector(imageUtilsProvider, gsonProvider);
   }

@@ -21,7 +21,7 @@ public final class AddLocationActivityMembersInjector
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<ConfirmDialog> confirmDialogProvider;
   private final Provider<SessionManager> sessionManagerProvider;
-  private final Provider<com.google.b.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<PermissionHelper> permissionHelperProvider;
 
   private AddLocationActivityMembersInjector(
@@ -30,7 +30,7 @@ public final class AddLocationActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<PermissionHelper> permissionHelperProvider) {
     // These asserts only run when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails at its first get().
@@ -56,7 +56,7 @@ public final class AddLocationActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<PermissionHelper> permissionHelperProvider) {
     return new AddLocationActivityMembersInjector(
         commonMethodsProvider,

@@ -21,7 +21,7 @@ public final class EnlargeProfileActivityMembersInjector
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<ConfirmDialog> confirmDialogProvider;
   private final Provider<SessionManager> sessionManagerProvider;
-  private final Provider<com.google.b.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<ImageUtils> imageUtilsProvider;
 
   private EnlargeProfileActivityMembersInjector(
@@ -30,7 +30,7 @@ public final class EnlargeProfileActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<ImageUtils> imageUtilsProvider) {
     // These asserts are skipped unless assertions are enabled. Without them a null provider only
     // fails when injectMembers calls it.
@@ -56,7 +56,7 @@ public final class EnlargeProfileActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<ImageUtils> imageUtilsProvider) {
     return new EnlargeProfileActivityMembersInjector(
         commonMethodsProvider,

@@ -20,7 +20,7 @@ public final class GetIgniterPlusActivityMembersInjector
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<ConfirmDialog> confirmDialogProvider;
   private final Provider<SessionManager> sessionManagerProvider;
-  private final Provider<com.google.b.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private GetIgniterPlusActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
@@ -28,7 +28,7 @@ public final class GetIgniterPlusActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     // These null checks only take effect with assertions enabled. Otherwise a null provider
     // surfaces at the first get().
     assert commonMethodsProvider != null;
@@ -51,7 +51,7 @@ public final class GetIgniterPlusActivityMembersInjector
       Provider<ApiService> apiServiceProvider,
       Provider<ConfirmDialog> confirmDialogProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<com.google.b.f> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     return new GetIgniterPlusActivityMembersInjector(
         commonMethodsProvider,
         callNotifierProvider,

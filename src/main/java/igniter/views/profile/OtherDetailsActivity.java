@@ -14,7 +14,7 @@ import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
 
 import igniter.adapters2.MainMenuAdapter2;
-import igniter.adapters.menu.SubMenuAdapter;
+import igniter.adapters2.SubMenuAdapter;
 import igniter.configs.AppController;
 import igniter.data.form.field.FieldResponse;
 import igniter.utils.CommonMethods;
@@ -37,7 +37,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
     CommonMethods commonMethods;
 
     @Inject
-    com.google.b.f gson;
+    com.google.gson.Gson gson;
 
 
     private CustomTextView backArrow, titleView;
@@ -90,7 +90,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
 
         // Change animations are turned off below, so notifyItemChanged rebinds a row without a
         // cross-fade.
-        CustomLayoutManager layoutManager = new CustomLayoutManager((byte) 0);
+        CustomLayoutManager layoutManager = new CustomLayoutManager();
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(layoutManager);
@@ -256,7 +256,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
             int oldSelectedAnswerPos = 0;
 
             for (int i = 0; i < otherDetails.get(parentPosition).options.size(); i++) {
-                if (otherDetails.get(parentPosition).options.get(i).selected) {
+                if (otherDetails.get(parentPosition).options.get(i).optionSelected) {
                     oldSelectedAnswerPos = i;
                     break;
                 }
@@ -264,20 +264,20 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
 
             //Mark All As Unchecked
             for (int i = 0; i < otherDetails.get(parentPosition).options.size(); i++) {
-                otherDetails.get(parentPosition).options.get(i).selected = false;
+                otherDetails.get(parentPosition).options.get(i).optionSelected = false;
             }
 
             //Mark Selected Option
-            otherDetails.get(parentPosition).options.get(childPosition).selected = isChecked;
+            otherDetails.get(parentPosition).options.get(childPosition).optionSelected = isChecked;
 
             //If Un check then make it checked
             if (otherDetails.get(parentPosition).isRequired && oldSelectedAnswerPos == childPosition) {
                 // Tapping the already-selected option of a required single-choice field selects it
                 // again, so the field cannot be left empty.
-                otherDetails.get(parentPosition).options.get(childPosition).selected = true;
+                otherDetails.get(parentPosition).options.get(childPosition).optionSelected = true;
             }
         } else if (tag.equals("1")) {
-            otherDetails.get(parentPosition).options.get(childPosition).selected = isChecked;
+            otherDetails.get(parentPosition).options.get(childPosition).optionSelected = isChecked;
         }
         adapter.notifyItemChanged(parentPosition);
         commonMethods.blockRecyclerViewFocus(recyclerView);
@@ -286,7 +286,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
 
             // A required field ends selected only if one of its options is selected. An optional
             // field always ends selected. With no options, the flag keeps its previous value.
-            if (otherDetails.get(parentPosition).isRequired && otherDetails.get(parentPosition).options.get(i).selected) {
+            if (otherDetails.get(parentPosition).isRequired && otherDetails.get(parentPosition).options.get(i).optionSelected) {
                 otherDetails.get(parentPosition).isSelected = true;
                 break;
             }

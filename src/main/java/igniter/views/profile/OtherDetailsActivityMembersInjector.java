@@ -14,12 +14,12 @@ public final class OtherDetailsActivityMembersInjector
     implements MembersInjector {
   private final Provider<CommonMethods> commonMethodsProvider;
   private final Provider<StreamingStarter> callNotifierProvider;
-  private final Provider<com.google.b.f> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private OtherDetailsActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
       Provider<StreamingStarter> callNotifierProvider,
-      Provider<com.google.b.f> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     // Checked only when assertions are enabled.
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
@@ -32,7 +32,7 @@ public final class OtherDetailsActivityMembersInjector
   public static MembersInjector<OtherDetailsActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
       Provider<StreamingStarter> callNotifierProvider,
-      Provider<com.google.b.f> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     return new OtherDetailsActivityMembersInjector(
         commonMethodsProvider, callNotifierProvider, gsonProvider);
   }

@@ -454,7 +454,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                 String appendData = dateBuilder.substring(0, 2) + "-" + dateBuilder.substring(2, 4) + "-" + dateBuilder.substring(4, 8);
                 // Social sign-up adds the date to the map received under "map" and forwards that
                 // same map; the other path stores it through the activity and passes no arguments.
-                if (session.isSocialLogin()) {
+                if (session.isSocialSignUp()) {
                     userData.put("dob", appendData);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("map", userData);
@@ -465,7 +465,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                 }
                 break;
             case R.id.tv_left_arrow:
-                if (session.isSocialLogin()) {
+                if (session.isSocialSignUp()) {
                     exitToLogin();
                 } else {
                     activity.onBackPressed();
@@ -478,7 +478,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // A zero-duration animation turns the fragment transition off when animations are disabled
         // in AppConfig.
-        if (AppConfig.disableAnimations) {
+        if (AppConfig.disableFragmentAnimations) {
             Animation a = new Animation() {
             };
             a.setDuration(0);
@@ -639,7 +639,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                     }
                     // In social sign-up, BACK from any date field leaves the flow for the login
                     // screen instead of going to the previous step.
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -660,7 +660,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit2.getText().clear();
                         }
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -682,7 +682,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         }
 
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -704,7 +704,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         }
 
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -726,7 +726,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         }
 
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -748,7 +748,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         }
 
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -772,7 +772,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         }
 
                     }
-                    if (session.isSocialLogin()) {
+                    if (session.isSocialSignUp()) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 exitToLogin();
@@ -948,7 +948,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
         super.onResume();
         // Only social sign-up gives digit1 a key listener, and it only handles BACK, so DEL on
         // digit1 does nothing special.
-        if (session.isSocialLogin()) {
+        if (session.isSocialSignUp()) {
             // Returning with a filled last year digit puts focus back at the end of the date.
             if (!TextUtils.isEmpty(digit10.getText().toString())) {
                 digit10.requestFocus();

@@ -34,7 +34,7 @@ public final class CommonMethodsMembersInjector implements MembersInjector<Profi
             // Each injection calls get() on both providers. Whether a shared or fresh instance
             // comes back depends on how each binding is scoped.
             instance.commonMethods = commonMethodsProvider.get();
-            instance.session = configProvider.get();
+            instance.settings = configProvider.get();
         }
     }
 

@@ -87,7 +87,7 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
                 this.emailField.setEnabled(true);
                 this.emailField.setText(this.session.getLoginEmail());
                 this.signUpButton.setBackgroundResource(R.drawable.oval_gradient_btn);
-                this.signUpButton.setTextColor(ContextCompat.c(this.signUpActivity, R.color.white));
+                this.signUpButton.setTextColor(ContextCompat.getColor(this.signUpActivity, R.color.white));
                 this.signUpButton.setEnabled(true);
                 this.skipText.setVisibility(View.GONE);
             } else {
@@ -108,12 +108,12 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
                     // toggle the button.
                     if (EmailFragment.this.validator.isValidateEmail(EmailFragment.this.emailField.getText().toString().trim())) {
                         EmailFragment.this.signUpButton.setBackgroundResource(R.drawable.oval_gradient_btn);
-                        EmailFragment.this.signUpButton.setTextColor(ContextCompat.c(EmailFragment.this.signUpActivity, R.color.white));
+                        EmailFragment.this.signUpButton.setTextColor(ContextCompat.getColor(EmailFragment.this.signUpActivity, R.color.white));
                         EmailFragment.this.signUpButton.setEnabled(true);
                         return;
                     }
                     EmailFragment.this.signUpButton.setBackgroundResource(R.drawable.oval_btn_gray);
-                    EmailFragment.this.signUpButton.setTextColor(ContextCompat.c(EmailFragment.this.signUpActivity, R.color.gray_btn_text));
+                    EmailFragment.this.signUpButton.setTextColor(ContextCompat.getColor(EmailFragment.this.signUpActivity, R.color.gray_btn_text));
                     EmailFragment.this.signUpButton.setEnabled(false);
                 }
 
@@ -171,7 +171,7 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
     public final Animation onCreateAnimation(int i, boolean z, int i2) {
         // While SignUpActivity pops earlier steps, a zero-length animation replaces the normal
         // transition.
-        if (AppConfig.suppressAnimation) {
+        if (AppConfig.disableFragmentAnimations) {
             Animation e = new Animation() {
             };
             e.setDuration(0);

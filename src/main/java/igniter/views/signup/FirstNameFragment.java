@@ -62,7 +62,7 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
         if(listener != null)
         {
             // Falls back to the activity's own resources when the listener returns none.
-            resources = listener.getResources() != null ? listener.getResources() : getActivity().getResources();
+            resources = listener.getAppResources() != null ? listener.getAppResources() : getActivity().getResources();
             activity = listener.getSignUpActivity();
         }
 
@@ -165,7 +165,7 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
     {
         // With animations disabled, a zero-duration animation replaces the transition. Animation
         // is abstract, hence the empty anonymous subclass.
-        if(AppConfig.disableAnimations)
+        if(AppConfig.disableFragmentAnimations)
         {
             Animation animation = new Animation() {};
             animation.setDuration(0);

@@ -136,7 +136,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
 
         if(listener != null)
         {
-            resources = listener.getResources() != null ? listener.getResources() : getActivity().getResources();
+            resources = listener.getAppResources() != null ? listener.getAppResources() : getActivity().getResources();
             activity = listener.getSignUpActivity();
         }
 
@@ -208,7 +208,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
 
                 // Social logins add the provider's auth id and type to the data sent to the
                 // server.
-                if(preferences.isSocialLogin())
+                if(preferences.isSocialSignUp())
                 {
                     signUpData.put("auth_id", commonMethods.getAuthId());
                     signUpData.put("auth_type", commonMethods.getAuthType());
@@ -234,7 +234,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
                         if (signupQuestions.size() > 0) {
                             activity.showFragment("igniter.views.signup.FilterFragment", bundle);
                         } else {
-                            if (preferences.isSocialLogin()) {
+                            if (preferences.isSocialSignUp()) {
                                 commonMethods.showProgressDialog(activity);
                                 apiService.signUp(buildRequestBody(signUpData)).enqueue(new RequestCallback(this));
                             } else
@@ -252,7 +252,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
                 }
                 else
                 {
-                    if (preferences.isSocialLogin())
+                    if (preferences.isSocialSignUp())
                     {
                         commonMethods.showProgressDialog(activity);
                         apiService.signUp(buildRequestBody(signUpData)).enqueue(new RequestCallback(this));
@@ -271,7 +271,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
     @Override
     public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim)
     {
-        if(AppConfig.disableAnimations)
+        if(AppConfig.disableFragmentAnimations)
         {
             Animation animation = new Animation() {};
             animation.setDuration(0);
@@ -309,7 +309,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
      * session as JSON in caption. Any other state shows its label if non-empty.
      */
     @Override
-    public void onSignUpResponse(PageState pageState, String response)
+    public void onResponse(PageState pageState, String response)
     {
         System.out.println("Gender"+genderLabel);
 
@@ -346,7 +346,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onSignUpFailure(PageState viewState, String errorMessage)
+    public void onError(PageState viewState, String errorMessage)
     {
         // The progress dialog always closes. The network-failure message appears only for an
         // inactive state.

@@ -59,7 +59,7 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
     {
         if(listener != null)
         {
-            resources = listener.getResources() != null ? listener.getResources() : getActivity().getResources();
+            resources = listener.getAppResources() != null ? listener.getAppResources() : getActivity().getResources();
             activity = listener.getSignUpActivity();
         }
 
@@ -166,7 +166,7 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
     public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim)
     {
         // With animations disabled, a zero-duration anonymous Animation replaces the transition.
-        if(AppConfig.disableAnimations)
+        if(AppConfig.disableFragmentAnimations)
         {
             Animation animation = new Animation() {};
             animation.setDuration(0);

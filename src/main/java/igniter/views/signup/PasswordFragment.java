@@ -64,7 +64,7 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         //Disable Animations
-        if (AppConfig.disableAnimations) {
+        if (AppConfig.disableFragmentAnimations) {
             // A zero-length anonymous animation makes fragment transitions switch instantly when
             // animations are turned off.
             Animation animation = new Animation() {

@@ -169,16 +169,16 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
                 signUp(false);
                 break;
             case R.id.rlt_profile_pick:
-                ensurePermissions(AppConfig.STORAGE_CAMERA_PERMISSIONS, "Storage & Camera");
+                ensurePermissions(AppConfig.storageCameraPermissions, "Storage & Camera");
                 break;
             case R.id.cv_profile_image:
-                ensurePermissions(AppConfig.STORAGE_CAMERA_PERMISSIONS, "Storage & Camera");
+                ensurePermissions(AppConfig.storageCameraPermissions, "Storage & Camera");
                 break;
         }
     }
 
     @Override
-    public void onSignUpResponse(PageState pageState, String error) {
+    public void onResponse(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
         if (pageState.active) {
             // 103 is the code both sign-up requests pass to RequestCallback. Any other active
@@ -215,7 +215,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
     }
 
     @Override
-    public void onSignUpError(PageState pageState, String error) {
+    public void onError(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
         // When the state is still active, the progress dialog just closes with no message.
         if (!pageState.active) {
@@ -287,7 +287,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
 
             } else if (requestCode == 300) {
                 // 300 is the code ensurePermissions requests with, so the check runs again.
-                ensurePermissions(AppConfig.STORAGE_CAMERA_PERMISSIONS, "Storage & Camera");
+                ensurePermissions(AppConfig.storageCameraPermissions, "Storage & Camera");
             } else {
                 Log.e("Default", "Default Pic Completed");
             }
@@ -311,8 +311,8 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
         // resources, activity and injection all depend on listener, which onAttach sets. The lines
         // below use activity, settings and commonMethods.
         if (this.listener != null) {
-            this.resources = listener.getRes() != null ? listener.getRes() : getActivity().getResources();
-            this.activity = listener.getInstance();
+            this.resources = listener.getAppResources() != null ? listener.getAppResources() : getActivity().getResources();
+            this.activity = listener.getSignUpActivity();
             AppController.getAppComponent().inject(this);
         }
         // A View can have only one parent, so a kept rootView is detached before being returned.
@@ -511,7 +511,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
                 builder.addFormDataPart("image", "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss",
                                 Locale.getDefault())
                                 .format(new Date()) + ".jpg",
-                        RequestBody.create(MediaType.b("image/jpeg"), file));
+                        RequestBody.create(MediaType.parse("image/jpeg"), file));
             }
 
             for (Map.Entry<String, String> entry : activity.pendingFields.entrySet()) {

@@ -75,9 +75,9 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
     private void replaceFragment(FragmentTransaction transaction, String tagName, Fragment fragment) {
         currentFragmentTag = tagName;
         popFragmentsExcept(tagName);
-        transaction.b(R.id.main_content, fragment, tagName);
+        transaction.replace(R.id.main_content, fragment, tagName);
         transaction.addToBackStack(tagName);
-        transaction.c();
+        transaction.commit();
     }
 
     private void popFragmentsExcept(String tagName) {
@@ -86,11 +86,11 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
         // tagged tagName is kept.
         for (int i = fragments.size() - 1; i > 0; i--) {
             // animations are skipped while earlier fragments are popped
-            AppConfig.suppressAnimation = true;
+            AppConfig.disableFragmentAnimations = true;
             if (fragments.get(i) != null && fragments.get(i).getFragmentManager() != null && !tagName.equals(fragments.get(i).getTag()))
-                fragments.get(i).getFragmentManager().c();
+                fragments.get(i).getFragmentManager().popBackStack();
             // Reset on every pass so transitions outside this loop animate normally.
-            AppConfig.suppressAnimation = false;
+            AppConfig.disableFragmentAnimations = false;
         }
     }
 
@@ -118,8 +118,8 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
             Log.v("HashMapTest", intentMap.get("auth_id"));
         // The age bounds are stored as strings. Defaults of 18 and 100 apply when unset, and a
         // non-numeric value throws NumberFormatException here.
-        minAge = Integer.parseInt(session.preferences.getString("minAge", "18"));
-        maxAge = Integer.parseInt(session.preferences.getString("maxAge", "100"));
+        minAge = Integer.parseInt(session.prefs.getString("minAge", "18"));
+        maxAge = Integer.parseInt(session.prefs.getString("maxAge", "100"));
         // Social and email sign-ups store their auth data and start at a step directly. Any other
         // sign-up launches TwilioAccountKitActivity, and the flow continues in onActivityResult.
         if (session.isSocialSignUp() || session.isEmailSignUp()) {
@@ -244,7 +244,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
      * parsed as UserSession2 and the session is updated. Otherwise only a non-empty label is
      * shown.
      */
-    public final void onApiResponse(PageState pageState, String response) {
+    public final void onResponse(PageState pageState, String response) {
         commonMethods.hideProgressDialog();
         if (!pageState.active) {
             commonMethods.showMessage(this, alertDialog, response);
@@ -283,12 +283,12 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, and nothing is done. -1 is RESULT_OK. With request 300 it rechecks
-        // AppConfig.permissions and requests them again under code 150, unless a rationale should
+        // AppConfig.storageCameraPermissions and requests them again under code 150, unless a rationale should
         // be shown.
         if (resultCode == 0)
             return;
         if (resultCode == -1 && requestCode == 300) {
-            String[] permissions = AppConfig.permissions;
+            String[] permissions = AppConfig.storageCameraPermissions;
             ArrayList deniedPermissions = permissionHelper.getDeniedPermissions(this, permissions);
             if (deniedPermissions != null && !deniedPermissions.isEmpty())
                 if (this.permissionHelper.shouldShowRationale(this, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
@@ -337,7 +337,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
     }
 
     @Override
-    public void onApiError(PageState pageState, String error) {
+    public void onError(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
         // Only an inactive page shows the network-failure message. Other errors are dropped once
         // the progress dialog is hidden.

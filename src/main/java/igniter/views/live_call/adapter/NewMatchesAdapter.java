@@ -115,8 +115,8 @@ public final class NewMatchesAdapter extends RecyclerView.Adapter {
                             Intent intent = new Intent(context, LiveActivity.class);
                             intent.putExtra("key_display_name", matches.get(pos).displayName);
                             intent.putExtra("key_display_Image", matches.get(pos).displayImage);
-                            intent.putExtra("rtc_token", matches.get(pos).liveCallData.callType);
-                            intent.putExtra("livestreamchannel", matches.get(pos).liveCallData.callerId);
+                            intent.putExtra("rtc_token", matches.get(pos).liveCallData.receiverToken);
+                            intent.putExtra("livestreamchannel", matches.get(pos).liveCallData.channelName);
                             intent.putExtra("live_username", matches.get(pos).userName);
                             intent.putExtra("live_userimage", matches.get(pos).userImage);
                             intent.putExtra("key_client_role", 2);
@@ -126,9 +126,9 @@ public final class NewMatchesAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         String liveBadge = appSettings.getPlusDialogType();
-                        // The plus dialog opens only while AppConfig.isPlusDialogOpen is false.
+                        // The plus dialog opens only while AppConfig.isPlusDialogVisible is false.
                         // Otherwise the tap does nothing.
-                        if (!AppConfig.isPlusDialogOpen) {
+                        if (!AppConfig.isPlusDialogVisible) {
                             appSettings.setPlusDialogShown(true);
                             Intent intent = new Intent(context, IgniterPlusDialogActivity.class);
                             intent.putExtra("startwith", "");

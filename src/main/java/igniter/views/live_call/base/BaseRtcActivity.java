@@ -55,8 +55,8 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     protected static void applyEncoderConfiguration() {
         // Both indexes must stay within the AppConfig arrays. A bitrate of 0 is the SDK's standard
         // bitrate.
-        VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(AppConfig.videoDimensions[getLiveCallConfig().videoDimensionIndex], VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
-        configuration.mirrorMode = AppConfig.mirrorModes[getLiveCallConfig().encoderMirrorModeIndex];
+        VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(AppConfig.videoDimensions[getLiveCallConfig().profileIndex], VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
+        configuration.mirrorMode = AppConfig.mirrorModes[getLiveCallConfig().mirrorEncode];
         getVideoRtcEngine().setVideoEncoderConfiguration(configuration);
     }
 
@@ -95,9 +95,9 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     public final SurfaceView createRemoteVideoView(int uid, boolean opened) {
         SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
         if (opened) {
-            getVideoRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().localMirrorModeIndex]));// Setup local video
+            getVideoRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().mirrorLocal]));// Setup local video
         } else {
-            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().remoteMirrorModeIndex]));// Setup remote video
+            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().mirrorRemote]));// Setup remote video
         }
         return localSurfaceView;
     }

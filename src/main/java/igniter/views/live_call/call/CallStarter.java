@@ -105,10 +105,10 @@ public final class CallStarter implements ResponseListener {
 
                 appSettings.setUserId(userId);
                 appSettings.setFirstName(firstName);
-                appSettings.setUserImage(userImage);
+                appSettings.setUserImageUrl(userImage);
 
-                appSettings.preferences.edit().putString("SenderTokenForLive", senderTokenForLive).apply();
-                appSettings.preferences.edit().putString("liveChannelName", senderChannelName).apply();
+                appSettings.prefs.edit().putString("SenderTokenForLive", senderTokenForLive).apply();
+                appSettings.prefs.edit().putString("liveChannelName", senderChannelName).apply();
                 appSettings.setLocationFilter(locationFilter);
                 // Coordinates are kept only when the filter is "yes", compared ignoring case.
                 // Otherwise they are cleared to empty strings, so older values do not remain.
@@ -122,9 +122,9 @@ public final class CallStarter implements ResponseListener {
 
 
                 // The messaging settings are saved even when joinChannel is false.
-                appSettings.preferences.edit().putString("AgoraAppId", agoraAppID).apply();
-                appSettings.preferences.edit().putString("RtmUserId", agoraUserId).apply();
-                appSettings.preferences.edit().putString("RTMtoken", rtmToken).apply();
+                appSettings.prefs.edit().putString("AgoraAppId", agoraAppID).apply();
+                appSettings.prefs.edit().putString("RtmUserId", agoraUserId).apply();
+                appSettings.prefs.edit().putString("RTMtoken", rtmToken).apply();
                 // initialize replaces the shared engines, client and call state held by
                 // CallManager.
                 if (joinChannel) {

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.f;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ import igniter.views.live_call.views.VideoActivity;
 import igniter.views.live_call.views.VideoCallActivity;
 import igniter.views.live_call.views.VoiceCallActivity;
 
-import io.agora.rtc.R;
+import com.trioangle.igniter.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -165,8 +165,8 @@ public class CallForegroundService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context.getApplicationContext(), 0,
                 notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        f.d_2 defaultBuilder = new f.d_2(notificationHelper.context);
-        defaultBuilder.f_3 = pendingIntent;
+        NotificationCompat.Builder defaultBuilder = new NotificationCompat.Builder(notificationHelper.context);
+        defaultBuilder.setContentIntent(pendingIntent);
 
         Notification notification;
 
@@ -174,22 +174,22 @@ public class CallForegroundService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelID = NotificationHelper.ensureNotificationChannel(notificationHelper.context);
 
-            f.d_2 notificationBuilder = new f.d_2(notificationHelper.context, channelID)
-                    .c(app_name)
-                    .a(false)
-                    .a(app_name);
-            notificationBuilder.a(2, true);
-            notificationBuilder.f_3 = pendingIntent;
-            notificationBuilder.C = ContextCompat.getColor(notificationHelper.context, com.trioangle.igniter.R.color.red1);
-            notificationBuilder.l = 1;
-            notificationBuilder.A = Notification.CATEGORY_SERVICE;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(notificationHelper.context, channelID)
+                    .setTicker(app_name)
+                    .setAutoCancel(false)
+                    .setContentTitle(app_name);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setColor(ContextCompat.getColor(notificationHelper.context, com.trioangle.igniter.R.color.red1));
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
             notificationBuilder = notificationBuilder
-                    .a(NotificationHelper.parseTimestamp(dateString))
-                    .a(resourseID);
-            notificationBuilder.n = false;
+                    .setWhen(NotificationHelper.parseTimestamp(dateString))
+                    .setSmallIcon(resourseID);
+            notificationBuilder.setUsesChronometer(false);
             notification = notificationBuilder
-                    .b(pushmessage)
-                    .c();
+                    .setContentText(pushmessage)
+                    .build();
         } else
             notification = NotificationHelper.buildNotification(defaultBuilder, resourseID, app_name, pushmessage, dateString, pendingIntent);
         return notification;

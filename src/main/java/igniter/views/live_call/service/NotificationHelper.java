@@ -7,9 +7,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.f;
+import androidx.core.app.NotificationCompat;
 
-import io.agora.rtc.R;
+import com.trioangle.igniter.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,23 +48,23 @@ public class NotificationHelper {
     /**
      * Used only below Android O, where CallForegroundService builds without a channel id.
      */
-    static Notification buildNotification(f.d_2 notificationBuilder, int smallIcon,
+    static Notification buildNotification(NotificationCompat.Builder notificationBuilder, int smallIcon,
                                           String app_name, String pushmessage, String dateString,
                                           PendingIntent alarmIntent) {
 
-        f.e bigTextStyle = new f.e();
-        bigTextStyle.a(pushmessage);
-        notificationBuilder = notificationBuilder.c(app_name)
-                .a(0L).a(false);
-        notificationBuilder.a(2, true);
-        notificationBuilder = notificationBuilder.a(app_name);
-        notificationBuilder.f_3 = alarmIntent;
-        notificationBuilder.l = Notification.PRIORITY_MIN;
-        notificationBuilder = notificationBuilder.a(bigTextStyle)
-                .a(parseTimestamp(dateString))
-                .a(smallIcon);
-        notificationBuilder.n = false;
-        return notificationBuilder.b(pushmessage).c();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(pushmessage);
+        notificationBuilder = notificationBuilder.setTicker(app_name)
+                .setWhen(0L).setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder = notificationBuilder.setContentTitle(app_name);
+        notificationBuilder.setContentIntent(alarmIntent);
+        notificationBuilder.setPriority(Notification.PRIORITY_MIN);
+        notificationBuilder = notificationBuilder.setStyle(bigTextStyle)
+                .setWhen(parseTimestamp(dateString))
+                .setSmallIcon(smallIcon);
+        notificationBuilder.setUsesChronometer(false);
+        return notificationBuilder.setContentText(pushmessage).build();
     }
 
     /**

@@ -221,7 +221,7 @@ public class LiveActivity extends BaseCallActivity {
         userNameView = findViewById(R.id.tvusername);
 
         LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(1);
+        mLayoutManager = new LinearLayoutManager(LiveActivity.this, 1, false);
         messageList.setLayoutManager(mLayoutManager);
         messageAdapter = new LiveMessagesAdapter(LiveActivity.this, messages);
         messageList.setAdapter(messageAdapter);
@@ -243,8 +243,8 @@ public class LiveActivity extends BaseCallActivity {
         } else {
             // A host shows its own session name and stored profile image; an audience member shows
             // the values passed in the intent.
-            displayName = callHelper.getUserName();
-            displayImage = callHelper.sharedPreferences.getString("UserProfileImage", "");
+            displayName = callHelper.getFirstName();
+            displayImage = callHelper.prefs.getString("UserProfileImage", "");
         }
 
         channelName = getIntent().getStringExtra(
@@ -302,7 +302,7 @@ public class LiveActivity extends BaseCallActivity {
                     // leaves it in the list and only shows a toast.
                     messages.add(invitationData);
                     messageAdapter.notifyItemChanged(messages.size());
-                    messageList.b(messages.size() - 1);
+                    messageList.scrollToPosition(messages.size() - 1);
                     messageInput.setText("");
                     rtmChannel.sendMessage(message, new ResultCallback() {
                         @Override
@@ -332,7 +332,7 @@ public class LiveActivity extends BaseCallActivity {
 
         // The chosen resolution is kept in a field so onLocalVideoStats can report the configured
         // width and height.
-        dimensions = AppConfig.videoDimensionsList[getLiveCallConfig().resolutionIndex];
+        dimensions = AppConfig.videoDimensions[getLiveCallConfig().profileIndex];
         applyEncoderConfiguration();
 
         liveStatusHelper.updateUserAttributes(displayName, displayImage);
@@ -645,7 +645,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.rtmMessage = rtmMessage;
                         messages.add(invitationData);
                         messageAdapter.notifyItemChanged(messages.size());
-                        messageList.b(messages.size() - 1);
+                        messageList.scrollToPosition(messages.size() - 1);
                     });
 
                 }
@@ -697,7 +697,7 @@ public class LiveActivity extends BaseCallActivity {
                     if (!isHost) {
                         // An audience member announces itself locally with its own name rather
                         // than fetching its attributes.
-                        addMemberJoinedMessage(callHelper.getUserName(), false);
+                        addMemberJoinedMessage(callHelper.getFirstName(), false);
                     }
                     rtmChannel.getMembers(new ResultCallback<List<RtmChannelMember>>() {
                         @Override
@@ -763,7 +763,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.callType = "joined";
                         messages.add(invitationData);
                         messageAdapter.notifyItemChanged(messages.size());
-                        messageList.b(messages.size() - 1);
+                        messageList.scrollToPosition(messages.size() - 1);
                     });
                 }
 
@@ -807,7 +807,7 @@ public class LiveActivity extends BaseCallActivity {
         invitationData.callType = "joined";
         messages.add(invitationData);
         messageAdapter.notifyItemChanged(messages.size());
-        messageList.b(messages.size() - 1);
+        messageList.scrollToPosition(messages.size() - 1);
     }
 
     public void onMuteVideoClicked(View view) {
@@ -969,7 +969,7 @@ public class LiveActivity extends BaseCallActivity {
         PushNotificationHandler.cancelAllNotifications(getApplicationContext());
         // A host joins here after the permission check, once per screen because of joinStarted.
         if (isHost && !joinStarted)
-            checkAndRequestPermissions(AppConfig.requiredPermissions, "MicroPhone & Camera");
+            checkAndRequestPermissions(AppConfig.callPermissions, "MicroPhone & Camera");
     }
 
     @Override

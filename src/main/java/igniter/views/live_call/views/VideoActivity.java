@@ -554,7 +554,7 @@ public class VideoActivity extends BaseCallActivity {
         }
         rtcToken = intent.getStringExtra("rtc_token");
         // The RTC token is kept in preferences under "VideoRtcToken" alongside the intent value.
-        sessionManager.sharedPreferences.edit().putString("VideoRtcToken", rtcToken).apply();
+        sessionManager.prefs.edit().putString("VideoRtcToken", rtcToken).apply();
         setupVideoCallMode();
         applyVideoEncoderConfig();
 

@@ -189,7 +189,7 @@ public class VideoCallActivity extends BaseCallActivity {
                     if (isOutgoing()) {
                         cancelOutgoingCall();
                     } else if (isIncoming()) {
-                        refuseIncomingCall(getCallSession().remoteInvitation);
+                        refuseIncomingCall(getLiveCallConfig().remoteInvitation);
                     }
                     commonMethods5.stopService(VideoCallActivity.this);
                     commonMethods5.clearCallStorageDatas(getBaseContext(), AppConfig.CALL_STORAGE_KEY);
@@ -210,7 +210,7 @@ public class VideoCallActivity extends BaseCallActivity {
             public void onClick(View v) {
                 if(commonMethods5.isOnline(VideoCallActivity.this))
                 {
-                    acceptIncomingCall(getCallSession().remoteInvitation);
+                    acceptIncomingCall(getLiveCallConfig().remoteInvitation);
                 }
                 else
                 {
@@ -229,7 +229,7 @@ public class VideoCallActivity extends BaseCallActivity {
         callData.receiverRtcToken = receiverRtcToken;
         callData.localUserImage = localUserImage;
         callData.localUserName = localUserName;
-        callData.arrayObject = intent.getStringExtra("key-user-details");
+        callData.userDetails = intent.getStringExtra("key-user-details");
         callData.remoteUserImage = remoteUserImage;
         callData.remoteUserName = remoteUserName;
 
@@ -248,14 +248,14 @@ public class VideoCallActivity extends BaseCallActivity {
 
                 // checking for type intent filter
                 if (intent.getAction().equals("registrationComplete")) {
-                    com.google.firebase.messaging.a_2.a().a("global");
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("global");
 
 
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
 
-                    String message = sessionManager.getPushNotification();
+                    String message = sessionManager.getPushPayload();
 
                     try {
                         JSONObject notificationDatas = new JSONObject(message);
@@ -633,9 +633,9 @@ public class VideoCallActivity extends BaseCallActivity {
     public void endCall() {
         stopRingtone();
 
-        if (isIncoming() && incomingCallPending && getCallSession().remoteInvitation != null) {
-            refuseIncomingCall(getCallSession().remoteInvitation);
-        } else if (isOutgoing() && outgoingCallPending && getCallSession().localInvitation != null) {
+        if (isIncoming() && incomingCallPending && getLiveCallConfig().remoteInvitation != null) {
+            refuseIncomingCall(getLiveCallConfig().remoteInvitation);
+        } else if (isOutgoing() && outgoingCallPending && getLiveCallConfig().localInvitation != null) {
             cancelOutgoingCall();
         }
         finish();
@@ -700,7 +700,7 @@ public class VideoCallActivity extends BaseCallActivity {
     public void onResume() {
         super.onResume();
 
-        checkPermissions(AppConfig.CALL_PERMISSIONS, "MicroPhone & Camera");
+        checkPermissions(AppConfig.callPermissions, "MicroPhone & Camera");
         LocalBroadcastManager.getInstance(this).registerReceiver(callReceiver,
                 new IntentFilter("registrationComplete"));
 

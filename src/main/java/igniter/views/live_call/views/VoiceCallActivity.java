@@ -304,7 +304,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * with hang-up at the start and accept at the end.
      */
     @Override
-    public final void setupActionButtons() {
+    public final void onLayoutReady() {
         // Receivers get accept and hang-up at both sides; callers get a centered hang-up button
         if (isReceiver()) {
             RelativeLayout layout = findViewById(R.id.action_button_layout);
@@ -339,8 +339,8 @@ public class VoiceCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onLocalInvitationCanceled(LocalInvitation localInvitation) {
-        super.onLocalInvitationCanceled(localInvitation);
+    public final void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+        super.onLocalInvitationReceivedByPeer(localInvitation);
         // Cleared before finishCall() so it does not cancel an invitation that is already
         // cancelled.
         outgoingPending = false;
@@ -622,7 +622,7 @@ public class VoiceCallActivity extends BaseCallActivity {
         getAudioRtcEngine().muteLocalVideoStream(true);
         getAudioRtcEngine().muteAllRemoteVideoStreams(true);
         AppConfig.inCall = true;
-        joinCallChannel(rtcToken, channelId, "audio", session.getCallUid());
+        joinCallChannel(rtcToken, channelId, "audio", session.getUserId());
         runOnUiThread(() -> {
             callStatusText.setVisibility(View.GONE);
             actionButtonLayout.setVisibility(View.GONE);
@@ -865,7 +865,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 loadRemoteUserInfo();
             } else {
                 loadRemoteUserInfo();
-                SharedPreferences preferences = session.preferences;
+                SharedPreferences preferences = session.prefs;
                 // Must be read before getRtcToken() below, whose UI block uses chronometerBase;
                 // called on the main thread, runOnUiThread runs that block at once. Defaults to 0
                 // when nothing is stored.
@@ -905,16 +905,16 @@ public class VoiceCallActivity extends BaseCallActivity {
         // Stored under "saved_voice_datas" on every path; the remote name and image come from
         // loadRemoteUserInfo, which each branch above calls.
         CallData data = new CallData();
-        data.channel = callingChannel;
-        data.peer = callingPeer;
-        data.role = callRole;
-        data.senderToken = senderRtcToken;
-        data.receiverToken = receiverRtcToken;
-        data.localImage = localUserImage;
-        data.localName = localUserName;
-        data.remoteDetails = intent.getStringExtra("key-user-details");
-        data.remoteImage = savedRemoteImage;
-        data.remoteName = savedRemoteName;
+        data.callingChannel = callingChannel;
+        data.callingPeer = callingPeer;
+        data.callRole = callRole;
+        data.senderRtcToken = senderRtcToken;
+        data.receiverRtcToken = receiverRtcToken;
+        data.localUserImage = localUserImage;
+        data.localUserName = localUserName;
+        data.userDetails = intent.getStringExtra("key-user-details");
+        data.remoteUserImage = savedRemoteImage;
+        data.remoteUserName = savedRemoteName;
         SharedPreferences.Editor sharedPreferences = getSharedPreferences("voicecall", MODE_PRIVATE).edit();
         sharedPreferences.putString("saved_voice_datas", new Gson().toJson(data));
         sharedPreferences.apply();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gives every cell the same spacing on all four sides, so the gap between two neighbouring cells
  * is twice each value.
  */
-public final class ModeItemDecoration extends RecyclerView.h {
+public final class ModeItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Define horizontal spacing between cells
@@ -29,7 +29,7 @@ public final class ModeItemDecoration extends RecyclerView.h {
      * @param state - recycler view state
      */
     @Override
-    public final void getItemOffsets(Rect outRect,  View view, RecyclerView parent,  RecyclerView.u state) {
+    public final void getItemOffsets(Rect outRect,  View view, RecyclerView parent,  RecyclerView.State state) {
 
         super.getItemOffsets(outRect, view, parent, state);
 

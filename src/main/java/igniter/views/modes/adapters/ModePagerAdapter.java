@@ -1,10 +1,10 @@
 package igniter.views.modes.adapters;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
 import igniter.data.model.ProfileField;
 import igniter.views.modes.choose.SwitchModeProfileFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Builds one SwitchModeProfileFragment per page for the "Mode_and_Profile" tag, using the lists
  * handed in by the activity.
  */
-public final class ModePagerAdapter extends p {
+public final class ModePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Adapter variable declaration
@@ -33,7 +33,7 @@ public final class ModePagerAdapter extends p {
      * @param modeTag - mode tag
      * @param modeCount - count
      */
-    public ModePagerAdapter( j manager, String modeTag, int modeCount,
+    public ModePagerAdapter( FragmentManager manager, String modeTag, int modeCount,
                              ArrayList<Mode> modes,
                              ArrayList<ProfileField> questions,
                              int selectedModeId) {
@@ -57,7 +57,7 @@ public final class ModePagerAdapter extends p {
      * @return fragment for the position, or null for an unknown tag
      */
     @Override
-    public final d_2 a(int position) {
+    public final Fragment getItem(int position) {
 
         // Any tag other than "Mode_and_Profile" falls through to the null return below.
         switch (modeTag) {
@@ -70,9 +70,9 @@ public final class ModePagerAdapter extends p {
                 return SwitchModeProfileFragment.newInstance(position,
                         hasModes,
                         modes != null && position < modes.size() && modes.get(position) != null ?
-                                new f().a(modes.get(position)) : "",
+                                new Gson().toJson(modes.get(position)) : "",
                         questions != null && position < questions.size() && questions.get(position) != null?
-                                new f().a(questions.get(position)) : "",
+                                new Gson().toJson(questions.get(position)) : "",
                         modes != null && position < modes.size() && modes.get(position) != null && selectedModeId == modes.get(position).id);
 
 
@@ -87,7 +87,7 @@ public final class ModePagerAdapter extends p {
      * @return view pager count
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         // The count comes from the caller, not from modes.size(), so it can exceed the lists.
         return modeCount;
     }
@@ -97,7 +97,7 @@ public final class ModePagerAdapter extends p {
      * @return position none
      */
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
 
     }

@@ -46,15 +46,15 @@ import igniter.views.signup.SignUpActivity
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import okhttp3.ab
-import okhttp3.w
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
-class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChangeListener,
+class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, ModeChangeListener,
     ModeSelectListener {
     private var signUpListener: SignUpActivityListener? = null
     private var settingListener: ModeHost? = null
     private var resources2: Resources? = null
-    private var alertDialog: androidx.appcompat.app.c? = null
+    private var alertDialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var lltsignupheader: LinearLayout
     private lateinit var vheader: View
     private lateinit var btnContinue: CustomButton
@@ -112,7 +112,7 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
         }
     }
 
-    override fun onSignUpResult(response: PageState?, callback: String?) {
+    override fun onResponse(response: PageState?, callback: String?) {
         commonMethods.hideProgressDialog()
         // When isActive is false, the callback text is shown instead of the response label.
         if(response!!.isActive) {
@@ -128,17 +128,17 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
                         // empty value never overwrites a stored one. The user id is always saved.
                         if (!TextUtils.isEmpty(signUpModel.accessToken)) {
                             val accessToken = signUpModel.accessToken
-                            sessionManager.saveAccessToken(accessToken)
+                            sessionManager.setAccessToken(accessToken)
                         }
-                        if (!TextUtils.isEmpty(signUpModel.userImageURL)) {
-                            sessionManager.saveUserImageUrl(signUpModel.userImageURL)
+                        if (!TextUtils.isEmpty(signUpModel.userImageUrl)) {
+                            sessionManager.setUserImageUrl(signUpModel.userImageUrl)
                         }
                         sessionManager.setUserId(signUpModel.userId)
                         getAppId.fetchCommonData(
                             signUpActivity,
-                            runInBackground = false,
-                            newToHome = true,
-                            newTask = true
+                            false,
+                            true,
+                            true
                         )
                     }
                 } else if (!TextUtils.isEmpty(response.label)) {
@@ -165,12 +165,12 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
      */
     override fun onModeChanged(jsonResponse: PageState, isSignup: Boolean) {
         if(isSignup){
-            sessionManager.setSignedIn(true)
+            sessionManager.setLoggedIn(true)
             getAppId.fetchCommonData(
                 modeSettingActivity,
-                runInBackground = false,
-                newToHome = true,
-                newTask = true
+                false,
+                true,
+                true
             )
         }
         else{
@@ -180,7 +180,7 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
         }
     }
 
-    override fun onRequestError(response: PageState?, callback: String?) {
+    override fun onError(response: PageState?, callback: String?) {
         commonMethods.showMessage(
             activity,
             alertDialog,
@@ -257,13 +257,13 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
                 // A size of 0 from the arguments (also the default when the key is missing) moves
                 // the progress bar straight to 100.
                 if (signUpModeSize == 0)
-                    signUpActivity?.updateProgress(100)
+                    signUpActivity?.setSignUpProgress(100)
             }
 
 
         } else if (modeFrom.equals("mode_from_setting", ignoreCase = true) || modeFrom.equals("mode_from_update_signup", ignoreCase = true)) {
             if (settingListener != null){
-                resources2 = settingListener!!.resources2
+                resources2 = settingListener!!.hostResources
                 if (resources2 == null) {
                     resources2 = activity!!.resources
                 }
@@ -280,18 +280,18 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
         aboutActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val rootView = inflater.inflate(R.layout.fragment_mode, container, false)
         alertDialog = commonMethods.getAlertDialog(aboutActivity)
-        lltsignupheader = rootView.findViewById(R.id.lltsignupheader) as LinearLayout
-        vheader = rootView.findViewById(R.id.vheader) as View
+        lltsignupheader = rootView.findViewById<View>(R.id.lltsignupheader) as LinearLayout
+        vheader = rootView.findViewById<View>(R.id.vheader) as View
 
-        tvLeftArrow = rootView.findViewById(R.id.tv_signup_left_arrow) as CustomTextView
+        tvLeftArrow = rootView.findViewById<View>(R.id.tv_signup_left_arrow) as CustomTextView
 
 
-        btnContinue = rootView.findViewById(R.id.btn_continue) as CustomButton
+        btnContinue = rootView.findViewById<View>(R.id.btn_continue) as CustomButton
 
-        rvmodes = rootView.findViewById(R.id.rvmodes) as RecyclerView
+        rvmodes = rootView.findViewById<View>(R.id.rvmodes) as RecyclerView
 
-        tvHeaderLeftArrow = rootView.findViewById(R.id.tv_left_arrow) as CustomTextView
-        tvHeaderTitle  = rootView.findViewById(R.id.tv_header_title) as CustomTextView
+        tvHeaderLeftArrow = rootView.findViewById<View>(R.id.tv_left_arrow) as CustomTextView
+        tvHeaderTitle  = rootView.findViewById<View>(R.id.tv_header_title) as CustomTextView
         if(modeFrom.equals("mode_from_signup", ignoreCase = true)){
             lltsignupheader.visibility = View.VISIBLE
             vheader.visibility = View.GONE
@@ -410,7 +410,7 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
     private fun buildModeParams() : LinkedHashMap<String, String> {
         val params = LinkedHashMap<String, String>()
         params["mode_id"] = modeId.toString()
-        params["token"] = sessionManager.token
+        params["token"] = sessionManager.accessToken
         return params
     }
     private class BackToSettingListener(private val fragment: ModeChooseFragment) :
@@ -429,20 +429,20 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
 
     companion object {
         // Multipart form body with an empty "image" part and every entry whose key and value are non-empty
-        private fun HashMap<String, String>.toRequestBody() : ab {
-            val builder = w.a()
-            builder.a(w.e)
+        private fun HashMap<String, String>.toRequestBody() : RequestBody {
+            val builder = MultipartBody.Builder()
+            builder.setType(MultipartBody.FORM)
             try {
                 // The "image" part is added before the loop, so it is always present even though
                 // it is empty.
-                builder.a("image", "")
+                builder.addFormDataPart("image", "")
                 for (param in this.entries) {
                     val key = param.key
                     val value = param.value
                     // Entries with an empty key or value are dropped. For example, {"a"="1",
                     // "b"=""} adds only "a".
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                        builder.a(key, value)
+                        builder.addFormDataPart(key, value)
                     }
                 }
 
@@ -450,7 +450,7 @@ class ModeChooseFragment : androidx.fragment.app.d(), ResponseListener, ModeChan
                 e.printStackTrace()
             }
 
-            return builder.a()
+            return builder.build()
         }
     }
 

@@ -55,14 +55,14 @@ public final class ModesActivityInjector implements MembersInjector<ModeChooseFr
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Field names differ from provider names. The ConfirmDialog goes to customizeHelper, the
-        // CallStarter to liveCallLauncher and the ModesPresenter to modesRepository.
+        // CallStarter to getAppId and the ModesPresenter to getAndChangeModes.
         instance.sessionManager = sessionManagerProvider.get();
         instance.apiService = apiServiceProvider.get();
         instance.gson = gsonProvider.get();
         instance.customizeHelper = customizeManagerProvider.get();
         instance.commonMethods = commonMethodsProvider.get();
-        instance.liveCallLauncher = liveCallManagerProvider.get();
-        instance.modesRepository = modesPresenterProvider.get();
+        instance.getAppId = liveCallManagerProvider.get();
+        instance.getAndChangeModes = modesPresenterProvider.get();
 
     }
 }

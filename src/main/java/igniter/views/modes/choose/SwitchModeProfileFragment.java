@@ -37,10 +37,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.t;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hbb20.CountryCodePicker;
 import com.obs.CustomButton;
 import com.obs.CustomEditText;
@@ -91,7 +90,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,7 +101,7 @@ import org.json.JSONObject;
  * is not the selected one. Views and form state are held in static fields, so every instance
  * shares them, and the most recently created instance is the one they belong to.
  */
-public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
+public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
         MainMenuAdapter.OnValueChangedListener,
         SubMenuOptionAdapter.SubMenuOptionChangeListener, ImageCallback,
         ResponseListener, ModeChangeListener {
@@ -115,8 +114,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     ApiService apiService;
     PermissionHelper permissionHelper;
     ModesPresenter modePresenter;
-    private androidx.appcompat.app.c_2 alertDialog;
-    private androidx.appcompat.app.c_2 permissionDialog;
+    private androidx.appcompat.app.AlertDialog alertDialog;
+    private androidx.appcompat.app.AlertDialog permissionDialog;
     private View profileView;
     private View switchModeView;
     private View rootView;
@@ -163,7 +162,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     private static CustomTextView switchModeDescription;
     private static CustomButton switchModeButton;
     SessionManager session;
-    com.google.b.f gson;
+    com.google.gson.Gson gson;
     CommonMethods commonMethods;
     ImageUtils imageUtils;
 
@@ -191,7 +190,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     }
 
     // Joins the ids of the selected options, comma separated; uses the first list when it is given
-    private static String joinSelectedValues(ArrayList<FieldEntry.Option> options, ArrayList<FieldResponse.Option> otherOptions) {
+    private static String joinSelectedValues(ArrayList<FieldEntry.OptionChoice> options, ArrayList<FieldResponse.FieldOption> otherOptions) {
         String joined = "";
         int i = 0;
         if (options != null) {
@@ -248,7 +247,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     }
 
     private void loadProfileImage(ImageView image) {
-        com.bumptech.glide.c_2.a(this).a(imageUrl).a(new m[]{new g(), new t()}).a(j.a).a(image);
+        com.bumptech.glide.Glide.with(this).load(croppedPath).transform(new CenterCrop(), new RoundedCorners(25)).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 
     /**
@@ -257,7 +256,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
      */
     private void applyProfileData(PageState responseBody) {
         parseImageIds(responseBody);
-        profileDetails = gson.a(responseBody.caption, UserProfile.class);
+        profileDetails = gson.fromJson(responseBody.caption, UserProfile.class);
         if (profileDetails != null) {
             profileResponse = responseBody;
             // Keeps this response as the cached profile that onCreateView reuses instead of
@@ -434,7 +433,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
 
     /**
      * true shows the modal progress dialog; false shows the inline progress layout instead. The
-     * result returns to onApiResponse as code 104.
+     * result returns to onResponse as code 104.
      */
     private void fetchProfile(boolean showProgress) {
         if (showProgress) {
@@ -442,7 +441,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
         } else {
             progressLayout.setVisibility(View.VISIBLE);
         }
-        apiService.getEditProfileDetail(session.getToken()).enqueue(new RequestCallback(104, this));
+        apiService.getEditProfileDetail(session.getAccessToken()).enqueue(new RequestCallback(104, this));
     }
 
     /**
@@ -549,7 +548,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
             progressLayout.setVisibility(View.VISIBLE);
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             params.put("mode_id", String.valueOf(modeId));
-            params.put("token", session.getToken());
+            params.put("token", session.getAccessToken());
             modePresenter.updateMode(false, false, EditModeAndProfileActivity.getInstance(), params, this);
         }
     }
@@ -700,9 +699,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
      */
     private void startCrop() {
         if (tempFile == null) return;
-        int[] dstBm = com.obs.image_cropping.i.a(Uri.fromFile(tempFile), getContext());
-        com.obs.image_cropping.d_2.a(Uri.fromFile(tempFile)).c().a().b()
-                .a(dstBm[0], dstBm[1]).a(EditModeAndProfileActivity.getInstance());
+        int[] dstBm = com.obs.image_cropping.BitmapUtils.getImageSize(Uri.fromFile(tempFile), getContext());
+        com.obs.image_cropping.CropImage.activity(Uri.fromFile(tempFile)).guidelinesOn().ovalCropShape().fixAspectRatio()
+                .setRequestedSize(dstBm[0], dstBm[1]).start(EditModeAndProfileActivity.getInstance());
     }
 
     /**
@@ -741,7 +740,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
             fieldData.add(field);
         }
 
-        return gson.a(fieldData);
+        return gson.toJson(fieldData);
     }
 
     private void setupAdapter() {
@@ -796,7 +795,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     }
 
     @Override
-    public void onApiResponse(PageState responseBody, String message) {
+    public void onResponse(PageState responseBody, String message) {
         // Both progress indicators are hidden first, because a request may have started either
         // one.
         commonMethods.hideProgressDialog();
@@ -835,7 +834,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
 
             case 123: {
                 if (responseBody.visible) {
-                    imagesResponse = gson.a(responseBody.caption, ImageList.class);
+                    imagesResponse = gson.fromJson(responseBody.caption, ImageList.class);
                     showProfileImages(imagesResponse.images);
                     parseImageIds(responseBody);
                     // The profile is fetched again after an image change, so the cached response
@@ -856,10 +855,10 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
                     // so imageIndex - 1 still points at the old photo.
                     if (useCamera) {
                         commonMethods.showProgressDialog(EditModeAndProfileActivity.getInstance());
-                        apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
+                        apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
                         return;
                     }
-                    imagesResponse = gson.a(responseBody.caption, ImageList.class);
+                    imagesResponse = gson.fromJson(responseBody.caption, ImageList.class);
                     showProfileImages(imagesResponse.images);
                     parseImageIds(responseBody);
                     fetchProfile(true);
@@ -911,7 +910,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     }
 
     @Override
-    public void onImageSelected(String path, ab requestBody) {
+    public void onImageSelected(String path, RequestBody requestBody) {
         commonMethods.hideProgressDialog();
         if (!TextUtils.isEmpty(path) && requestBody != null) {
             commonMethods.showProgressDialog(getContext());
@@ -966,7 +965,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
 
         commonMethods.showProgressDialog(EditModeAndProfileActivity.getInstance());
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", session.getToken());
+        params.put("token", session.getAccessToken());
         params.put("gender", gender);
         params.put("job_title", jobTitle);
         params.put("distance_invisible", showDistance);
@@ -980,7 +979,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     }
 
     @Override
-    public void onApiError(PageState responseBody, String message) {
+    public void onError(PageState responseBody, String message) {
         commonMethods.hideProgressDialog();
         // The network failure message appears only for an inactive response; other errors just
         // close the progress dialog.
@@ -1032,9 +1031,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
                     // Request code 203 carries the crop result. Decoding and drawing the cropped
                     // file can run out of memory on large images; the catch below covers that case
                     // and skips the upload.
-                    CropImageView.a_2 result = com.obs.image_cropping.d_2.a(data);
+                    CropImageView.CropResult result = com.obs.image_cropping.CropImage.getActivityResult(data);
                     try {
-                        croppedPath = result.b.getPath();
+                        croppedPath = result.uri.getPath();
                         if (!TextUtils.isEmpty(croppedPath)) {
                             Bitmap selectedBitmap = BitmapFactory.decodeFile(croppedPath);
                             Bitmap dstBitmap = Bitmap.createBitmap(selectedBitmap.getWidth(), selectedBitmap.getHeight(), selectedBitmap.getConfig());
@@ -1108,7 +1107,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
                 changeMobileText.setText(getActivity().getResources().getString(R.string.change));
                 // The updated profile is cached through savedProfile, whose caption is the profile
                 // alone.
-                savedProfile.caption = gson.a(profileDetails);
+                savedProfile.caption = gson.toJson(profileDetails);
                 commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), savedProfile);
                 Toast.makeText(getActivity(), update_number, Toast.LENGTH_SHORT).show();
             }
@@ -1187,7 +1186,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
                 } else {
                     commonMethods.showProgressDialog(EditModeAndProfileActivity.getInstance());
                     // Slot n maps to imageIds index n - 1. Example: tag 3 removes imageIds.get(2).
-                    apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
+                    apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
                 }
                 break;
         }
@@ -1210,7 +1209,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
                 isModeSelected = getArguments().getBoolean("selected_mode_id");
 
                 if (!TextUtils.isEmpty(modeJson)) {
-                    modeInfo = gson.a(modeJson, Mode.class);
+                    modeInfo = gson.fromJson(modeJson, Mode.class);
                 }
             } else {
                 isModeSelected = true;
@@ -1221,9 +1220,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Created fresh before any response is parsed, because parseImageIds clears this list and
-        // fills it again.
-        imageIds = new ArrayList<>();
+        // Created once, before any response is parsed: every page shares this static list, so a
+        // later page must not replace the ids the profile page has parsed.
+        if (imageIds == null) imageIds = new ArrayList<>();
         rootView = inflater.inflate(R.layout.fragment_switch_mode_and_profile, container, false);
         profileView = rootView.findViewById(R.id.v_profile);
         switchModeView = rootView.findViewById(R.id.v_switchmode);
@@ -1241,7 +1240,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
             aboutCount = (CustomTextView) profileView.findViewById(R.id.tv_about_count);
             appPlusTitle = (CustomTextView) profileView.findViewById(R.id.tvAppPlus);
             // Shows the first character of app_name followed by the plus string.
-            appPlusTitle.setText(getResources().getString(io.agora.rtc.R.string.app_name).charAt(0) + getResources().getString(R.string.plus));
+            appPlusTitle.setText(getResources().getString(R.string.app_name).charAt(0) + getResources().getString(R.string.plus));
             aboutCount.setVisibility(View.GONE);
             aboutEdit = (CustomEditText) profileView.findViewById(R.id.edt_about);
             jobTitleEdit = (CustomEditText) profileView.findViewById(R.id.edt_job_title);
@@ -1374,14 +1373,14 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.d_2 i
             transparentView.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    TwilioAccountKitActivity.launch(getActivity(), true);
+                    TwilioAccountKitActivity.start(getActivity(), true);
                 }
             });
 
             // Change animations are turned off on the next line, so notifyItemChanged rebinds a
             // row in place.
-            CustomLayoutManager layoutManager = new CustomLayoutManager((byte) 0);
-            ((androidx.recyclerview.widget.m) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            CustomLayoutManager layoutManager = new CustomLayoutManager();
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> handleKeyboardVisibility());
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
 
-import igniter.databinding.ModeChooseModeListBinding;
+import igniter.databinding.SelectionItemBinding;
 import igniter.views.modes.callbacks.ModeSelectListener;
 import igniter.views.modes.data.Mode;
 
@@ -28,9 +28,9 @@ import java.util.List;
 public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final class ModeViewHolder extends RecyclerView.ViewHolder {
-    private final ModeChooseModeListBinding binding;
+    private final SelectionItemBinding binding;
 
-    public ModeViewHolder(ModeChooseModeListBinding modeChooseModeListBinding) {
+    public ModeViewHolder(SelectionItemBinding modeChooseModeListBinding) {
       super(modeChooseModeListBinding.getRoot());
       Intrinsics.checkParameterIsNotNull(modeChooseModeListBinding, "modeChooseModeListBinding");
       this.binding = modeChooseModeListBinding;
@@ -74,10 +74,10 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
     // The selected style is a check mark, the highlighted background and white text.
     boolean checked = mode1.isSelected;
     if (checked) {
-      ImageView imageView = mode.binding.ivchoose;
+      ImageView imageView = mode.binding.imageView;
       Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
       imageView.setVisibility(View.VISIBLE);
-      RelativeLayout relativeLayout = mode.binding.rltchoosemode;
+      RelativeLayout relativeLayout = mode.binding.rootLayout;
       Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
       ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
       String property = "context";
@@ -103,10 +103,10 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
     } else {
       // Unselected rows are reset explicitly because a recycled holder would otherwise keep the
       // selected styling.
-      ImageView imageView = mode.binding.ivchoose;
+      ImageView imageView = mode.binding.imageView;
       Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
       imageView.setVisibility(View.GONE);
-      RelativeLayout relativeLayout = mode.binding.rltchoosemode;
+      RelativeLayout relativeLayout = mode.binding.rootLayout;
       Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
       ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
       String property = "context";
@@ -128,7 +128,7 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
       customTextView1.setTextColor(ContextCompat.getColor(modeChooserAdapter2.context, R.color.app_text_black3));
     }
     // Clicking an item makes it the only selected mode and redraws the list.
-    viewHolder.binding.rltchoosemode.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+    viewHolder.binding.rootLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
       public final void onClick(View it) {
         // Every flag is cleared first so that only the clicked mode is selected afterwards.
         int i = modeList.size();
@@ -156,7 +156,7 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
     this.context = parentContext;
     // The view is inflated without a parent, so the root layout's params are not resolved against
     // the RecyclerView.
-    ModeChooseModeListBinding binding = ModeChooseModeListBinding.inflate(LayoutInflater.from(parent.getContext()));
+    SelectionItemBinding binding = SelectionItemBinding.inflate(LayoutInflater.from(parent.getContext()));
     Intrinsics.checkExpressionValueIsNotNull(binding, "ModeChooseModeListBinding.inflate(inflater)");
     return (RecyclerView.ViewHolder)(new ModeChooserAdapter.ModeViewHolder(binding));
   }

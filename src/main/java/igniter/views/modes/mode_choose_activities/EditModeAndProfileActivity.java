@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.b.e;
-import com.google.b.f;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
 
@@ -68,7 +68,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     private int selectedModeId;
     private CirclePageIndicator pageIndicator;
     private boolean isReloadPending;
-    private androidx.appcompat.app.c_2 alertDialog;
+    private androidx.appcompat.app.AlertDialog alertDialog;
 
 
     /**
@@ -77,7 +77,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     public CommonMethods commonMethods;
     public ConfirmDialog customizeManager;
     public SessionManager sessionManager;
-    public f gson;
+    public Gson gson;
     public ApiService apiService;
     public PermissionHelper configHelper;
     public ImageUtils imageUtils;
@@ -96,7 +96,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         setContentView(R.layout.activity_edit_mode_and_profile);
 
         /** Assign context for Root level injection */
-        AppController.getAppComponent().a(this);
+        AppController.getAppComponent().inject(this);
 
         /** Clear the cached images stored in the shared preference */
         commonMethods.clearSharedPref(this);
@@ -106,7 +106,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         CommonMethods methods = this.commonMethods;
         if (methods == null) {
-            e.a("commonMethods");
+            Intrinsics.throwUninitializedPropertyAccessException("commonMethods");
         }
 
         alertDialog = methods.getAlertDialog((Context) this);
@@ -114,14 +114,14 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         /** initialize the variables with its respective view ids */
         viewPager = (ViewPager) findViewById(R.id.vp_modes_profile);
         View leftArrowView = this.findViewById(R.id.tv_left_arrow);
-        e.a(leftArrowView, "findViewById(R.id.tv_left_arrow)");
+        Intrinsics.checkExpressionValueIsNotNull(leftArrowView, "findViewById(R.id.tv_left_arrow)");
         this.tvLeftArrow = (CustomTextView) leftArrowView;
         View headerTitleView = this.findViewById(R.id.tv_header_profile_title);
-        e.a(headerTitleView, "findViewById(R.id.tv_header_profile_title)");
+        Intrinsics.checkExpressionValueIsNotNull(headerTitleView, "findViewById(R.id.tv_header_profile_title)");
         this.tvHeaderTitle = (CustomTextView) headerTitleView;
 
         View indicatorView = this.findViewById(R.id.cp_indicator);
-        e.a(indicatorView, "findViewById(R.id.cp_indicator)");
+        Intrinsics.checkExpressionValueIsNotNull(indicatorView, "findViewById(R.id.cp_indicator)");
         this.pageIndicator = (CirclePageIndicator) indicatorView;
 
         tvHeaderTitle.setVisibility(View.VISIBLE);
@@ -146,14 +146,14 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
 
         Resources resources = this.getResources();
-        e.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // Radius is 4 dp, so at density 2.0 the dots are 8 px.
         float density = resources.getDisplayMetrics().density;
 
         this.pageIndicator.setRadius(4.0F * density);
-        pageIndicator.setPageColor(androidx.core.content.a_2.c((Context) this, R.color.gray_indicator));
-        pageIndicator.setFillColor(androidx.core.content.a_2.c((Context) this, R.color.color_accent));
-        pageIndicator.setStrokeColor(androidx.core.content.a_2.c((Context) this, R.color.gray_indicator));
+        pageIndicator.setPageColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.gray_indicator));
+        pageIndicator.setFillColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.color_accent));
+        pageIndicator.setStrokeColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.gray_indicator));
 
         this.pageIndicator.setOnClickListener(null);
         // Always zero, whatever the density.
@@ -176,10 +176,10 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         ModesPresenter presenter = this.getAndChangeModes;
         if (presenter == null) {
-            e.a("getAndChangeModes");
+            Intrinsics.throwUninitializedPropertyAccessException("getAndChangeModes");
         }
 
-        presenter.loadModes(refresh, (androidx.appcompat.app.d_2) this, (ModesLoadedListener) this);
+        presenter.loadModes(refresh, (androidx.appcompat.app.AppCompatActivity) this, (ModesLoadedListener) this);
     }
 
     /**
@@ -192,11 +192,11 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     @Override
     public final void onModesLoaded(ArrayList<Mode> appModes, ArrayList<ProfileField> signupModeQuestions) {
 
-        e.b(appModes, "appModes");
-        e.b(signupModeQuestions, "signupModeQuestions");
+        Intrinsics.checkParameterIsNotNull(appModes, "appModes");
+        Intrinsics.checkParameterIsNotNull(signupModeQuestions, "signupModeQuestions");
         ArrayList<Mode> oldModes = this.modes;
         if (oldModes == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
 
         // Clearing empties the lists the previous adapter still holds, before the references are
@@ -204,7 +204,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         oldModes.clear();
         ArrayList<ProfileField> oldQuestions = this.signupModeQuestions;
         if (oldQuestions == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
 
         oldQuestions.clear();
@@ -226,10 +226,10 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         ModePagerAdapter newAdapter;
         if (appModes.size() > 0) {
-            j fragmentManager = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             ArrayList<Mode> modeList = this.modes;
             if (modeList == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
 
             int modeCount = modeList.size();
@@ -243,7 +243,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         pagerAdapter = newAdapter;
         if (viewPager != null) {
-            viewPager.setAdapter((androidx.viewpager.widget.a_2) pagerAdapter);
+            viewPager.setAdapter((androidx.viewpager.widget.PagerAdapter) pagerAdapter);
         }
 
         // Bound after the adapter is set, so the indicator sees the new page count.
@@ -265,18 +265,18 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         // The indicator is shown only for two or more modes.
         if (appModes.size() != 0 && appModes.size() != 1) {
-            RelativeLayout indicatorLayout = (RelativeLayout) findCachedView(igniter.R.id.vp_indicator);
-            e.a(indicatorLayout, "vp_indicator");
+            RelativeLayout indicatorLayout = (RelativeLayout) findCachedView(R.id.vp_indicator);
+            Intrinsics.checkExpressionValueIsNotNull(indicatorLayout, "vp_indicator");
             indicatorLayout.setVisibility(View.VISIBLE);
         } else {
-            RelativeLayout indicatorLayout = (RelativeLayout) findCachedView(igniter.R.id.vp_indicator);
-            e.a(indicatorLayout, "vp_indicator");
+            RelativeLayout indicatorLayout = (RelativeLayout) findCachedView(R.id.vp_indicator);
+            Intrinsics.checkExpressionValueIsNotNull(indicatorLayout, "vp_indicator");
             indicatorLayout.setVisibility(View.GONE);
         }
 
-        viewPager.a((ViewPager.f)(new ViewPager.f() {
+        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Any swipe away from the loaded position marks the page as changed, so back then
                 // leaves without saving.
                 pageChanged = position != currentPosition;
@@ -284,11 +284,11 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         }));
 
@@ -298,15 +298,15 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         if (isReloadPending) {
 
             if (pager == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
 
-            androidx.viewpager.widget.a_2 adapter = pager.getAdapter();
+            androidx.viewpager.widget.PagerAdapter adapter = pager.getAdapter();
             if (adapter == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -318,7 +318,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         ArrayList<Mode> modeList = this.modes;
         if (modeList == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
 
 
@@ -328,7 +328,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
             modeList = this.modes;
             if (modeList == null) {
-                e.a();
+                Intrinsics.throwNpe();
             }
 
             if (modeList.size() == 1) {
@@ -337,7 +337,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
                 CustomTextView modeListTitle = this.tvHeaderTitle;
                 modeList = this.modes;
                 if (modeList == null) {
-                    e.a();
+                    Intrinsics.throwNpe();
                 }
 
                 modeListTitle.setText((CharSequence)  modeList.get(position).shortName);
@@ -357,9 +357,9 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         // stays false.
         if (pageChanged) {
             super.onBackPressed();
-        } else if (SwitchModeProfileFragment.isProfileValid()) {
+        } else if (SwitchModeProfileFragment.isAllQuestionsValid()) {
             Boolean backEnabled = sessionManager.isBackEnable();
-            e.a(backEnabled, "sessionManager.isBackEnable");
+            Intrinsics.checkExpressionValueIsNotNull(backEnabled, "sessionManager.isBackEnable");
             if (backEnabled) {
                 sessionManager.setBackEnable(false);
                 SwitchModeProfileFragment.getInstance().saveProfile();
@@ -367,7 +367,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         } else {
             CommonMethods methods = commonMethods;
             if (commonMethods == null) {
-                e.a("commonMethods");
+                Intrinsics.throwUninitializedPropertyAccessException("commonMethods");
             }
             methods.showMessage((Context) this, alertDialog, getResources().getString(R.string.error_req_filter));
         }
@@ -383,11 +383,11 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        j fragmentManager = this.getSupportFragmentManager();
-        e.a(fragmentManager, "supportFragmentManager");
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 
         // Only the first SwitchModeProfileFragment found receives the result.
-        for (androidx.fragment.app.d_2 fragment : fragmentManager.e()) {
+        for (androidx.fragment.app.Fragment fragment : fragmentManager.getFragments()) {
 
             if (fragment instanceof SwitchModeProfileFragment) {
 
@@ -445,7 +445,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         // Set in onCreate, so this is called only after an instance has been created.
         EditModeAndProfileActivity activity = instance;
         if (activity == null) {
-            e.a("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
 
         return activity;
@@ -460,7 +460,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         ArrayList<ProfileField> questions = signupModeQuestions;
         if (questions == null) {
-            e.a();
+            Intrinsics.throwNpe();
         }
 
         return questions;

@@ -1,6 +1,6 @@
 package igniter.views.modes.mode_choose_activities;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
 import igniter.configs.PermissionHelper;
 import igniter.configs.SessionManager;
@@ -12,39 +12,41 @@ import igniter.views.live_call.base.BaseCallActivity_MembersInjector;
 import igniter.views.live_call.call.StreamingStarter;
 import igniter.views.modes.data.ModesPresenter;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of EditModeAndProfileActivity, first the base-class members and then
  * its own.
  */
-public final class EditModeAndProfileActivityInjector implements a.a_2<EditModeAndProfileActivity> {
+public final class EditModeAndProfileActivityInjector implements MembersInjector<EditModeAndProfileActivity> {
 
     /**
      * Object Injection Object Declaration
      */
-    private final a_2<CommonMethods> commonMethodsProvider;
-    private final a_2<StreamingStarter> streamingStarterProvider;
-    private final a_2<ApiService> apiServiceProvider;
-    private final a_2<SessionManager> sessionManagerProvider;
-    private final a_2<ModesPresenter> modeRepositoryProvider;
-    private final a_2<ConfirmDialog> customizeManagerProvider;
-    private final a_2<f> gsonProvider;
-    private final a_2<PermissionHelper> configHelperProvider;
-    private final a_2<ImageUtils> imageUtilsProvider;
+    private final Provider<CommonMethods> commonMethodsProvider;
+    private final Provider<StreamingStarter> streamingStarterProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<ModesPresenter> modeRepositoryProvider;
+    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<PermissionHelper> configHelperProvider;
+    private final Provider<ImageUtils> imageUtilsProvider;
 
     /**
      * Object Constructor Initialization
      */
-    private EditModeAndProfileActivityInjector(a_2<CommonMethods> commonMethodsProvider,
-                                               a_2<StreamingStarter> streamingStarterProvider,
-                                               a_2<ApiService> apiServiceProvider,
-                                               a_2<ConfirmDialog> customizeManagerProvider,
-                                               a_2<SessionManager> sessionManagerProvider,
-                                               a_2<f> gsonProvider,
-                                               a_2<ModesPresenter> modeRepositoryProvider,
-                                               a_2<ImageUtils> imageUtilsProvider,
-                                               a_2<PermissionHelper> configHelperProvider) {
+    private EditModeAndProfileActivityInjector(Provider<CommonMethods> commonMethodsProvider,
+                                               Provider<StreamingStarter> streamingStarterProvider,
+                                               Provider<ApiService> apiServiceProvider,
+                                               Provider<ConfirmDialog> customizeManagerProvider,
+                                               Provider<SessionManager> sessionManagerProvider,
+                                               Provider<Gson> gsonProvider,
+                                               Provider<ModesPresenter> modeRepositoryProvider,
+                                               Provider<ImageUtils> imageUtilsProvider,
+                                               Provider<PermissionHelper> configHelperProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails later, in injectMembers.
         assert commonMethodsProvider != null;
@@ -80,15 +82,15 @@ public final class EditModeAndProfileActivityInjector implements a.a_2<EditModeA
      * @param configHelperProvider provider for PermissionHelper
      * @return members injector object of type EditModeAndProfileActivity
      */
-    public static a.a_2<EditModeAndProfileActivity> create(a_2<CommonMethods> commonMethodsProvider,
-                                                                     a_2<StreamingStarter> callNotifierProvider,
-                                                                     a_2<ApiService> apiServiceProvider,
-                                                                     a_2<ConfirmDialog> customizeManagerProvider,
-                                                                     a_2<SessionManager> sessionManagerProvider,
-                                                                     a_2<f> gsonProvider,
-                                                                     a_2<ModesPresenter> modeRepositoryProvider,
-                                                                     a_2<ImageUtils> imageUtilsProvider,
-                                                                     a_2<PermissionHelper> configHelperProvider) {
+    public static MembersInjector<EditModeAndProfileActivity> create(Provider<CommonMethods> commonMethodsProvider,
+                                                                     Provider<StreamingStarter> callNotifierProvider,
+                                                                     Provider<ApiService> apiServiceProvider,
+                                                                     Provider<ConfirmDialog> customizeManagerProvider,
+                                                                     Provider<SessionManager> sessionManagerProvider,
+                                                                     Provider<Gson> gsonProvider,
+                                                                     Provider<ModesPresenter> modeRepositoryProvider,
+                                                                     Provider<ImageUtils> imageUtilsProvider,
+                                                                     Provider<PermissionHelper> configHelperProvider) {
 
         // Arguments go on in the constructor's order, which differs from the order the fields are
         // declared in.
@@ -112,16 +114,16 @@ public final class EditModeAndProfileActivityInjector implements a.a_2<EditModeA
             // call and the field below.
             BaseCallActivity_MembersInjector.injectCommonMethods(instance, this.commonMethodsProvider);
             BaseCallActivity_MembersInjector.injectCallNotifier(instance, this.streamingStarterProvider);
-            instance.apiService = (ApiService)this.apiServiceProvider.a();
+            instance.apiService = (ApiService)this.apiServiceProvider.get();
             // The same provider that filled the base class also fills this field.
-            instance.commonMethods = (CommonMethods)this.commonMethodsProvider.a();
-            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.a();
-            instance.sessionManager = (SessionManager)this.sessionManagerProvider.a();
-            instance.gson = (f)this.gsonProvider.a();
+            instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
+            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.get();
+            instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
+            instance.gson = (Gson)this.gsonProvider.get();
             // loadModes reads this field, so injection has to finish before the first load.
-            instance.getAndChangeModes = (ModesPresenter)this.modeRepositoryProvider.a();
-            instance.imageUtils = (ImageUtils)this.imageUtilsProvider.a();
-            instance.configHelper = (PermissionHelper)this.configHelperProvider.a();
+            instance.getAndChangeModes = (ModesPresenter)this.modeRepositoryProvider.get();
+            instance.imageUtils = (ImageUtils)this.imageUtilsProvider.get();
+            instance.configHelper = (PermissionHelper)this.configHelperProvider.get();
         }
     }
 }

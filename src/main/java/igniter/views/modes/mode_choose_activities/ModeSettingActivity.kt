@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import com.google.b.f
+import com.google.gson.Gson
 import com.trioangle.igniter.R
 import igniter.configs.AppConfig
 import igniter.configs.AppController
 import igniter.configs.SessionManager
-import igniter.datamodels.main.SignupQuestionModel
+import igniter.data.model.ProfileField
 import igniter.interfaces.ApiService
 import igniter.utils.CommonMethods
 import igniter.views.customize.ConfirmDialog
@@ -20,10 +20,10 @@ import igniter.views.live_call.call.CallStarter
 import igniter.views.main.HomeActivity
 import igniter.views.modes.callbacks.ModeHost
 import igniter.views.modes.callbacks.ModesLoadedListener
-import igniter.views.modes.mode_fragment.ModeFragment
+import igniter.views.modes.choose.ModeChooseFragment
 import igniter.views.modes.data.Mode
 import igniter.views.modes.data.ModesPresenter
-import igniter.views.signup.FilterFragment
+import igniter.views.signup.SignUpFilterFragment
 import javax.inject.Inject
 
 class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
@@ -38,7 +38,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     lateinit var apiService: ApiService
 
     @Inject
-    lateinit var gson: f
+    lateinit var gson: Gson
 
     @Inject
     lateinit var customizeManager: ConfirmDialog
@@ -53,7 +53,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     lateinit var getAppId: CallStarter
 
     var appModes = ArrayList<Mode>()
-    var signupModeQuestions = ArrayList<SignupQuestionModel>()
+    var signupModeQuestions = ArrayList<ProfileField>()
 
 
     private var currentFragment = "igniter.views.modes.mode_fragment.ModeFragment"
@@ -70,7 +70,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
         // branch, so no fragment is opened.
         when {
             changeModeType.equals("changeModeSettings", false) || changeModeType.equals("changeModeSignUp", false) -> {
-                getAndChangeModes.getModes(true, this, this)
+                getAndChangeModes.loadModes(true, this, this)
             }
             changeModeType.equals("changeModeProfile", false) -> {
                 //Get Mode id & It's question
@@ -80,7 +80,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
                 bundle.putString("mode_id", intent.getIntExtra("mode_id", 0).toString())
                 // The cast fails if the extra is missing or is not an ArrayList, so a profile
                 // launch must always supply the question list.
-                bundle.putSerializable("mode_sorted_list_question", intent.getSerializableExtra("mode_sorted_list_question") as ArrayList<SignupQuestionModel>)
+                bundle.putSerializable("mode_sorted_list_question", intent.getSerializableExtra("mode_sorted_list_question") as ArrayList<ProfileField>)
                 bundle.putString("mode_from", "mode_from_setting")
                 openFragment("igniter.views.signup.FilterFragment", bundle)
             }
@@ -96,14 +96,14 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
         // the transaction below is never committed.
         currentFragment = newFragmentSimpleName
         getCallType(newFragmentSimpleName)
-        fragmentManager.g()
+        fragmentManager.setReorderingAllowed(true)
         val containerId = R.id.main_content
         // The tag is the same class-path string that openFragment switches on and that getCallType
         // compares against, so the three must stay identical.
         val newFragmentTag = newFragmentSimpleName
-        fragmentManager.b(containerId, fragment, newFragmentTag)
-        fragmentManager.a(newFragmentTag)
-        fragmentManager.c()
+        fragmentManager.replace(containerId, fragment, newFragmentTag)
+        fragmentManager.addToBackStack(newFragmentTag)
+        fragmentManager.commit()
     }
 
 
@@ -122,27 +122,27 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
 
     // ---------- This fun is used remove other fragment ----------//
     private fun getCallType(newFragmentName: String) {
-        val fragments = supportFragmentManager.e()
+        val fragments = supportFragmentManager.fragments
         // Walks from the last entry down to index 1, so the entry at index 0 is never touched.
         // With fewer than two entries nothing happens.
         for (i in fragments.size - 1 downTo 1) {
             // The flag is raised and lowered around each single entry, so it is false again once
             // the loop ends.
-            AppConfig.isRemovingFragments = true
+            AppConfig.disableFragmentAnimations = true
             val fragment = fragments[i]
             if (fragment != null && fragment.fragmentManager != null) {
                 // An entry whose tag equals the incoming name is left alone.
                 if (newFragmentName != fragment.tag) {
-                    fragment.fragmentManager!!.c()
+                    fragment.fragmentManager!!.popBackStack()
                 }
 
             }
-            AppConfig.isRemovingFragments = false
+            AppConfig.disableFragmentAnimations = false
         }
     }
 
 
-    override fun getResources2(): Resources {
+    override fun getHostResources(): Resources {
         return resources
     }
 
@@ -151,16 +151,16 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
      * A name matching neither branch opens nothing.
      */
     fun openFragment(currentFrag: String, bundle: Bundle) {
-        val fragmentManager = supportFragmentManager.a()
+        val fragmentManager = supportFragmentManager.beginTransaction()
         when (currentFrag) {
             "igniter.views.modes.mode_fragment.ModeFragment" -> {
-                val modeChooseFragment = ModeFragment()
+                val modeChooseFragment = ModeChooseFragment()
                 modeChooseFragment.arguments = bundle
                 replaceFragment(fragmentManager, "igniter.views.modes.mode_fragment.ModeFragment", modeChooseFragment)
             }
 
             "igniter.views.signup.FilterFragment" -> {
-                val filterFragment = FilterFragment()
+                val filterFragment = SignUpFilterFragment()
                 filterFragment.arguments = bundle
                 replaceFragment(fragmentManager, "igniter.views.signup.FilterFragment", filterFragment)
             }
@@ -169,7 +169,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     }
 
 
-    override fun onModesLoaded(modesList: ArrayList<Mode>, questionList: ArrayList<SignupQuestionModel>) {
+    override fun onModesLoaded(modesList: ArrayList<Mode>, questionList: ArrayList<ProfileField>) {
         appModes.clear()
         signupModeQuestions.clear()
         this.appModes = modesList
@@ -259,7 +259,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
             changeModeType.equals("changeModeSettings", false) || changeModeType.equals("changeModeSignUp", false) -> {
                 // With a value of 1, settings just closes this screen, while sign-up uses
                 // finishAffinity so the whole sign-up stack in this task is closed too.
-                when (supportFragmentManager.d()) {
+                when (supportFragmentManager.backStackEntryCount) {
                     1 ->
                         if (changeModeType.equals("changeModeSettings", false)) {
                             finish()
@@ -267,7 +267,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
                             finishAffinity()
                         }
                     else ->
-                        supportFragmentManager.c()
+                        supportFragmentManager.popBackStack()
                 }
             }
 

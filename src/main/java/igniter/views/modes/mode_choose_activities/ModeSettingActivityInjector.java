@@ -1,6 +1,6 @@
 package igniter.views.modes.mode_choose_activities;
 
-import com.google.b.f;
+import com.google.gson.Gson;
 
 import igniter.configs.SessionManager;
 import igniter.interfaces.ApiService;
@@ -11,36 +11,38 @@ import igniter.views.live_call.call.CallStarter;
 import igniter.views.live_call.call.StreamingStarter;
 import igniter.views.modes.data.ModesPresenter;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of ModeSettingActivity, first the base-class members and then its own.
  */
-public final class ModeSettingActivityInjector implements a.a_2<ModeSettingActivity> {
+public final class ModeSettingActivityInjector implements MembersInjector<ModeSettingActivity> {
 
     /**
      * Object Injection Object Declaration
      */
-    private final a_2<CommonMethods> commonMethodsProvider;
-    private final a_2<StreamingStarter> streamingStarterProvider;
-    private final a_2<SessionManager> sessionManagerProvider;
-    private final a_2<ApiService> apiServiceProvider;
-    private final a_2<f> gsonProvider;
-    private final a_2<ConfirmDialog> customizeManagerProvider;
-    private final a_2<ModesPresenter> modeChangerProvider;
-    private final a_2<CallStarter> callStarterProvider;
+    private final Provider<CommonMethods> commonMethodsProvider;
+    private final Provider<StreamingStarter> streamingStarterProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<ModesPresenter> modeChangerProvider;
+    private final Provider<CallStarter> callStarterProvider;
 
     /**
      * Object Constructor Initialization
      */
-    private ModeSettingActivityInjector(a_2<CommonMethods> commonMethodsProvider,
-                                        a_2<StreamingStarter> streamingStarterProvider,
-                                        a_2<SessionManager> sessionManagerProvider,
-                                        a_2<ApiService> apiServiceProvider,
-                                        a_2<f> gsonProvider,
-                                        a_2<ConfirmDialog> customizeManagerProvider,
-                                        a_2<ModesPresenter> modeChangerProvider,
-                                        a_2<CallStarter> callStarterProvider) {
+    private ModeSettingActivityInjector(Provider<CommonMethods> commonMethodsProvider,
+                                        Provider<StreamingStarter> streamingStarterProvider,
+                                        Provider<SessionManager> sessionManagerProvider,
+                                        Provider<ApiService> apiServiceProvider,
+                                        Provider<Gson> gsonProvider,
+                                        Provider<ConfirmDialog> customizeManagerProvider,
+                                        Provider<ModesPresenter> modeChangerProvider,
+                                        Provider<CallStarter> callStarterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is kept until
         // injectMembers uses it.
         assert commonMethodsProvider != null;
@@ -73,7 +75,7 @@ public final class ModeSettingActivityInjector implements a.a_2<ModeSettingActiv
      * @param callStarterProvider provider for CallStarter
      * @return members injector object of type ModeSettingActivity
      */
-    public static a.a_2<ModeSettingActivity> create(a_2<CommonMethods> commonMethodsProvider, a_2<StreamingStarter> streamingStarterProvider, a_2<SessionManager> sessionManagerProvider, a_2<ApiService> apiServiceProvider, a_2<f> gsonProvider, a_2<ConfirmDialog> customizeManagerProvider, a_2<ModesPresenter> modeChangerProvider, a_2<CallStarter> callStarterProvider) {
+    public static MembersInjector<ModeSettingActivity> create(Provider<CommonMethods> commonMethodsProvider, Provider<StreamingStarter> streamingStarterProvider, Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<ModesPresenter> modeChangerProvider, Provider<CallStarter> callStarterProvider) {
         // The arguments follow the constructor's parameter order exactly.
         return new ModeSettingActivityInjector(commonMethodsProvider, streamingStarterProvider, sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, modeChangerProvider, callStarterProvider);
     }
@@ -90,18 +92,18 @@ public final class ModeSettingActivityInjector implements a.a_2<ModeSettingActiv
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // The base class is injected first, from the same commonMethodsProvider that later
-            // fills commonMethods9.
+            // fills commonMethods.
             BaseCallActivity_MembersInjector.injectCommonMethods(instance, this.commonMethodsProvider);
             BaseCallActivity_MembersInjector.injectCallNotifier(instance, this.streamingStarterProvider);
-            instance.sessionManager = (SessionManager)this.sessionManagerProvider.a();
-            instance.apiService = (ApiService)this.apiServiceProvider.a();
-            instance.gson = (f)this.gsonProvider.a();
-            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.a();
-            // commonMethods9 takes its value from commonMethodsProvider too.
-            instance.commonMethods9 = (CommonMethods)this.commonMethodsProvider.a();
-            instance.modeChanger = (ModesPresenter)this.modeChangerProvider.a();
-            // appIdProvider receives the CallStarter from callStarterProvider.
-            instance.appIdProvider = (CallStarter)this.callStarterProvider.a();
+            instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
+            instance.apiService = (ApiService)this.apiServiceProvider.get();
+            instance.gson = (Gson)this.gsonProvider.get();
+            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.get();
+            // commonMethods takes its value from commonMethodsProvider too.
+            instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
+            instance.getAndChangeModes = (ModesPresenter)this.modeChangerProvider.get();
+            // getAppId receives the CallStarter from callStarterProvider.
+            instance.getAppId = (CallStarter)this.callStarterProvider.get();
         }
     }
 }

@@ -1,0 +1,26 @@
+package igniter.billing;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the store's purchases-updated broadcast and tells the listener.
+ */
+public class PurchaseReceiver extends BroadcastReceiver {
+    public interface PurchaseUpdateListener {
+        void onPurchasesUpdated();
+    }
+
+    private final PurchaseUpdateListener listener;
+
+    public PurchaseReceiver(PurchaseUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (listener != null)
+            listener.onPurchasesUpdated();
+    }
+}

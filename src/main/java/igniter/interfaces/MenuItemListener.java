@@ -1,0 +1,8 @@
+package igniter.interfaces;
+
+/**
+ * Receives the title of the picked drop-down menu item.
+ */
+public interface MenuItemListener {
+    void onMenuItemSelected(String item);
+}

@@ -1,0 +1,7 @@
+package igniter.listeners;
+
+/**
+ * Marks a chat conversation screen.
+ */
+public interface ConversationListener {
+}

@@ -1,0 +1,31 @@
+package igniter.views.profile;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+import igniter.configs.AppController;
+import igniter.configs.PermissionHelper;
+import igniter.configs.SessionManager;
+import igniter.interfaces.ApiService;
+import igniter.utils.CommonMethods;
+import igniter.views.customize.ConfirmDialog;
+import igniter.views.live_call.base.BaseCallActivity;
+
+/**
+ * Add location screen (shell: only the injected fields for now).
+ */
+public class AddLocationActivity extends BaseCallActivity {
+    public ApiService apiService;
+    public CommonMethods commonMethods;
+    public ConfirmDialog confirmDialog;
+    public SessionManager sessionManager;
+    public Gson gson;
+    public PermissionHelper permissionHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppController.getAppComponent().inject(this);
+    }
+}

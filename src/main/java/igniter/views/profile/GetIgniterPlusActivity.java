@@ -1,0 +1,29 @@
+package igniter.views.profile;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+import igniter.configs.AppController;
+import igniter.configs.SessionManager;
+import igniter.interfaces.ApiService;
+import igniter.utils.CommonMethods;
+import igniter.views.customize.ConfirmDialog;
+import igniter.views.live_call.base.BaseCallActivity;
+
+/**
+ * Get Igniter Plus screen (shell: only the injected fields for now).
+ */
+public class GetIgniterPlusActivity extends BaseCallActivity {
+    public ApiService apiService;
+    public CommonMethods commonMethods;
+    public ConfirmDialog confirmDialog;
+    public SessionManager sessionManager;
+    public Gson gson;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppController.getAppComponent().inject(this);
+    }
+}
