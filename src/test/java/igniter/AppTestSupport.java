@@ -16,8 +16,19 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Starts the backend on PORT, waiting while another test run still holds the port. */
     public static BackendServer startBackend() throws Exception {
-        return BackendServer.start(PORT);
+        long end = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                return BackendServer.start(PORT);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it), for up to 10 s. */
