@@ -38,6 +38,7 @@ public final class BackendStore {
         public String videoCallPlanType;
         public int messagesPerPage;
         public int maxImages;
+        public int likedUsersPerPage;
     }
 
     public static final class Mode {
@@ -70,6 +71,15 @@ public final class BackendStore {
         public String value = "";
         public String umin = "";
         public String umax = "";
+    }
+
+    /** A place a user saved to search from. */
+    public static final class Location {
+        public int id;
+        public double latitude;
+        public double longitude;
+        public String location;
+        public String street;
     }
 
     public static final class Image {
@@ -112,6 +122,13 @@ public final class BackendStore {
         public List<Image> images = new ArrayList<>();
         public Map<Integer, Answer> answers = new HashMap<>();
         public Set<Integer> blocked = new HashSet<>();
+        /** The other filters set in settings, by field id (the user's own answers are in answers). */
+        public Map<Integer, Answer> filters = new HashMap<>();
+        public List<Location> locations = new ArrayList<>();
+        /** The saved location searched from, 0 for the user's own location. */
+        public int searchLocationId;
+        /** How this user swiped others, by their id: "like", "pass" or "super_like". */
+        public Map<Integer, String> swipes = new HashMap<>();
         public transient String rtmToken;
         public transient String liveToken;
         public transient boolean broadcasting;
@@ -198,6 +215,14 @@ public final class BackendStore {
         }
     }
 
+    /** What the login screen shows: its slides, the sign-up age window and the Apple client id. */
+    public static final class Login {
+        public List<PlanImage> loginSliders = new ArrayList<>();
+        public String minimumAge;
+        public String maximumAge;
+        public String appleClientId;
+    }
+
     /** The shape of seed.json. */
     static final class Seed {
         Config config;
@@ -208,6 +233,7 @@ public final class BackendStore {
         List<Message> messages = new ArrayList<>();
         Map<String, List<Reason>> reasons = new HashMap<>();
         Map<String, Plan> plans = new LinkedHashMap<>();
+        Login login;
     }
 
     public final Config config;
@@ -215,6 +241,9 @@ public final class BackendStore {
     public final List<Question> questions;
     public final Map<String, List<Reason>> reasons;
     public final Map<String, Plan> plans;
+    public final Login login;
+    /** The codes the SMS service would have sent, by "country_code phone_number"; a check uses one up. */
+    final Map<String, String> verificationCodes = new HashMap<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Match> matches = new LinkedHashMap<>();
@@ -227,6 +256,7 @@ public final class BackendStore {
     private int nextUserId;
     private int nextMessageId;
     private int nextImageId;
+    private int nextMatchId;
 
     BackendStore(Path seedFile) throws IOException {
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -239,6 +269,7 @@ public final class BackendStore {
         questions = seed.questions;
         reasons = seed.reasons;
         plans = seed.plans;
+        login = seed.login;
         for (User user : seed.users) {
             users.put(user.id, user);
             for (String token : user.accessTokens) {
@@ -257,6 +288,7 @@ public final class BackendStore {
             match.callStatus = "";
             match.callType = "";
             matches.put(match.id, match);
+            nextMatchId = Math.max(nextMatchId, match.id);
         }
         for (Message message : seed.messages) {
             messages.add(message);
@@ -326,6 +358,21 @@ public final class BackendStore {
         return null;
     }
 
+    Match addMatch(int userId, int otherUserId) {
+        Match match = new Match();
+        match.id = ++nextMatchId;
+        match.userIds.add(userId);
+        match.userIds.add(otherUserId);
+        matches.put(match.id, match);
+        return match;
+    }
+
+    /** Ends a match: it and its messages leave both users' lists. */
+    void removeMatch(int matchId) {
+        matches.remove(matchId);
+        messages.removeIf(message -> message.matchId == matchId);
+    }
+
     String callToken(Match match, int userId) {
         String token = match.callTokens.get(userId);
         if (token == null) {
@@ -378,7 +425,28 @@ public final class BackendStore {
         pushes.add(new Push(user.id, user.deviceId, payload));
     }
 
+    /** A new four-digit code for the number, replacing one sent before. */
+    String newVerificationCode(String countryCode, String phoneNumber) {
+        String code = String.format("%04d", random.nextInt(10000));
+        verificationCodes.put(countryCode + " " + phoneNumber, code);
+        return code;
+    }
+
+    User userByPhone(String countryCode, String phoneNumber) {
+        for (User user : users.values()) {
+            if (phoneNumber.equals(user.phoneNumber) && countryCode.equals(user.countryCode)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     // Accessors for tests.
+
+    /** The code last sent to the number and not yet used, or null. */
+    public synchronized String sentVerificationCode(String countryCode, String phoneNumber) {
+        return verificationCodes.get(countryCode + " " + phoneNumber);
+    }
 
     public synchronized User findUserByPhone(String phoneNumber) {
         for (User user : users.values()) {

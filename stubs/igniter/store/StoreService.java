@@ -16,12 +16,13 @@ import java.util.UUID;
 /**
  * Answers as the store does for a user who has not paid: billing is supported, nothing is owned,
  * and every purchase flow ends cancelled. Only a test's own call to payNextPurchase() makes the
- * next purchase flow end paid.
+ * next purchase flow end paid. As at the store, an item already owned can't be bought again.
  */
 public final class StoreService {
     public static final int RESULT_OK = 0;
     public static final int RESULT_USER_CANCELED = 1;
     public static final int RESULT_ERROR = 6;
+    public static final int RESULT_ITEM_ALREADY_OWNED = 7;
     public static final int RESULT_ITEM_NOT_OWNED = 8;
 
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
@@ -60,6 +61,17 @@ public final class StoreService {
      */
     public Intent buy(String packageName, String sku, String itemType, List<String> oldSkus, String developerPayload) {
         Intent data = new Intent();
+        for (String owned : getPurchases(packageName, itemType)) {
+            try {
+                if (new JSONObject(owned).optString("productId").equals(sku)) {
+                    data.putExtra(RESPONSE_CODE, RESULT_ITEM_ALREADY_OWNED);
+                    return data;
+                }
+            } catch (JSONException e) {
+                data.putExtra(RESPONSE_CODE, RESULT_ERROR);
+                return data;
+            }
+        }
         if (!nextPurchasePaid) {
             data.putExtra(RESPONSE_CODE, RESULT_USER_CANCELED);
             return data;

@@ -13,6 +13,20 @@ import igniter.configs.SessionManager;
 public final class AppTestSupport {
     public static final int PORT = 8099;
 
+    // Retrofit hands replies to the main thread only when it sees Android's VM name; on the test
+    // JVM it would call back on OkHttp's thread. Let its platform see it once, as on a phone.
+    static {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+    }
+
     private AppTestSupport() {
     }
 
@@ -47,6 +61,17 @@ public final class AppTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Posts a url-encoded form to the backend as another user's phone would; returns the reply body. */
+    public static String post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.util.Scanner reply = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
         }
     }
 

@@ -83,6 +83,31 @@ public class SessionManager {
         return prefs.getBoolean("AppleLogin", false);
     }
 
+    public void setCountryCode(String countryCode) {
+        prefs.edit().putString("CountryCode", countryCode).apply();
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        prefs.edit().putString("PhoneNumber", phoneNumber).apply();
+    }
+
+    /** Which way in the login screen took: a social account (and which one), or none for phone. */
+    public void setSocialSignUp(boolean socialSignUp) {
+        prefs.edit().putBoolean("SocialSignUp", socialSignUp).apply();
+    }
+
+    public void setFacebookSignUp(boolean facebookSignUp) {
+        prefs.edit().putBoolean("FacebookSignUp", facebookSignUp).apply();
+    }
+
+    public void setGoogleSignUp(boolean googleSignUp) {
+        prefs.edit().putBoolean("GoogleSignUp", googleSignUp).apply();
+    }
+
+    public void setAppleLogin(boolean appleLogin) {
+        prefs.edit().putBoolean("AppleLogin", appleLogin).apply();
+    }
+
     public boolean isLoggedIn() {
         return prefs.getBoolean("LoggedIn", false);
     }
@@ -155,8 +180,18 @@ public class SessionManager {
         prefs.edit().putString("LiveChannel", liveChannel).apply();
     }
 
+    /** Whether the user's plan lets them watch live streams (hasLivePlan and isLiveAllowed read it). */
+    public void setLiveAllowed(boolean liveAllowed) {
+        prefs.edit().putBoolean("LiveAllowed", liveAllowed).apply();
+    }
+
+    /** The plan live streams need (getLivePlan and getPlusDialogType read it). */
+    public void setLivePlan(String livePlan) {
+        prefs.edit().putString("LivePlan", livePlan).apply();
+    }
+
     public boolean hasLivePlan() {
-        return prefs.getBoolean("HasLivePlan", false);
+        return prefs.getBoolean("LiveAllowed", false);
     }
 
     public String getLivePlan() {
@@ -168,7 +203,7 @@ public class SessionManager {
     }
 
     public String getPlusDialogType() {
-        return prefs.getString("PlusDialogType", "");
+        return prefs.getString("LivePlan", "");
     }
 
     public void setPlusDialogShown(boolean plusDialogShown) {
@@ -213,6 +248,11 @@ public class SessionManager {
 
     public void setChatStarted(boolean chatStarted) {
         prefs.edit().putBoolean("ChatStarted", chatStarted).apply();
+    }
+
+    /** The match of the conversation screen opened last (0 once it closes). */
+    public int getLastMatchId() {
+        return prefs.getInt("LastMatchId", 0);
     }
 
     public void setLastMatchId(int lastMatchId) {
@@ -261,6 +301,10 @@ public class SessionManager {
 
     public String getPushPayload() {
         return prefs.getString("PushPayload", "");
+    }
+
+    public void setPushPayload(String pushPayload) {
+        prefs.edit().putString("PushPayload", pushPayload).apply();
     }
 
     public void setFromPushNotification(boolean fromPushNotification) {

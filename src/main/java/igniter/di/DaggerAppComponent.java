@@ -837,7 +837,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.firebaseMessagingInjector =
                 MyFirebaseMessagingServiceInjector.create(
-                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
+                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider, this.apiServiceProvider);
 
         this.firebaseInstanceIdInjector =
                 MyFirebaseInstanceIDServiceInjector.create(

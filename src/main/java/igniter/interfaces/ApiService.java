@@ -43,6 +43,9 @@ public interface ApiService {
     @GET("edit_profile")
     Call<ResponseBody> getEditProfileDetail(@Query("token") String token);
 
+    @GET("get_profile")
+    Call<ResponseBody> getProfile(@Query("token") String token);
+
     @FormUrlEncoded
     @POST("update_profile")
     Call<ResponseBody> updateProfile(@FieldMap HashMap<String, String> params);
@@ -75,4 +78,57 @@ public interface ApiService {
     @POST("after_payment")
     Call<ResponseBody> afterPayment(@Field("payment_type") String paymentType, @Field("order_id") String orderId, @Field("plan_id") int planId, @Field("plan_type") String planType,
                                     @Field("package_name") String packageName, @Field("sku") String sku, @Field("purchase_token") String purchaseToken, @Field("token") String token);
+
+    @GET("login_slider")
+    Call<ResponseBody> getLoginSlider();
+
+    @FormUrlEncoded
+    @POST("send_verification_code")
+    Call<ResponseBody> sendVerificationCode(@Field("phone_number") String phoneNumber, @Field("country_code") String countryCode);
+
+    @FormUrlEncoded
+    @POST("verify_phone_number")
+    Call<ResponseBody> verifyPhoneNumber(@Field("phone_number") String phoneNumber, @Field("country_code") String countryCode, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("update_phone_number")
+    Call<ResponseBody> updatePhoneNumber(@Field("phone_number") String phoneNumber, @Field("country_code") String countryCode, @Field("code") String code, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("social_login")
+    Call<ResponseBody> socialLogin(@Field("auth_type") String authType, @Field("auth_id") String authId);
+
+    @GET("home_cards")
+    Call<ResponseBody> getHomeCards(@Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("swipe_user")
+    Call<ResponseBody> swipeUser(@Field("token") String token, @Field("user_id") int userId, @Field("like_status") String likeStatus);
+
+    @GET("other_profile")
+    Call<ResponseBody> getOtherProfile(@Query("token") String token, @Query("user_id") int userId, @Query("mode_id") int modeId);
+
+    @GET("chat_list")
+    Call<ResponseBody> getChatList(@Query("token") String token);
+
+    @GET("liked_users")
+    Call<ResponseBody> getLikedUsers(@Query("token") String token, @Query("page") int page);
+
+    @GET("search_settings")
+    Call<ResponseBody> getSearchSettings(@Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("update_search_settings")
+    Call<ResponseBody> updateSearchSettings(@Field("token") String token, @Field("other_fields") String otherFields);
+
+    @GET("user_locations")
+    Call<ResponseBody> getUserLocations(@Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("add_location")
+    Call<ResponseBody> addLocation(@Field("token") String token, @Field("location") String location, @Field("street") String street, @Field("latitude") String latitude, @Field("longitude") String longitude);
+
+    @FormUrlEncoded
+    @POST("choose_location")
+    Call<ResponseBody> chooseLocation(@Field("token") String token, @Field("location_id") int locationId);
 }

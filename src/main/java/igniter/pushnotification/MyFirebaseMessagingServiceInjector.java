@@ -2,30 +2,34 @@ package igniter.pushnotification;
 
 import dagger.MembersInjector;
 import igniter.configs.SessionManager;
+import igniter.interfaces.ApiService;
 import igniter.utils.CommonMethods;
 import igniter.views.live_call.call.CallManager;
 import javax.inject.Provider;
 
 /**
  * Members injector for MyFirebaseMessagingService. Each injectMembers call sets userSession,
- * commonMethods and callManager from their providers.
+ * commonMethods, callManager and apiService (for the new-token request) from their providers.
  */
 public final class MyFirebaseMessagingServiceInjector implements MembersInjector {
     private final Provider<SessionManager> userSessionProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
     private final Provider<CallManager> callManagerProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    private MyFirebaseMessagingServiceInjector(Provider<SessionManager> provider, Provider<CommonMethods> provider2, Provider<CallManager> provider3) {
+    private MyFirebaseMessagingServiceInjector(Provider<SessionManager> provider, Provider<CommonMethods> provider2, Provider<CallManager> provider3, Provider<ApiService> provider4) {
         assert provider != null;
         this.userSessionProvider = provider;
         assert provider2 != null;
         this.commonMethodsProvider = provider2;
         assert provider3 != null;
         this.callManagerProvider = provider3;
+        assert provider4 != null;
+        this.apiServiceProvider = provider4;
     }
 
-    public static MembersInjector<MyFirebaseMessagingService> create(Provider<SessionManager> userSessionProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallManager> callManagerProvider) {
-        return new MyFirebaseMessagingServiceInjector(userSessionProvider, commonMethodsProvider, callManagerProvider);
+    public static MembersInjector<MyFirebaseMessagingService> create(Provider<SessionManager> userSessionProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallManager> callManagerProvider, Provider<ApiService> apiServiceProvider) {
+        return new MyFirebaseMessagingServiceInjector(userSessionProvider, commonMethodsProvider, callManagerProvider, apiServiceProvider);
     }
 
     public final void injectMembers(Object obj) {
@@ -38,5 +42,6 @@ public final class MyFirebaseMessagingServiceInjector implements MembersInjector
         firbaeMessagingService.userSession = this.userSessionProvider.get();
         firbaeMessagingService.commonMethods = this.commonMethodsProvider.get();
         firbaeMessagingService.callManager = this.callManagerProvider.get();
+        firbaeMessagingService.apiService = this.apiServiceProvider.get();
     }
 }

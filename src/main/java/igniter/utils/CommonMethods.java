@@ -355,4 +355,10 @@ public class CommonMethods {
     public String getAuthType() {
         return authType;
     }
+
+    /** The social account the login screen signed in with, handed on to sign-up. */
+    public void setAuthData(String authId, String authType) {
+        CommonMethods.authId = authId;
+        CommonMethods.authType = authType;
+    }
 }

@@ -870,6 +870,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                                     // reached.
                                     if (currentPage <= totalPages && !isLoadingOlder && !isAllLoaded) {
                                         isLoadingOlder = true;
+                                        messageAdapter.addLoading();
                                         currentPage++;
                                         loadConversation(false);
                                     }

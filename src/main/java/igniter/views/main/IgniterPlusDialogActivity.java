@@ -421,6 +421,10 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                             sliderAdapter = new SliderFragmentPagerAdapter(getSupportFragmentManager(), "Igniter_Plus_Slider", sliderItems.size(), sliderItems, planType);
                             viewPager.setAdapter(sliderAdapter);
                             pageIndicator.setViewPager(viewPager);
+                            // the "startwith" slide set in onCreate had no pages to go to yet
+                            String startWith = getIntent().getStringExtra("startwith");
+                            if (!TextUtils.isEmpty(startWith) && TextUtils.isDigitsOnly(startWith))
+                                viewPager.setCurrentItem(Integer.parseInt(startWith) - 1);
                             sliderRunnable = new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,8 +1,11 @@
 package igniter.views.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.google.gson.Gson;
+import com.trioangle.igniter.R;
 
 import igniter.configs.AppController;
 import igniter.configs.SessionManager;
@@ -10,11 +13,12 @@ import igniter.interfaces.ApiService;
 import igniter.utils.CommonMethods;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.live_call.base.BaseCallActivity;
+import igniter.views.main.IgniterPlusDialogActivity;
 
 /**
- * Get Igniter Plus screen (shell: only the injected fields for now).
+ * Get Igniter Plus screen: a button to the plan dialog for plus.
  */
-public class GetIgniterPlusActivity extends BaseCallActivity {
+public class GetIgniterPlusActivity extends BaseCallActivity implements View.OnClickListener {
     public ApiService apiService;
     public CommonMethods commonMethods;
     public ConfirmDialog confirmDialog;
@@ -25,5 +29,15 @@ public class GetIgniterPlusActivity extends BaseCallActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppController.getAppComponent().inject(this);
+        setContentView(R.layout.activity_get_igniter_plus);
+        findViewById(R.id.btn_continue).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this, IgniterPlusDialogActivity.class);
+        intent.putExtra("startwith", "");
+        intent.putExtra("type", "plus");
+        startActivity(intent);
     }
 }

@@ -1,29 +1,171 @@
 package igniter.views.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.obs.CustomTextView;
+import com.trioangle.igniter.R;
 
 import igniter.configs.AppController;
 import igniter.configs.SessionManager;
+import igniter.data.form.FormField;
+import igniter.data.form.field.FieldResponse;
+import igniter.data.model.PageState;
+import igniter.data.model.SearchPreferences;
 import igniter.interfaces.ApiService;
+import igniter.interfaces.ResponseListener;
 import igniter.utils.CommonMethods;
+import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.live_call.base.BaseCallActivity;
+import igniter.views.main.LoginActivity;
+import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
+
+import java.util.ArrayList;
 
 /**
- * Settings screen (shell: only the injected fields for now).
+ * Settings: the mode settings (ModeSettingActivity "changeModeSettings"), the other filters
+ * (OtherDetailsActivity "pageFrom" "settings", saved to the server when they come back), the
+ * search location (AddLocationActivity) and logout. The mode name, search location and filters
+ * come from the server's search settings each time the screen shows.
  */
-public class SettingsActivity extends BaseCallActivity {
+public class SettingsActivity extends BaseCallActivity implements ResponseListener {
     public ApiService apiService;
     public CommonMethods commonMethods;
     public ConfirmDialog confirmDialog;
     public SessionManager sessionManager;
     public Gson gson;
 
+    private AlertDialog alertDialog;
+    private CustomTextView modeNameText;
+    private CustomTextView searchLocationText;
+    private ArrayList<FieldResponse> otherFilters = new ArrayList<>();
+    /** True while saved filters are on their way, so a reload does not show the old ones. */
+    private boolean savingFilters;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
         AppController.getAppComponent().inject(this);
+        alertDialog = commonMethods.getAlertDialog(this);
+
+        CustomTextView backArrow = findViewById(R.id.tv_left_arrow);
+        modeNameText = findViewById(R.id.tv_mode_name);
+        searchLocationText = findViewById(R.id.tv_search_location);
+        commonMethods.arrowrotation(this, backArrow);
+        backArrow.setOnClickListener(v -> onBackPressed());
+
+        findViewById(R.id.rlt_mode_settings).setOnClickListener(v -> {
+            Intent intent = new Intent(this, ModeSettingActivity.class);
+            intent.putExtra("changeModeType", "changeModeSettings");
+            startActivity(intent);
+        });
+        findViewById(R.id.rlt_other_filters).setOnClickListener(v -> {
+            Intent intent = new Intent(this, OtherDetailsActivity.class);
+            intent.putExtra("pageFrom", "settings");
+            intent.putExtra("other_details", otherFilters);
+            startActivityForResult(intent, 6);
+        });
+        findViewById(R.id.rlt_search_location).setOnClickListener(v -> startActivity(new Intent(this, AddLocationActivity.class)));
+        findViewById(R.id.btn_logout).setOnClickListener(v -> logout());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!savingFilters)
+            apiService.getSearchSettings(sessionManager.getAccessToken()).enqueue(new RequestCallback(1, this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
+            otherFilters = (ArrayList<FieldResponse>) data.getSerializableExtra("other_updated_details");
+            savingFilters = true;
+            commonMethods.showProgressDialog(this);
+            apiService.updateSearchSettings(sessionManager.getAccessToken(), buildOtherFields()).enqueue(new RequestCallback(2, this));
+        }
+    }
+
+    /**
+     * The filters as the server reads field details: for types "0" and "1" option_id joins the
+     * selected option ids, e.g. "8,9".
+     */
+    private String buildOtherFields() {
+        ArrayList<FormField> fieldData = new ArrayList<>();
+        for (FieldResponse filter : otherFilters) {
+            FormField field = new FormField();
+            field.setFieldId(filter.fieldId);
+            field.setType(filter.type);
+            field.setValue(filter.value);
+            field.setMin(filter.userMin);
+            field.setMax(filter.userMax);
+            field.setCategory(filter.category);
+            if (filter.type.equals("0") || filter.type.equals("1")) {
+                StringBuilder optionIds = new StringBuilder();
+                for (FieldResponse.FieldOption option : filter.options) {
+                    if (option.optionSelected) {
+                        if (optionIds.length() > 0)
+                            optionIds.append(",");
+                        optionIds.append(option.optionId);
+                    }
+                }
+                field.setOptionId(optionIds.toString());
+            } else {
+                field.setOptionId(filter.optionId);
+            }
+            fieldData.add(field);
+        }
+        return gson.toJson(fieldData);
+    }
+
+    /**
+     * The session and the cached profile are cleared and login opens in a new task.
+     */
+    private void logout() {
+        sessionManager.prefs.edit().clear().apply();
+        commonMethods.clearSharedPref(this);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Both the load (1) and the save (2) answer with the search settings.
+     */
+    @Override
+    public void onResponse(PageState pageState, String data) {
+        commonMethods.hideProgressDialog();
+        if (pageState.endIndex == 2)
+            savingFilters = false;
+        if (!pageState.active) {
+            commonMethods.showMessage(this, alertDialog, data);
+            return;
+        }
+        if (pageState.visible) {
+            SearchPreferences settings = gson.fromJson(pageState.caption, SearchPreferences.class);
+            modeNameText.setText(settings.modeName);
+            searchLocationText.setText(TextUtils.isEmpty(settings.searchLocation) ? getResources().getString(R.string.my_current_location) : settings.searchLocation);
+            if (settings.otherFields != null)
+                otherFilters = settings.otherFields;
+        } else if (!TextUtils.isEmpty(pageState.label)) {
+            commonMethods.showMessage(this, alertDialog, pageState.label);
+        }
+    }
+
+    @Override
+    public void onError(PageState pageState, String message) {
+        commonMethods.hideProgressDialog();
+        if (pageState.endIndex == 2)
+            savingFilters = false;
+        if (!pageState.active)
+            commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 }

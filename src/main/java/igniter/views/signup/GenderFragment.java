@@ -206,12 +206,13 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
             case R.id.btn_continue:
                 activity.saveField("gender", genderValue);
 
-                // Social logins add the provider's auth id and type to the data sent to the
-                // server.
+                // Social logins add the provider's auth id and type, and the gender, to the data
+                // sent to the server.
                 if(preferences.isSocialSignUp())
                 {
                     signUpData.put("auth_id", commonMethods.getAuthId());
                     signUpData.put("auth_type", commonMethods.getAuthType());
+                    signUpData.put("gender", genderValue);
                 }
 
                 // No modes: sign up now (social) or go to the photo step. One mode: keep only the

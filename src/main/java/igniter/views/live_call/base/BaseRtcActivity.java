@@ -7,6 +7,7 @@ import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import igniter.configs.AppConfig;
+import igniter.views.live_call.call.CallManager;
 
 /**
  * Maps call types onto three separate engines: "video" uses getRtcEngine, "audio" uses
@@ -22,8 +23,10 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
         // join's optional info string.
         if (callType.equalsIgnoreCase("video")) {
             getRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+            CallManager.updateCallStatus("yes");
         } else if (callType.equalsIgnoreCase("audio")) {
             getAudioRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+            CallManager.updateCallStatus("yes");
         } else if (callType.equalsIgnoreCase("livestream")) {
             getVideoRtcEngine().joinChannel(accessToken, channelId, callType, uid);
         }
@@ -36,8 +39,10 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     public static void leaveCallChannel(String callType) {
         if (callType.equalsIgnoreCase("video")) {
             getRtcEngine().leaveChannel();
+            CallManager.updateCallStatus("no");
         } else if (callType.equalsIgnoreCase("audio")) {
             getAudioRtcEngine().leaveChannel();
+            CallManager.updateCallStatus("no");
         } else if (callType.equalsIgnoreCase("livestream")) {
             getVideoRtcEngine().leaveChannel();
         }

@@ -102,6 +102,8 @@ public final class CallStarter implements ResponseListener {
                 BroadcastWrapper broadcastWrapper = gson.fromJson(state.caption, BroadcastWrapper.class);
                 appSettings.setLiveToken(broadcastWrapper.broadCastData.liveToken);
                 appSettings.setLiveChannel(broadcastWrapper.broadCastData.liveChannel);
+                appSettings.setLiveAllowed(broadcastWrapper.broadCastData.isEnabled);
+                appSettings.setLivePlan(broadcastWrapper.broadCastData.planType);
 
                 appSettings.setUserId(userId);
                 appSettings.setFirstName(firstName);

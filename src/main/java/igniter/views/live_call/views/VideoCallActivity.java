@@ -259,11 +259,11 @@ public class VideoCallActivity extends BaseCallActivity {
 
                     try {
                         JSONObject notificationDatas = new JSONObject(message);
-                        // A missing "custom", "call_status" or "live_call_data" key throws
+                        // A missing "custom", "status" or "live_call_data" key throws
                         // JSONException, caught below, so a malformed push is only logged.
-                        if (notificationDatas.getJSONObject("custom").getJSONObject("call_status").has("category")) {
-                            if (notificationDatas.getJSONObject("custom").getJSONObject("call_status").getJSONObject("live_call_data").getString("call_type").equalsIgnoreCase("video")) {
-                                if (notificationDatas.getJSONObject("custom").getJSONObject("call_status").getJSONObject("live_call_data").getString("status").equalsIgnoreCase("start_call")) {
+                        if (notificationDatas.getJSONObject("custom").getJSONObject("status").has("category")) {
+                            if (notificationDatas.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_type").equalsIgnoreCase("video")) {
+                                if (notificationDatas.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status").equalsIgnoreCase("start_call")) {
                                     // Only a video "start_call" push clears notifications; other
                                     // call types and statuses are ignored.
                                     PushNotificationHandler.cancelAllNotifications(VideoCallActivity.this);

@@ -386,6 +386,13 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 
+        // A request a fragment started itself carries its request index in the upper bits, and
+        // super has already handed that result to the fragment; forwarding it again would handle
+        // it twice.
+        if ((requestCode >> 16) != 0) {
+            return;
+        }
+
         // Only the first SwitchModeProfileFragment found receives the result.
         for (androidx.fragment.app.Fragment fragment : fragmentManager.getFragments()) {
 

@@ -1,0 +1,81 @@
+package igniter.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import igniter.AppTestSupport;
+import igniter.backend.BackendServer;
+import igniter.data.model.PageState;
+import igniter.interfaces.ApiService;
+import igniter.interfaces.ResponseListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestCallbackTest implements ResponseListener {
+    private BackendServer backend;
+    private ApiService apiService;
+    private PageState state;
+    private boolean errorCalled;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        // The app's own ApiService, as the component injects it.
+        apiService = new RequestCallback(this).apiService;
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Override
+    public void onResponse(PageState pageState, String data) {
+        state = pageState;
+    }
+
+    @Override
+    public void onError(PageState pageState, String data) {
+        state = pageState;
+        errorCalled = true;
+    }
+
+    @Test
+    public void successCarriesCodeMessageAndBody() {
+        apiService.getCommonDatas("seed-token-asha").enqueue(new RequestCallback(42, this));
+        AppTestSupport.waitFor(() -> state != null);
+        assertEquals(42, state.endIndex);
+        assertTrue(state.active);
+        assertTrue(state.visible);
+        assertTrue(state.caption.contains("\"first_name\":\"Asha\""));
+    }
+
+    @Test
+    public void statusCodeZeroIsNotVisibleAndKeepsTheServersMessage() {
+        apiService.getCommonDatas("no-such-token").enqueue(new RequestCallback(this));
+        AppTestSupport.waitFor(() -> state != null);
+        assertTrue(state.active);
+        assertFalse(state.visible);
+        assertFalse(state.label.isEmpty());
+        assertFalse(errorCalled);
+    }
+
+    @Test
+    public void networkFailureIsNotActive() {
+        backend.stop();
+        backend = null;
+        apiService.getCommonDatas("seed-token-asha").enqueue(new RequestCallback(7, this));
+        AppTestSupport.waitFor(() -> state != null);
+        assertTrue(errorCalled);
+        assertEquals(7, state.endIndex);
+        assertFalse(state.active);
+    }
+}
