@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -134,11 +135,12 @@ public class PushTest {
         deliverLastPush(1);
         Intent incoming = opened(notifications().get(0));
         assertEquals(VoiceCallActivity.class.getName(), incoming.getComponent().getClassName());
-        Robolectric.buildActivity(VoiceCallActivity.class, incoming).setup();
+        ActivityController<VoiceCallActivity> call = Robolectric.buildActivity(VoiceCallActivity.class, incoming).setup();
 
         // Chen calls while that screen is up: no notification of her call stays.
         AppTestSupport.post("streaming_call", "token=seed-token-chen&channel_id=2&call_status=start_call&call_type=audio");
         deliverLastPush(1);
         assertTrue(notifications().isEmpty());
+        call.pause().stop().destroy();
     }
 }

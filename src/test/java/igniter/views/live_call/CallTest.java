@@ -91,6 +91,8 @@ public class CallTest {
     public void tearDown() {
         for (Peer peer : peers) {
             peer.engine.leaveChannel();
+            // The call service stand-in keeps attributes per user across tests (a busy is_call would stay set).
+            peer.client.setLocalUserAttributes(Collections.emptyList(), null);
         }
         AppTestSupport.waitFor(() -> true);
         backend.stop();

@@ -923,6 +923,7 @@ public class VoiceCallActivity extends BaseCallActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     /**
