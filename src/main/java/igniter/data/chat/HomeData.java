@@ -34,6 +34,10 @@ public class HomeData {
     @SerializedName("has_gold_plan")
     private Boolean hasGoldPlan = false;
 
+    public boolean hasGoldPlan() {
+        return hasGoldPlan;
+    }
+
     @Expose
     @SerializedName("conversation_not_started_array")
     public ArrayList<LikedUser> conversationNotStarted;

@@ -32,6 +32,7 @@ import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.customize.CustomRecyclerView;
 import igniter.views.live_call.adapter.NewMatchesAdapter;
+import igniter.views.main.IgniterGoldActivity;
 
 /**
  * Chat tab. Every resume asks the server for its HomeData (request code 117): the matches live
@@ -69,7 +70,9 @@ public class ChatFragment extends Fragment implements ResponseListener {
         likesCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), LikedUsersActivity.class));
+                // Who likes you is a gold feature: without gold the tap opens the gold screen.
+                boolean gold = homeData != null && homeData.hasGoldPlan();
+                startActivity(new Intent(getActivity(), gold ? LikedUsersActivity.class : IgniterGoldActivity.class));
             }
         });
 

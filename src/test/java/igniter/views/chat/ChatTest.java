@@ -40,6 +40,7 @@ import igniter.backend.BackendServer;
 import igniter.backend.BackendStore;
 import igniter.likedusers.LikedUsersActivity;
 import igniter.views.main.HomeActivity;
+import igniter.views.main.IgniterGoldActivity;
 
 /**
  * The chat tab, a conversation between two matches, unmatch and report, and the users who liked
@@ -168,11 +169,19 @@ public class ChatTest {
     }
 
     @Test
-    public void likedByListShowsWhoLikedTheUser() {
+    public void likedByListShowsWhoLikedTheUserOnlyWithGold() {
+        // Without gold the likes count opens the gold screen.
         HomeActivity home = openChatTab("seed-token-ben");
         TextView likes = home.findViewById(R.id.tv_likes_count);
         assertEquals("1 likes", likes.getText().toString());
         likes.performClick();
+        assertEquals(IgniterGoldActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        BackendStore.User ben = backend.store().user(2);
+        ben.planType = "gold";
+        ben.isOrder = "Yes";
+        home = openChatTab("seed-token-ben");
+        home.findViewById(R.id.tv_likes_count).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LikedUsersActivity.class.getName(), next.getComponent().getClassName());
         LikedUsersActivity liked = Robolectric.buildActivity(LikedUsersActivity.class, next).setup().get();
