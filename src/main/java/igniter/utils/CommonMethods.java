@@ -262,14 +262,15 @@ public class CommonMethods {
     }
 
     /**
-     * "channel" gives the payload's channel name; any other value gives the caller (sender) id.
+     * "channel" gives the payload's channel name; any other value gives the caller's messaging id,
+     * "user_" and the sender id, as a call invitation names the caller.
      */
     public String getChannelNameAndCallerID(String payload, String valueFor) {
         try {
             JSONObject status = new JSONObject(payload).getJSONObject("custom").getJSONObject("status");
             if (valueFor.equalsIgnoreCase("channel"))
                 return status.getJSONObject("live_call_data").getString("channel_name");
-            return status.getString("sender_id");
+            return "user_" + status.getString("sender_id");
         } catch (JSONException e) {
             e.printStackTrace();
             return "";

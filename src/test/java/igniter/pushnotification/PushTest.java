@@ -135,6 +135,7 @@ public class PushTest {
         deliverLastPush(1);
         Intent incoming = opened(notifications().get(0));
         assertEquals(VoiceCallActivity.class.getName(), incoming.getComponent().getClassName());
+        assertEquals("user_2", incoming.getStringExtra("key-calling-peer"));
         ActivityController<VoiceCallActivity> call = Robolectric.buildActivity(VoiceCallActivity.class, incoming).setup();
 
         // Chen calls while that screen is up: no notification of her call stays.
