@@ -21,13 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 
 import igniter.AppTestSupport;
 import igniter.backend.BackendServer;
 import igniter.backend.BackendStore;
 import igniter.configs.SessionManager;
-import igniter.signin.SocialSignIn;
 import igniter.views.main.AccountKit.TwilioAccountKitActivity;
 import igniter.views.signup.BirthdayFragment;
 import igniter.views.signup.CountryCodeActivity;
@@ -93,31 +91,5 @@ public class LoginTest {
         assertEquals(1, store.findUserByToken(session.getAccessToken()).id);
         assertEquals(1, session.getUserId());
         assertEquals("Asha", session.getFirstName());
-    }
-
-    @Test
-    public void socialAccountWithNoUserGoesThroughCreateAccountIntoSignUp() {
-        SocialSignIn.account = new SocialSignIn.Account("facebook-4711", "Dana", "Cruz", "dana@example.com");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_facebook_login).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent createIntent = shadowOf(login).getNextStartedActivity();
-        assertEquals(CreateAppleAccountActivity.class.getName(), createIntent.getComponent().getClassName());
-
-        CreateAppleAccountActivity create = Robolectric.buildActivity(CreateAppleAccountActivity.class, createIntent).setup().get();
-        create.findViewById(R.id.btn_createaccount).performClick();
-        Intent signUpIntent = shadowOf(create).getNextStartedActivity();
-        assertTrue(create.isFinishing());
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, signUpIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // A social sign-up starts at the birthday step, with the account's details in "map".
-        assertTrue(signUp.getSupportFragmentManager().findFragmentByTag("igniter.views.signup.BirthdayFragment") instanceof BirthdayFragment);
-        HashMap<String, String> map = (HashMap<String, String>) signUpIntent.getSerializableExtra("map");
-        assertEquals("Dana", map.get("first_name"));
-        assertEquals("dana@example.com", map.get("email_id"));
-        assertEquals("facebook-4711", signUp.pendingFields.get("auth_id"));
-        assertEquals("facebook", signUp.pendingFields.get("auth_type"));
-        assertEquals(3, new igniter.utils.CommonMethods().getAppModeList().size());
     }
 }

@@ -38,6 +38,7 @@ import igniter.backend.BackendServer;
 import igniter.backend.BackendStore;
 import igniter.configs.AppConfig;
 import igniter.configs.SessionManager;
+import igniter.signin.SocialSignIn;
 import igniter.views.main.AccountKit.TwilioAccountKitActivity;
 import igniter.views.main.HomeActivity;
 import igniter.views.main.LoginActivity;
@@ -111,23 +112,7 @@ public class SignUpTest {
         click(signUp, R.id.btn_continue);
         type(signUp, R.id.edt_first_name, "Okafor");
         click(signUp, R.id.btn_continue);
-        String[] date = {"1", "5", "0", "6", "1", "9", "9", "5"};
-        int[] digits = {R.id.edt_code1, R.id.edt_code2, R.id.edt_code4, R.id.edt_code5, R.id.edt_code7, R.id.edt_code8, R.id.edt_code9, R.id.edt_code10};
-        for (int i = 0; i < digits.length; i++)
-            type(signUp, digits[i], date[i]);
-        click(signUp, R.id.btn_continue);
-        ((RadioGroup) signUp.findViewById(R.id.rdg_gender)).check(R.id.rb_woman);
-        click(signUp, R.id.btn_continue);
-
-        // Mode step (Networking, the third mode), then its one text question.
-        tapRow(signUp.findViewById(R.id.rvmodes), 2);
-        click(signUp, R.id.btn_continue);
-        RecyclerView questions = signUp.findViewById(R.id.mainRecyclerview);
-        layOut(questions);
-        EditText answer = findEditText(questions);
-        answer.setText("Publishing");
-        settle();
-        click(signUp, R.id.btn_continue);
+        birthdayToModeAnswer(signUp);
 
         // Photo step: gallery, crop, upload.
         Application app = RuntimeEnvironment.getApplication();
@@ -162,6 +147,29 @@ public class SignUpTest {
         assertEquals(user.id, session.getUserId());
     }
 
+    /**
+     * Birthday 15-06-1995, gender woman, the mode Networking (the third) and "Publishing" for its
+     * one text question.
+     */
+    private static void birthdayToModeAnswer(SignUpActivity signUp) {
+        String[] date = {"1", "5", "0", "6", "1", "9", "9", "5"};
+        int[] digits = {R.id.edt_code1, R.id.edt_code2, R.id.edt_code4, R.id.edt_code5, R.id.edt_code7, R.id.edt_code8, R.id.edt_code9, R.id.edt_code10};
+        for (int i = 0; i < digits.length; i++)
+            type(signUp, digits[i], date[i]);
+        click(signUp, R.id.btn_continue);
+        ((RadioGroup) signUp.findViewById(R.id.rdg_gender)).check(R.id.rb_woman);
+        click(signUp, R.id.btn_continue);
+
+        tapRow(signUp.findViewById(R.id.rvmodes), 2);
+        click(signUp, R.id.btn_continue);
+        RecyclerView questions = signUp.findViewById(R.id.mainRecyclerview);
+        layOut(questions);
+        EditText answer = findEditText(questions);
+        answer.setText("Publishing");
+        settle();
+        click(signUp, R.id.btn_continue);
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText)
             return (EditText) view;
@@ -174,6 +182,40 @@ public class SignUpTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void socialAccountWithNoUserSignsUpWithItsDetailsAndNoPhotoStep() {
+        SocialSignIn.account = new SocialSignIn.Account("facebook-4711", "Dana", "Cruz", "dana@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_facebook_login).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent createIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(CreateAppleAccountActivity.class.getName(), createIntent.getComponent().getClassName());
+        CreateAppleAccountActivity create = Robolectric.buildActivity(CreateAppleAccountActivity.class, createIntent).setup().get();
+        create.findViewById(R.id.btn_createaccount).performClick();
+        assertTrue(create.isFinishing());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        settle();
+
+        // A social sign-up starts at the birthday step and signs up after the mode's questions.
+        assertTrue(signUp.getSupportFragmentManager().findFragmentByTag("igniter.views.signup.BirthdayFragment") instanceof BirthdayFragment);
+        birthdayToModeAnswer(signUp);
+        AppTestSupport.waitFor(signUp::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        BackendStore.User user = backend.store().findUserByToken(new SessionManager().getAccessToken());
+        assertEquals("Dana", user.firstName);
+        assertEquals("dana@example.com", user.emailId);
+        assertEquals("facebook-4711", user.authId);
+        assertEquals("15-06-1995", user.dob);
+        assertEquals("Women", user.gender);
+        assertEquals("Publishing", user.answers.get(4).value);
+        // The account signs in from now on.
+        new SessionManager().setAccessToken("");
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.btn_facebook_login).performClick();
+        AppTestSupport.waitFor(() -> !new SessionManager().getAccessToken().isEmpty());
+        assertEquals(user, backend.store().findUserByToken(new SessionManager().getAccessToken()));
     }
 
     /** The wizard as a phone sign-up opens it, at the named step. */
