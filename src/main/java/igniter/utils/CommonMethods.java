@@ -108,6 +108,21 @@ public class CommonMethods {
             dialog.show();
     }
 
+    /**
+     * Hides the progress dialog and shows why a reply can't be used: the failure text when the
+     * request failed, the server's label when it refused. True when the reply can be used.
+     */
+    public boolean isUsableReply(Activity activity, AlertDialog dialog, PageState pageState, String response) {
+        hideProgressDialog();
+        if (!pageState.active) {
+            showMessage(activity, dialog, response);
+            return false;
+        }
+        if (!pageState.visible && !TextUtils.isEmpty(pageState.label))
+            showMessage(activity, dialog, pageState.label);
+        return pageState.visible;
+    }
+
     public void showProgressDialog(Context context) {
         hideProgressDialog();
         progressDialog = new Dialog(context);

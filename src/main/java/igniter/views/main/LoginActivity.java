@@ -116,16 +116,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onResponse(PageState pageState, String response) {
-        commonMethods.hideProgressDialog();
-        if (!pageState.active) {
-            commonMethods.showMessage(this, alertDialog, response);
+        if (!commonMethods.isUsableReply(this, alertDialog, pageState, response))
             return;
-        }
-        if (!pageState.visible) {
-            if (!TextUtils.isEmpty(pageState.label))
-                commonMethods.showMessage(this, alertDialog, pageState.label);
-            return;
-        }
         if (pageState.endIndex == REQUEST_LOGIN_SLIDER) {
             SliderConfig sliderConfig = gson.fromJson(pageState.caption, SliderConfig.class);
             // SignUpActivity reads the age window back as strings.

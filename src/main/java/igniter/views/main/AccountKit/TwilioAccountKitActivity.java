@@ -117,16 +117,8 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
 
     @Override
     public void onResponse(PageState pageState, String response) {
-        commonMethods.hideProgressDialog();
-        if (!pageState.active) {
-            commonMethods.showMessage(this, alertDialog, response);
+        if (!commonMethods.isUsableReply(this, alertDialog, pageState, response))
             return;
-        }
-        if (!pageState.visible) {
-            if (!TextUtils.isEmpty(pageState.label))
-                commonMethods.showMessage(this, alertDialog, pageState.label);
-            return;
-        }
         if (pageState.endIndex == REQUEST_SEND_CODE) {
             codeLayout.setVisibility(View.VISIBLE);
             codeInput.requestFocus();
