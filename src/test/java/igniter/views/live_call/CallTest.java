@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -77,6 +79,7 @@ public class CallTest {
     private BackendServer backend;
     private Application app;
     private final List<Peer> peers = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -94,8 +97,18 @@ public class CallTest {
             // The call service stand-in keeps attributes per user across tests (a busy is_call would stay set).
             peer.client.setLocalUserAttributes(Collections.emptyList(), null);
         }
+        // Destroyed, so their push receivers do not outlive the test.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         AppTestSupport.waitFor(() -> true);
         backend.stop();
+    }
+
+    private <T extends Activity> T screen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** Signs in and starts the app, which fetches the common data and logs in to the call service. */
@@ -166,7 +179,7 @@ public class CallTest {
     /** Opens the conversation of a match and presses one of its call buttons; returns the screen it starts. */
     private Intent callFromConversation(int matchId, int buttonId) {
         Intent open = new Intent(app, ChatConversationActivity.class).putExtra("matchId", matchId);
-        ChatConversationActivity chat = Robolectric.buildActivity(ChatConversationActivity.class, open).setup().get();
+        ChatConversationActivity chat = screen(ChatConversationActivity.class, open);
         View button = chat.findViewById(buttonId);
         AppTestSupport.waitFor(button::isEnabled);
         button.performClick();
@@ -194,7 +207,7 @@ public class CallTest {
         Intent incoming = shadowOf(ringing.contentIntent).getSavedIntent();
         assertEquals(VoiceCallActivity.class.getName(), incoming.getComponent().getClassName());
 
-        VoiceCallActivity screen = Robolectric.buildActivity(VoiceCallActivity.class, incoming).setup().get();
+        VoiceCallActivity screen = screen(VoiceCallActivity.class, incoming);
         View accept = screen.findViewById(R.id.accept_call_btn);
         assertEquals(View.VISIBLE, accept.getVisibility());
         accept.performClick();
@@ -228,7 +241,7 @@ public class CallTest {
         startApp("seed-token-asha");
         Peer ben = peer("user_2");
         Intent call = callFromConversation(1, R.id.iv_voice_call);
-        VoiceCallActivity screen = Robolectric.buildActivity(VoiceCallActivity.class, call).setup().get();
+        VoiceCallActivity screen = screen(VoiceCallActivity.class, call);
         AppTestSupport.waitFor(() -> ben.incoming != null);
         // The server was told, so Ben's phone is pushed even when the app is closed.
         AppTestSupport.waitFor(() -> lastPush(backend.store(), 2) != null);
@@ -247,7 +260,7 @@ public class CallTest {
         Peer asha = peer("user_1");
         Intent call = callFromConversation(2, R.id.iv_video_call);
         assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
-        VideoCallActivity ringing = Robolectric.buildActivity(VideoCallActivity.class, call).setup().get();
+        VideoCallActivity ringing = screen(VideoCallActivity.class, call);
         AppTestSupport.waitFor(() -> asha.incoming != null);
 
         asha.client.getRtmCallManager().acceptRemoteInvitation(asha.incoming, null);
@@ -256,7 +269,7 @@ public class CallTest {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("channel_2", video.getStringExtra("key-calling-channel"));
 
-        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        VideoActivity screen = screen(VideoActivity.class, video);
         asha.engine.joinChannel(null, "channel_2", "video", 1);
         AppTestSupport.waitFor(() -> asha.heard.contains(3));
         AppTestSupport.waitFor(() -> ((android.view.ViewGroup) screen.findViewById(R.id.remote_preview_layout)).getChildCount() == 1);
@@ -298,7 +311,7 @@ public class CallTest {
         Intent watch = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), watch.getComponent().getClassName());
 
-        LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, watch).setup().get();
+        LiveActivity screen = screen(LiveActivity.class, watch);
         AppTestSupport.waitFor(() -> chen.heard.contains(1));
         AppTestSupport.waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.tvcount)).getText().toString()));
         RtmMessage hello = chen.client.createMessage();
@@ -319,7 +332,7 @@ public class CallTest {
         Peer ben = peer("user_2");
         ben.client.addOrUpdateLocalUserAttributes(Collections.singletonList(new RtmAttribute("is_call", "yes")), null);
         Intent call = callFromConversation(1, R.id.iv_voice_call);
-        VoiceCallActivity screen = Robolectric.buildActivity(VoiceCallActivity.class, call).setup().get();
+        VoiceCallActivity screen = screen(VoiceCallActivity.class, call);
         View anotherCall = screen.findViewById(R.id.tvuseranothercall);
         AppTestSupport.waitFor(() -> anotherCall.getVisibility() == View.VISIBLE);
         assertNull(ben.incoming);
