@@ -1,8 +1,11 @@
 package igniter.configs;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import javax.inject.Inject;
+
+import igniter.data.model.UserSession;
 
 /**
  * Session values of the signed-in user, kept in the app's SharedPreferences that DI gives it.
@@ -106,6 +109,14 @@ public class SessionManager {
 
     public void setAppleLogin(boolean appleLogin) {
         prefs.edit().putBoolean("AppleLogin", appleLogin).apply();
+    }
+
+    /** Keeps the session of a known user from a login reply. */
+    public void saveSignIn(UserSession user) {
+        setAccessToken(user.accessToken);
+        if (!TextUtils.isEmpty(user.userImageUrl))
+            setUserImageUrl(user.userImageUrl);
+        setUserId(user.userId);
     }
 
     public boolean isLoggedIn() {

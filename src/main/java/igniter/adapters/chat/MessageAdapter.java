@@ -11,16 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import igniter.configs.SessionManager;
 import igniter.data.chat.Message;
 import igniter.listeners.ConversationListener;
 import igniter.utils.ImageUtils;
+import igniter.views.chat.ChatConversationActivity;
 
 /**
  * Rows of a conversation: the signed-in user's messages on the right, the other user's on the
@@ -92,7 +90,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if ("yes".equalsIgnoreCase(message.firstMessage) && message.receivedDateTime != null
                 && !TextUtils.isEmpty(message.receivedDateTime.date)) {
             holder.dateText.setVisibility(View.VISIBLE);
-            holder.dateText.setText(formatDay(message.receivedDateTime.date));
+            // Shown as "MMMM dd, yyyy"; text in another form is shown as it is.
+            String day = ChatConversationActivity.formatDate(message.receivedDateTime.date);
+            holder.dateText.setText(day != null ? day : message.receivedDateTime.date);
         } else {
             holder.dateText.setVisibility(View.GONE);
         }
@@ -104,16 +104,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return messages.size();
-    }
-
-    /** "yyyy-MM-dd HH:mm:ss" as "MMMM dd, yyyy"; other text is shown as it is. */
-    private static String formatDay(String date) {
-        try {
-            return new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
-                    .format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date));
-        } catch (ParseException e) {
-            return date;
-        }
     }
 
     static class MessageHolder extends RecyclerView.ViewHolder {

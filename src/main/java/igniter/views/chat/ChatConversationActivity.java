@@ -759,7 +759,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
      * Turns "yyyy-MM-dd HH:mm:ss" into "MMMM dd, yyyy" so that two times can be compared by day
      * only. It returns null when the input does not match the input pattern.
      */
-    private static String formatDate(String date) {
+    public static String formatDate(String date) {
         String inputPattern = "yyyy-MM-dd HH:mm:ss";
         String outputPattern = "MMMM dd, yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);

@@ -2,7 +2,6 @@ package igniter.views.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -126,10 +125,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else if (pageState.endIndex == REQUEST_SOCIAL_LOGIN) {
             LoginResponse loginResponse = gson.fromJson(pageState.caption, LoginResponse.class);
             if ("yes".equalsIgnoreCase(loginResponse.alreadyUser)) {
-                sessionManager.setAccessToken(loginResponse.userData.accessToken);
-                if (!TextUtils.isEmpty(loginResponse.userData.userImageUrl))
-                    sessionManager.setUserImageUrl(loginResponse.userData.userImageUrl);
-                sessionManager.setUserId(loginResponse.userData.userId);
+                sessionManager.saveSignIn(loginResponse.userData);
                 callStarter.fetchCommonData(this, false, true, true);
             } else {
                 commonMethods.setAppModeList(loginResponse.appModes);

@@ -181,23 +181,16 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
      */
     @Override
     public void onResponse(PageState pageState, String data) {
-        commonMethods.hideProgressDialog();
-        if (!pageState.active) {
-            commonMethods.showMessage(this, alertDialog, data);
+        if (!commonMethods.isUsableReply(this, alertDialog, pageState, data))
             return;
-        }
-        if (pageState.visible) {
-            UserLocations userLocations = gson.fromJson(pageState.caption, UserLocations.class);
-            locations = userLocations.getUserLocationDetails();
-            showLocations();
-            if (pageState.endIndex == 3) {
-                sessionManager.setLocationFilter("yes");
-                sessionManager.setLatitude(String.valueOf(chosenLocation.getLatitude()));
-                sessionManager.setLongitude(String.valueOf(chosenLocation.getLongitude()));
-                finish();
-            }
-        } else if (!TextUtils.isEmpty(pageState.label)) {
-            commonMethods.showMessage(this, alertDialog, pageState.label);
+        UserLocations userLocations = gson.fromJson(pageState.caption, UserLocations.class);
+        locations = userLocations.getUserLocationDetails();
+        showLocations();
+        if (pageState.endIndex == 3) {
+            sessionManager.setLocationFilter("yes");
+            sessionManager.setLatitude(String.valueOf(chosenLocation.getLatitude()));
+            sessionManager.setLongitude(String.valueOf(chosenLocation.getLongitude()));
+            finish();
         }
     }
 

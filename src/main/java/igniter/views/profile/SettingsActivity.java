@@ -23,6 +23,7 @@ import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.live_call.base.BaseCallActivity;
 import igniter.views.main.LoginActivity;
+import igniter.views.modes.choose.SwitchModeProfileFragment;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
 
 import java.util.ArrayList;
@@ -93,34 +94,11 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
         }
     }
 
-    /**
-     * The filters as the server reads field details: for types "0" and "1" option_id joins the
-     * selected option ids, e.g. "8,9".
-     */
+    /** The filters as the server reads field details. */
     private String buildOtherFields() {
         ArrayList<FormField> fieldData = new ArrayList<>();
         for (FieldResponse filter : otherFilters) {
-            FormField field = new FormField();
-            field.setFieldId(filter.fieldId);
-            field.setType(filter.type);
-            field.setValue(filter.value);
-            field.setMin(filter.userMin);
-            field.setMax(filter.userMax);
-            field.setCategory(filter.category);
-            if (filter.type.equals("0") || filter.type.equals("1")) {
-                StringBuilder optionIds = new StringBuilder();
-                for (FieldResponse.FieldOption option : filter.options) {
-                    if (option.optionSelected) {
-                        if (optionIds.length() > 0)
-                            optionIds.append(",");
-                        optionIds.append(option.optionId);
-                    }
-                }
-                field.setOptionId(optionIds.toString());
-            } else {
-                field.setOptionId(filter.optionId);
-            }
-            fieldData.add(field);
+            fieldData.add(SwitchModeProfileFragment.otherDetailField(filter));
         }
         return gson.toJson(fieldData);
     }
@@ -142,22 +120,15 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
      */
     @Override
     public void onResponse(PageState pageState, String data) {
-        commonMethods.hideProgressDialog();
         if (pageState.endIndex == 2)
             savingFilters = false;
-        if (!pageState.active) {
-            commonMethods.showMessage(this, alertDialog, data);
+        if (!commonMethods.isUsableReply(this, alertDialog, pageState, data))
             return;
-        }
-        if (pageState.visible) {
-            SearchPreferences settings = gson.fromJson(pageState.caption, SearchPreferences.class);
-            modeNameText.setText(settings.modeName);
-            searchLocationText.setText(TextUtils.isEmpty(settings.searchLocation) ? getResources().getString(R.string.my_current_location) : settings.searchLocation);
-            if (settings.otherFields != null)
-                otherFilters = settings.otherFields;
-        } else if (!TextUtils.isEmpty(pageState.label)) {
-            commonMethods.showMessage(this, alertDialog, pageState.label);
-        }
+        SearchPreferences settings = gson.fromJson(pageState.caption, SearchPreferences.class);
+        modeNameText.setText(settings.modeName);
+        searchLocationText.setText(TextUtils.isEmpty(settings.searchLocation) ? getResources().getString(R.string.my_current_location) : settings.searchLocation);
+        if (settings.otherFields != null)
+            otherFilters = settings.otherFields;
     }
 
     @Override

@@ -288,7 +288,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
      * Example: {"first_name":"Ann","gender":""} gives image="" and first_name="Ann". An exception
      * is printed, and the parts added so far are still built.
      */
-    private static RequestBody buildRequestBody(HashMap<String, String> data) {
+    static RequestBody buildRequestBody(HashMap<String, String> data) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         try {

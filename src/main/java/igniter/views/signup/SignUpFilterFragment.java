@@ -43,10 +43,7 @@ import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * The mode-questions step, shown under the tag "igniter.views.signup.FilterFragment" by
@@ -300,7 +297,7 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
                 params.put("mode_id", modeId);
                 params.put("field_details", fieldDetails);
                 commonMethods.showProgressDialog(signUpActivity);
-                apiService.signUp(toRequestBody(params)).enqueue(new RequestCallback(143, this));
+                apiService.signUp(GenderFragment.buildRequestBody(params)).enqueue(new RequestCallback(143, this));
             } else {
                 signUpActivity.showFragment("igniter.views.signup.ProfilePickFragment", null);
             }
@@ -311,21 +308,6 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
             modeParams.put("field_details", fieldDetails);
             modePresenter.updateMode("mode_from_update_signup".equalsIgnoreCase(modeFrom), true, modeSettingActivity, modeParams, this);
         }
-    }
-
-    /**
-     * Multipart form with an empty "image" part and every entry whose key and value are non-empty,
-     * as ModeChooseFragment builds it.
-     */
-    private static RequestBody toRequestBody(HashMap<String, String> fields) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.FORM);
-        builder.addFormDataPart("image", "");
-        for (Map.Entry<String, String> entry : fields.entrySet()) {
-            if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue()))
-                builder.addFormDataPart(entry.getKey(), entry.getValue());
-        }
-        return builder.build();
     }
 
     /**
@@ -349,25 +331,16 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
      */
     @Override
     public void onResponse(PageState response, String data) {
-        commonMethods.hideProgressDialog();
-        if (!response.isActive()) {
-            commonMethods.showMessage(getActivity(), alertDialog, data);
+        if (!commonMethods.isUsableReply(getActivity(), alertDialog, response, data))
             return;
-        }
-        if (response.getEndIndex() == 143) {
-            if (response.isVisible()) {
-                UserSession signUpModel = gson.fromJson(response.getCaption(), UserSession.class);
-                if (signUpModel != null) {
-                    if (!TextUtils.isEmpty(signUpModel.accessToken))
-                        viewCache2.setAccessToken(signUpModel.accessToken);
-                    if (!TextUtils.isEmpty(signUpModel.userImageUrl))
-                        viewCache2.setUserImageUrl(signUpModel.userImageUrl);
-                    viewCache2.setUserId(signUpModel.userId);
-                    liveCallNavigator.fetchCommonData(signUpActivity, false, true, true);
-                }
-            } else if (!TextUtils.isEmpty(response.getLabel())) {
-                commonMethods.showMessage(getActivity(), alertDialog, response.getLabel());
-            }
+        UserSession signUpModel = gson.fromJson(response.getCaption(), UserSession.class);
+        if (signUpModel != null) {
+            if (!TextUtils.isEmpty(signUpModel.accessToken))
+                viewCache2.setAccessToken(signUpModel.accessToken);
+            if (!TextUtils.isEmpty(signUpModel.userImageUrl))
+                viewCache2.setUserImageUrl(signUpModel.userImageUrl);
+            viewCache2.setUserId(signUpModel.userId);
+            liveCallNavigator.fetchCommonData(signUpActivity, false, true, true);
         }
     }
 

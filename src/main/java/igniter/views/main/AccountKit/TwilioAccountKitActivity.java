@@ -3,7 +3,6 @@ package igniter.views.main.AccountKit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -138,10 +137,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
         config.setCountryCode(countryCode);
         LoginResponse loginResponse = gson.fromJson(pageState.caption, LoginResponse.class);
         if ("yes".equalsIgnoreCase(loginResponse.alreadyUser)) {
-            config.setAccessToken(loginResponse.userData.accessToken);
-            if (!TextUtils.isEmpty(loginResponse.userData.userImageUrl))
-                config.setUserImageUrl(loginResponse.userData.userImageUrl);
-            config.setUserId(loginResponse.userData.userId);
+            config.saveSignIn(loginResponse.userData);
             liveCall.fetchCommonData(this, false, true, true);
         } else {
             Intent data = new Intent();

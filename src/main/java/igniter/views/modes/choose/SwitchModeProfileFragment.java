@@ -726,21 +726,29 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
             fieldData.add(field);
         }
         for (int i = 0; i < otherDetails.size(); i++) {
-            String type = otherDetails.get(i).type;
-            String optionId = (type.equals("0") || type.equals("1")) ?
-                    joinSelectedValues(null, otherDetails.get(i).options) : otherDetails.get(i).optionId;
-            FormField field = new FormField();
-            field.fieldId = otherDetails.get(i).fieldId;
-            field.max = otherDetails.get(i).userMax;
-            field.min = otherDetails.get(i).userMin;
-            field.value = otherDetails.get(i).value;
-            field.category = otherDetails.get(i).category;
-            field.type = type;
-            field.optionId = optionId;
-            fieldData.add(field);
+            fieldData.add(otherDetailField(otherDetails.get(i)));
         }
 
         return gson.toJson(fieldData);
+    }
+
+    /**
+     * One of the other details (or settings filters) as the server reads field details: for types
+     * "0" and "1" the joined selected option ids, for other types the stored optionId.
+     */
+    public static FormField otherDetailField(FieldResponse detail) {
+        String type = detail.type;
+        String optionId = (type.equals("0") || type.equals("1")) ?
+                joinSelectedValues(null, detail.options) : detail.optionId;
+        FormField field = new FormField();
+        field.fieldId = detail.fieldId;
+        field.max = detail.userMax;
+        field.min = detail.userMin;
+        field.value = detail.value;
+        field.category = detail.category;
+        field.type = type;
+        field.optionId = optionId;
+        return field;
     }
 
     private void setupAdapter() {
