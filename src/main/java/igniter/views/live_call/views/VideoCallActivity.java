@@ -725,5 +725,11 @@ public class VideoCallActivity extends BaseCallActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
+    }
+
 
 }
