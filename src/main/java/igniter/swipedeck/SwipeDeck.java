@@ -28,6 +28,8 @@ public class SwipeDeck extends FrameLayout implements CardStack.Listener, CardLi
     private Adapter adapter;
     private int nextPosition;
     private SwipeEventCallback eventCallback;
+    /** The card view that holds the touch listener, so a card gets it once when it comes to the front. */
+    private View frontView;
 
     public SwipeDeck(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +67,8 @@ public class SwipeDeck extends FrameLayout implements CardStack.Listener, CardLi
             }
         }
         CardModel front = cardStack.peek();
-        if (front != null) {
+        if (front != null && front.cardView != frontView) {
+            frontView = front.cardView;
             front.cardView.setOnTouchListener(new SwipeTouchListener(front.cardView, this, getPaddingLeft(), getPaddingTop(),
                     MAX_ROTATION, THRESHOLD_RATIO, this));
         }
