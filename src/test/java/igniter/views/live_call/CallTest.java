@@ -343,7 +343,7 @@ public class CallTest {
     public void callIsNotOfferedWhilePhoneIsInACall() throws Exception {
         startApp("seed-token-ben");
         Peer asha = peer("user_1");
-        Robolectric.buildActivity(ChatConversationActivity.class, new Intent(app, ChatConversationActivity.class).putExtra("matchId", 1)).setup();
+        screen(ChatConversationActivity.class, new Intent(app, ChatConversationActivity.class).putExtra("matchId", 1));
         JSONObject content = new JSONObject().put("remote_user_name", "Asha").put("remote_user_image", "").put("call_type", "audio");
 
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);

@@ -47,7 +47,6 @@ public class PlansTest {
 
     @After
     public void tearDown() {
-        StoreService.reset();
         backend.stop();
     }
 

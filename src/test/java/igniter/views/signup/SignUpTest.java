@@ -164,24 +164,9 @@ public class SignUpTest {
         click(signUp, R.id.btn_continue);
         RecyclerView questions = signUp.findViewById(R.id.mainRecyclerview);
         layOut(questions);
-        EditText answer = findEditText(questions);
-        answer.setText("Publishing");
+        ((EditText) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edtFilterText)).setText("Publishing");
         settle();
         click(signUp, R.id.btn_continue);
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText)
-            return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     @Test
