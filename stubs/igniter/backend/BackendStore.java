@@ -139,7 +139,6 @@ public final class BackendStore {
         public List<Integer> userIds = new ArrayList<>();
         public transient Map<Integer, String> callTokens = new HashMap<>();
         public transient String callStatus = "";
-        public transient String callType = "";
 
         public int peerOf(int userId) {
             return userIds.get(0) == userId ? userIds.get(1) : userIds.get(0);
@@ -205,12 +204,10 @@ public final class BackendStore {
 
     public static final class Push {
         public final int userId;
-        public final String deviceId;
         public final JsonObject payload;
 
-        Push(int userId, String deviceId, JsonObject payload) {
+        Push(int userId, JsonObject payload) {
             this.userId = userId;
-            this.deviceId = deviceId;
             this.payload = payload;
         }
     }
@@ -242,8 +239,8 @@ public final class BackendStore {
     public final Map<String, List<Reason>> reasons;
     public final Map<String, Plan> plans;
     public final Login login;
-    /** The codes the SMS service would have sent, by "country_code phone_number"; a check uses one up. */
-    final Map<String, String> verificationCodes = new HashMap<>();
+    /** The codes the SMS service would have sent, by codeKey; a check uses one up. */
+    private final Map<String, String> verificationCodes = new HashMap<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<Integer, Match> matches = new LinkedHashMap<>();
@@ -286,7 +283,6 @@ public final class BackendStore {
         for (Match match : seed.matches) {
             match.callTokens = new HashMap<>();
             match.callStatus = "";
-            match.callType = "";
             matches.put(match.id, match);
             nextMatchId = Math.max(nextMatchId, match.id);
         }
@@ -299,24 +295,23 @@ public final class BackendStore {
     String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
+        return hex(bytes);
+    }
+
+    static String hash(String password) {
+        try {
+            return hex(MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder builder = new StringBuilder();
         for (byte b : bytes) {
             builder.append(String.format("%02x", b));
         }
         return builder.toString();
-    }
-
-    static String hash(String password) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
-            StringBuilder builder = new StringBuilder();
-            for (byte b : digest) {
-                builder.append(String.format("%02x", b));
-            }
-            return builder.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     User userForToken(String token) {
@@ -422,14 +417,29 @@ public final class BackendStore {
     }
 
     void queuePush(User user, JsonObject payload) {
-        pushes.add(new Push(user.id, user.deviceId, payload));
+        pushes.add(new Push(user.id, payload));
     }
 
     /** A new four-digit code for the number, replacing one sent before. */
     String newVerificationCode(String countryCode, String phoneNumber) {
         String code = String.format("%04d", random.nextInt(10000));
-        verificationCodes.put(countryCode + " " + phoneNumber, code);
+        verificationCodes.put(codeKey(countryCode, phoneNumber), code);
         return code;
+    }
+
+    /** Whether the code is the one last sent to the number; a right code is used up. */
+    boolean useVerificationCode(String countryCode, String phoneNumber, String code) {
+        String key = codeKey(countryCode, phoneNumber);
+        String sent = verificationCodes.get(key);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        verificationCodes.remove(key);
+        return true;
+    }
+
+    private static String codeKey(String countryCode, String phoneNumber) {
+        return countryCode + " " + phoneNumber;
     }
 
     User userByPhone(String countryCode, String phoneNumber) {
@@ -445,16 +455,7 @@ public final class BackendStore {
 
     /** The code last sent to the number and not yet used, or null. */
     public synchronized String sentVerificationCode(String countryCode, String phoneNumber) {
-        return verificationCodes.get(countryCode + " " + phoneNumber);
-    }
-
-    public synchronized User findUserByPhone(String phoneNumber) {
-        for (User user : users.values()) {
-            if (phoneNumber.equals(user.phoneNumber)) {
-                return user;
-            }
-        }
-        return null;
+        return verificationCodes.get(codeKey(countryCode, phoneNumber));
     }
 
     public synchronized User findUserByToken(String token) {

@@ -55,25 +55,26 @@ public class RtmCallManager {
     }
 
     public void acceptRemoteInvitation(final RemoteInvitation invitation, ResultCallback<Void> callback) {
-        if (invitation == null || invitation.localInvitation.ended) {
-            RtmClient.fail(callback, INVITATION_NOT_PENDING, "invitation is not pending");
-            return;
-        }
-        invitation.localInvitation.ended = true;
-        RtmClient.succeed(callback, null);
-        notify(invitation.calleeManager, l -> l.onRemoteInvitationAccepted(invitation));
-        notify(invitation.localInvitation.callerManager, l -> l.onLocalInvitationAccepted(invitation.localInvitation, ""));
+        answerRemoteInvitation(invitation, callback, l -> l.onRemoteInvitationAccepted(invitation),
+                l -> l.onLocalInvitationAccepted(invitation.localInvitation, ""));
     }
 
     public void refuseRemoteInvitation(final RemoteInvitation invitation, ResultCallback<Void> callback) {
+        answerRemoteInvitation(invitation, callback, l -> l.onRemoteInvitationRefused(invitation),
+                l -> l.onLocalInvitationRefused(invitation.localInvitation, ""));
+    }
+
+    /** Ends a pending invitation and tells the callee (calleeEvent) and the caller (callerEvent). */
+    private static void answerRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback,
+            Consumer<RtmCallEventListener> calleeEvent, Consumer<RtmCallEventListener> callerEvent) {
         if (invitation == null || invitation.localInvitation.ended) {
             RtmClient.fail(callback, INVITATION_NOT_PENDING, "invitation is not pending");
             return;
         }
         invitation.localInvitation.ended = true;
         RtmClient.succeed(callback, null);
-        notify(invitation.calleeManager, l -> l.onRemoteInvitationRefused(invitation));
-        notify(invitation.localInvitation.callerManager, l -> l.onLocalInvitationRefused(invitation.localInvitation, ""));
+        notify(invitation.calleeManager, calleeEvent);
+        notify(invitation.localInvitation.callerManager, callerEvent);
     }
 
     public void cancelLocalInvitation(final LocalInvitation invitation, ResultCallback<Void> callback) {
