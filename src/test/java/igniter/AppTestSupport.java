@@ -75,6 +75,18 @@ public final class AppTestSupport {
         }
     }
 
+    /** Hands the last push the server sent a user to the app's messaging service, as Firebase would. */
+    public static void deliverLastPush(BackendServer backend, int userId) {
+        java.util.List<igniter.backend.BackendStore.Push> pushes = backend.store().pushesFor(userId);
+        com.google.gson.JsonObject payload = pushes.get(pushes.size() - 1).payload;
+        com.google.firebase.messaging.RemoteMessage message = new com.google.firebase.messaging.RemoteMessage.Builder("igniter")
+                .addData("message", payload.get("message").getAsString())
+                .addData("custom", payload.get("custom").toString())
+                .build();
+        org.robolectric.Robolectric.buildService(igniter.pushnotification.MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        waitFor(() -> true);
+    }
+
     /** Stores the session of a user the server knows, as the login does. */
     public static SessionManager signIn(String accessToken) {
         SessionManager session = new SessionManager();

@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import java.util.List;
 
 import igniter.AppTestSupport;
 import igniter.backend.BackendServer;
-import igniter.backend.BackendStore;
 import igniter.views.chat.ChatConversationActivity;
 import igniter.views.live_call.views.VoiceCallActivity;
 import igniter.views.main.HomeActivity;
@@ -54,18 +51,6 @@ public class PushTest {
         backend.stop();
     }
 
-    /** Delivers the last push the server keeps for the user to the app's messaging service. */
-    private void deliverLastPush(int userId) {
-        List<BackendStore.Push> pushes = backend.store().pushesFor(userId);
-        JsonObject payload = pushes.get(pushes.size() - 1).payload;
-        RemoteMessage message = new RemoteMessage.Builder("igniter")
-                .addData("message", payload.get("message").getAsString())
-                .addData("custom", payload.get("custom").toString())
-                .build();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message);
-        AppTestSupport.waitFor(() -> true);
-    }
-
     private List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
@@ -78,7 +63,7 @@ public class PushTest {
     public void messageAndMatchPushesOpenTheirScreens() throws Exception {
         AppTestSupport.signIn("seed-token-asha");
         AppTestSupport.post("send_message", "token=seed-token-ben&match_id=1&timezone=UTC&message=Running+late");
-        deliverLastPush(1);
+        AppTestSupport.deliverLastPush(backend, 1);
         assertEquals(1, notifications().size());
         assertEquals("Ben: Running late", shadowOf(notifications().get(0)).getContentText().toString());
         Intent chat = opened(notifications().get(0));
@@ -88,7 +73,7 @@ public class PushTest {
 
         // Ben likes Dia back (she liked him): Dia's phone gets the match push.
         AppTestSupport.post("swipe_user", "token=seed-token-ben&user_id=4&like_status=like");
-        deliverLastPush(4);
+        AppTestSupport.deliverLastPush(backend, 4);
         Intent home = opened(notifications().get(0));
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("matchStatus", 0));
@@ -110,14 +95,14 @@ public class PushTest {
         AppTestSupport.waitFor(() -> backend.store().messages(1).stream().allMatch(message -> message.read));
 
         AppTestSupport.post("send_message", "token=seed-token-ben&match_id=1&timezone=UTC&message=Running+late");
-        deliverLastPush(1);
+        AppTestSupport.deliverLastPush(backend, 1);
         assertTrue(notifications().isEmpty());
         // The open screen reloaded the conversation: the server marked the new message read.
         AppTestSupport.waitFor(() -> backend.store().messages(1).get(3).read);
 
         // A message of another match still notifies.
         AppTestSupport.post("send_message", "token=seed-token-chen&match_id=2&timezone=UTC&message=Hello+Asha");
-        deliverLastPush(1);
+        AppTestSupport.deliverLastPush(backend, 1);
         assertEquals(2, opened(notifications().get(0)).getIntExtra("matchId", 0));
     }
 
@@ -132,7 +117,7 @@ public class PushTest {
 
         // Ben calls: the push opens the voice call screen.
         AppTestSupport.post("streaming_call", "token=seed-token-ben&channel_id=1&call_status=start_call&call_type=audio");
-        deliverLastPush(1);
+        AppTestSupport.deliverLastPush(backend, 1);
         Intent incoming = opened(notifications().get(0));
         assertEquals(VoiceCallActivity.class.getName(), incoming.getComponent().getClassName());
         assertEquals("user_2", incoming.getStringExtra("key-calling-peer"));
@@ -140,7 +125,7 @@ public class PushTest {
 
         // Chen calls while that screen is up: no notification of her call stays.
         AppTestSupport.post("streaming_call", "token=seed-token-chen&channel_id=2&call_status=start_call&call_type=audio");
-        deliverLastPush(1);
+        AppTestSupport.deliverLastPush(backend, 1);
         assertTrue(notifications().isEmpty());
         call.pause().stop().destroy();
     }

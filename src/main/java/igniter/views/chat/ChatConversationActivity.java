@@ -176,8 +176,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     }
 
     /**
-     * Mute is ignored. Block and Unmatch send the same "unmatch" request with code 121, so either
-     * one continues as an unmatch. Report uses code 130.
+     * Mute is ignored. Block asks for the block reasons with code 132, Unmatch for the unmatch
+     * reasons with code 121, and Report for the report reasons with code 130.
      */
     MenuItemListener menuItemListener = new MenuItemListener() {
         @Override
@@ -185,7 +185,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
             if (!item.equalsIgnoreCase(getString(R.string.MUTE_NOTIFICATION))) {
                 if (item.equalsIgnoreCase(getString(R.string.BLOCK))) {
                     commonMethods2.showProgressDialog(ChatConversationActivity.this);
-                    apiService.unMatchDetails(preferences.getAccessToken(), "unmatch").enqueue(new RequestCallback(121, ChatConversationActivity.this));
+                    apiService.unMatchDetails(preferences.getAccessToken(), "block").enqueue(new RequestCallback(132, ChatConversationActivity.this));
                 } else if (item.equalsIgnoreCase(getString(R.string.REPORT))) {
                     commonMethods2.showProgressDialog(ChatConversationActivity.this);
                     apiService.unMatchDetails(preferences.getAccessToken(), "report").enqueue(new RequestCallback(130, ChatConversationActivity.this));
@@ -247,15 +247,24 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
             @Override
             public void onClick(View view) {
                 callType = "video";
-                checkPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
-                        "MicroPhone & Camera");
+                // A call that the user's plan does not cover opens the plan dialog instead.
+                if (!conversationData.videoCallData.isEnabled) {
+                    showPlusDialog(conversationData.videoCallData.planType);
+                } else {
+                    checkPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                            "MicroPhone & Camera");
+                }
             }
         });
         voiceCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 callType = "audio";
-                checkPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, "MicroPhone");
+                if (!conversationData.audioCallData.isEnabled) {
+                    showPlusDialog(conversationData.audioCallData.planType);
+                } else {
+                    checkPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, "MicroPhone");
+                }
             }
         });
         // Kept disabled until the text watcher sees non-blank input.
@@ -291,13 +300,14 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 }
             }
         });
-        // Reloads the conversation without a progress dialog, only while the screen is resumed and
-        // only for the "pushNotification" action. "registrationComplete" broadcasts reach this
-        // receiver but are ignored.
+        // Reloads the conversation from its newest page without a progress dialog, only while the
+        // screen is resumed and only for the "pushNotification" action. "registrationComplete"
+        // broadcasts reach this receiver but are ignored.
         pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (isActive && "pushNotification".equals(intent.getAction())) {
+                    currentPage = 1;
                     loadConversation(false);
                 }
             }
@@ -856,9 +866,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                             }
 
                             // One page or fewer means there is nothing older to fetch.
-                            if (currentPage > totalPages || totalPages <= 1) {
-                                isAllLoaded = true;
-                            }
+                            isAllLoaded = currentPage > totalPages || totalPages <= 1;
 
                             // A new load-more listener is attached each time page 1 is loaded, for
                             // example on every resume.

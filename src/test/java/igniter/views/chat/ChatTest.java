@@ -29,18 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import igniter.AppTestSupport;
 import igniter.backend.BackendServer;
 import igniter.backend.BackendStore;
 import igniter.likedusers.LikedUsersActivity;
+import igniter.views.live_call.call.CallManager;
+import igniter.views.live_call.views.VoiceCallActivity;
 import igniter.views.main.HomeActivity;
 import igniter.views.main.IgniterGoldActivity;
+import igniter.views.main.IgniterPlusDialogActivity;
 
 /**
  * The chat tab, a conversation between two matches, unmatch and report, and the users who liked
@@ -190,38 +196,99 @@ public class ChatTest {
         assertTrue(rowTexts(liked.findViewById(R.id.rv_liked_users), R.id.tv_liked_user_name).get(0).startsWith("Dia, "));
     }
 
-    @Test
-    public void pagingStopsAtTheLastPage() throws Exception {
-        for (int i = 1; i <= 20; i++) {
-            AppTestSupport.post("send_message", "token=seed-token-ben&match_id=1&timezone=UTC&message=Note+" + i);
-        }
-        // 23 messages, 15 a page: page 1 holds the newest 15, page 2 the oldest 8.
-        backend.store().config.messagesPerPage = 15;
-        ChatConversationActivity chat = openConversation("seed-token-asha", 1, 2);
-        assertEquals(15, chat.messageAdapter.getItemCount());
-        assertEquals(2, chat.totalPages);
-
-        RecyclerView list = chat.findViewById(R.id.rv_chat_conversation_list);
+    /** Scrolls the conversation to its newest row and back up to its first one. */
+    private static void scrollToTop(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 300);
         list.scrollBy(0, 10000);
         list.scrollBy(0, -10000);
+    }
+
+    /** Asha's conversation with Ben at 23 messages, 15 a page, with the older page paged in. */
+    private ActivityController<ChatConversationActivity> pagedConversation() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            AppTestSupport.post("send_message", "token=seed-token-ben&match_id=1&timezone=UTC&message=Note+" + i);
+        }
+        backend.store().config.messagesPerPage = 15;
+        AppTestSupport.signIn("seed-token-asha");
+        ActivityController<ChatConversationActivity> controller = Robolectric.buildActivity(ChatConversationActivity.class,
+                new Intent(app, ChatConversationActivity.class).putExtra("matchId", 1).putExtra("userId", 2)).setup();
+        ChatConversationActivity chat = controller.get();
+        AppTestSupport.waitFor(() -> chat.conversationData != null);
+        assertEquals(15, chat.messageAdapter.getItemCount());
+        assertEquals(2, chat.totalPages);
+        scrollToTop(chat.messageList);
         // The older page is on its way: the loading row sits on top.
         assertTrue(chat.messageAdapter.isLoadingAdded);
         AppTestSupport.waitFor(() -> !chat.isLoadingOlder);
         assertFalse(chat.messageAdapter.isLoadingAdded);
         assertEquals(23, chat.messageAdapter.getItemCount());
+        return controller;
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPageAndStartsAgainAfterComingBack() throws Exception {
+        ActivityController<ChatConversationActivity> controller = pagedConversation();
+        ChatConversationActivity chat = controller.get();
         assertEquals("Hi Asha! Nice to match with you.", shownMessages(chat).get(0));
         assertEquals("Note 20", shownMessages(chat).get(22));
 
         // At the top again, nothing older is asked for.
-        list.layout(0, 0, 320, 300);
-        list.scrollBy(0, 10000);
-        list.scrollBy(0, -10000);
+        scrollToTop(chat.messageList);
         assertFalse(chat.isLoadingOlder);
         assertEquals(2, chat.currentPage);
         AppTestSupport.waitFor(() -> true);
         assertEquals(23, chat.messageAdapter.getItemCount());
+
+        // Back from another screen the newest page shows, and the older one can be reached again.
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> chat.messageAdapter.getItemCount() == 15);
+        scrollToTop(chat.messageList);
+        AppTestSupport.waitFor(() -> chat.messageAdapter.getItemCount() == 23);
+    }
+
+    @Test
+    public void replyAfterPagingShowsTheNewestPageOnce() throws Exception {
+        ChatConversationActivity chat = pagedConversation().get();
+        AppTestSupport.post("send_message", "token=seed-token-ben&match_id=1&timezone=UTC&message=Reply");
+        AppTestSupport.deliverLastPush(backend, 1);
+        AppTestSupport.waitFor(() -> shownMessages(chat).contains("Reply"));
+        assertEquals(15, chat.messageAdapter.getItemCount());
+        assertEquals(15, new HashSet<>(shownMessages(chat)).size());
+    }
+
+    @Test
+    public void blockEndsTheMatchAndBarsTheUser() {
+        ChatConversationActivity chat = openConversation("seed-token-asha", 1, 2);
+        chooseReason(chooseFromMenu(chat, "Block"), 0);
+        AppTestSupport.waitFor(chat::isFinishing);
+        assertEquals("block", backend.store().reports().get(0).type);
+        assertTrue(backend.store().user(1).blocked.contains(2));
+        assertNull(backend.store().match(1));
+    }
+
+    @Test
+    public void callThePlanDoesNotCoverOpensThePlanDialog() {
+        // The video call needs plus, which Asha has not bought.
+        ChatConversationActivity chat = openConversation("seed-token-asha", 1, 2);
+        chat.findViewById(R.id.iv_video_call).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(IgniterPlusDialogActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("plus", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void callButtonWorksWhenANotificationStartedTheProcess() throws Exception {
+        // A process started from a notification has run no start screen, so it has no call client yet.
+        Field client = CallManager.class.getDeclaredField("rtmClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatConversationActivity chat = openConversation("seed-token-asha", 1, 2);
+        AppTestSupport.waitFor(() -> CallManager.getRtmClient() != null);
+        chat.findViewById(R.id.iv_voice_call).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VoiceCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import igniter.configs.AppConfig;
 import igniter.configs.AppController;
 import igniter.utils.CommonMethods;
 import igniter.views.live_call.call.CallManager;
+import igniter.views.live_call.call.CallStarter;
 import igniter.views.live_call.call.StreamingStarter;
 import igniter.views.live_call.views.VideoActivity;
 import igniter.views.live_call.views.VideoCallActivity;
@@ -102,6 +103,11 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
         // Injection must come first, because commonMethods and callNotifier are used by every
         // invitation callback.
         AppController.getAppComponent().inject(this);
+        // A process started cold (from a notification) has not run the start's common-data step,
+        // which creates the call client.
+        if (CallManager.getRtmClient() == null) {
+            new CallStarter().fetchCommonData(this, true, false, true);
+        }
         initRtmManager();
     }
 
