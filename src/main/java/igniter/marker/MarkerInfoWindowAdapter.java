@@ -41,15 +41,15 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
 
         if (markerData.status == 0) {
 
-            String gotoString = context.getResources().getString(R.string.gotos) + " ";
+            String prefix = context.getResources().getString(R.string.gotos) + " ";
+            String gotoString = prefix;
             if (address != null && address.length() > 0)
                 gotoString += address;
 
             SpannableString text = new SpannableString(gotoString);
-            // The bold span ends at 5 + address length, so the text must be at least that long,
-            // e.g. 15 characters for a 10-character address.
+            // Only the address is bold; it starts right after the prefix, whatever its length.
             if (address != null && address.length() > 0)
-                text.setSpan(new StyleSpan(Typeface.BOLD), 4, 5 + address.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), prefix.length() + address.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tv.setText(text);
 
