@@ -147,7 +147,7 @@ public class PlansTest {
         assertEquals(10, superLike.selectedCount);
         assertEquals("superlike_5", superLike.selectedSku);
         assertEquals("5", text(superLike, R.id.tv_one_month));
-        assertEquals("Total$9.95", text(superLike, R.id.tv_month_total_price));
+        assertEquals("Total $9.95", text(superLike, R.id.tv_month_total_price));
         superLike.findViewById(R.id.llt_twelve_month).performClick();
         assertEquals(12, superLike.selectedCount);
         assertEquals("superlike_60", superLike.selectedSku);
@@ -157,7 +157,7 @@ public class PlansTest {
         assertEquals(9, boost.selectedCount);
         assertEquals("boost_1", boost.selectedSku);
         assertEquals("1", text(boost, R.id.tv_one_month));
-        assertEquals("Total$39.9", text(boost, R.id.tv_year_total_price));
+        assertEquals("Total $39.9", text(boost, R.id.tv_year_total_price));
         boost.findViewById(R.id.llt_twelve_month).performClick();
         assertEquals(7, boost.selectedCount);
         assertEquals("boost_10", boost.selectedSku);
