@@ -32,6 +32,7 @@ import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.customize.CustomRecyclerView;
 import igniter.views.live_call.adapter.NewMatchesAdapter;
+import igniter.views.live_call.views.LiveActivity;
 import igniter.views.main.IgniterGoldActivity;
 
 /**
@@ -80,6 +81,17 @@ public class ChatFragment extends Fragment implements ResponseListener {
         liveUsersList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         liveUsersAdapter = new NewMatchesAdapter(getActivity());
         liveUsersList.setAdapter(liveUsersAdapter);
+        view.findViewById(R.id.tv_go_live).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The user's own live channel and token, as CallStarter stored them; role 1 hosts.
+                Intent intent = new Intent(getActivity(), LiveActivity.class);
+                intent.putExtra("livestreamchannel", sessionManager.prefs.getString("liveChannelName", ""));
+                intent.putExtra("rtc_token", sessionManager.prefs.getString("SenderTokenForLive", ""));
+                intent.putExtra("key_client_role", 1);
+                liveUsersAdapter.openLive(intent);
+            }
+        });
 
         CustomRecyclerView newMatchesList = view.findViewById(R.id.rv_new_matches);
         newMatchesList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -43,10 +43,12 @@ import igniter.backend.BackendServer;
 import igniter.backend.BackendStore;
 import igniter.likedusers.LikedUsersActivity;
 import igniter.views.live_call.call.CallManager;
+import igniter.views.live_call.views.LiveActivity;
 import igniter.views.live_call.views.VoiceCallActivity;
 import igniter.views.main.HomeActivity;
 import igniter.views.main.IgniterGoldActivity;
 import igniter.views.main.IgniterPlusDialogActivity;
+import igniter.views.main.SplashActivity;
 
 /**
  * The chat tab, a conversation between two matches, unmatch and report, and the users who liked
@@ -79,6 +81,15 @@ public class ChatTest {
         ChatFragment chat = (ChatFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home_content);
         AppTestSupport.waitFor(() -> chat.homeData != null);
         return home;
+    }
+
+    /** Starts the app at its splash, which stores the user's live plan, channel and token, then the chat tab. */
+    private HomeActivity startAppOnChatTab(String token) {
+        AppTestSupport.signIn(token);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // Takes the home screen the splash opens; openChatTab opens it on the chat tab.
+        AppTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        return openChatTab(token);
     }
 
     /** Lays the list out and returns the text of textId in each row. */
@@ -194,6 +205,31 @@ public class ChatTest {
         AppTestSupport.waitFor(() -> liked.findViewById(R.id.rv_liked_users) != null
                 && ((RecyclerView) liked.findViewById(R.id.rv_liked_users)).getAdapter().getItemCount() == 1);
         assertTrue(rowTexts(liked.findViewById(R.id.rv_liked_users), R.id.tv_liked_user_name).get(0).startsWith("Dia, "));
+    }
+
+    @Test
+    public void goLiveOpensTheUsersOwnStreamAsHostOnlyWithTheLivePlan() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        HomeActivity chen = startAppOnChatTab("seed-token-chen");
+        chen.findViewById(R.id.tv_go_live).performClick();
+        Intent live = shadowOf(chen).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(1, live.getIntExtra("key_client_role", 0));
+        ActivityController<LiveActivity> host = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        AppTestSupport.waitFor(() -> backend.store().user(3).broadcasting);
+        // Asha, Chen's match, is told.
+        assertFalse(backend.store().pushesFor(1).isEmpty());
+        // Chen ends the stream with back, which also leaves the call service's channels.
+        host.get().onBackPressed();
+        host.pause().stop().destroy();
+        AppTestSupport.waitFor(() -> !backend.store().user(3).broadcasting);
+
+        // Ben has no live plan: the control opens the plan dialog instead.
+        HomeActivity ben = startAppOnChatTab("seed-token-ben");
+        ben.findViewById(R.id.tv_go_live).performClick();
+        Intent plan = shadowOf(ben).getNextStartedActivity();
+        assertEquals(IgniterPlusDialogActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("gold", plan.getStringExtra("type"));
     }
 
     /** Scrolls the conversation to its newest row and back up to its first one. */

@@ -276,6 +276,24 @@ public class CallTest {
     }
 
     @Test
+    public void callAfterAVideoCallOpensTheCalleeScreen() throws Exception {
+        startApp("seed-token-chen");
+        Peer asha = peer("user_1");
+        VideoCallActivity ringing = screen(VideoCallActivity.class, callFromConversation(2, R.id.iv_video_call));
+        AppTestSupport.waitFor(() -> asha.incoming != null);
+        asha.client.getRtmCallManager().acceptRemoteInvitation(asha.incoming, null);
+        AppTestSupport.waitFor(ringing::isFinishing);
+        VideoActivity video = screen(VideoActivity.class, shadowOf(ringing).getNextStartedActivity());
+        video.findViewById(R.id.btn_call).performClick();
+        assertTrue(video.isFinishing());
+        // The call screens covered Chen's conversation; it is in front again when Asha calls back.
+        screens.get(0).pause().stop().restart().resume();
+        asha.call("user_3", "channel_2", new JSONObject().put("remote_user_name", "Asha").put("remote_user_image", "").put("call_type", "audio"));
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VoiceCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void audienceJoinsALiveStreamFromItsTileAndSeesItsMessages() throws Exception {
         BackendStore.User asha = backend.store().user(1);
         asha.planType = "gold";

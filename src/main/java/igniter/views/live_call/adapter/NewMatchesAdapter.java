@@ -106,44 +106,51 @@ public final class NewMatchesAdapter extends RecyclerView.Adapter {
         holder.matchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The checks run in this order: network, then live permission, then phone state.
-                // LiveActivity starts only when all three pass; each failing check shows its own
-                // message or dialog.
-                if (commonMethods.isOnline(context)) {
-                    if (appSettings.isLiveAllowed()) {
-                        if (commonMethods.getPhoneState(context)) {
-                            Intent intent = new Intent(context, LiveActivity.class);
-                            intent.putExtra("key_display_name", matches.get(pos).displayName);
-                            intent.putExtra("key_display_Image", matches.get(pos).displayImage);
-                            intent.putExtra("rtc_token", matches.get(pos).liveCallData.receiverToken);
-                            intent.putExtra("livestreamchannel", matches.get(pos).liveCallData.channelName);
-                            intent.putExtra("live_username", matches.get(pos).userName);
-                            intent.putExtra("live_userimage", matches.get(pos).userImage);
-                            intent.putExtra("key_client_role", 2);
-                            context.startActivity(intent);
-                        } else {
-                            commonMethods.showMessage(context, dialog, context.getResources().getString(R.string.already_in_phone_call_live));
-                        }
-                    } else {
-                        String liveBadge = appSettings.getPlusDialogType();
-                        // The plus dialog opens only while AppConfig.isPlusDialogVisible is false.
-                        // Otherwise the tap does nothing.
-                        if (!AppConfig.isPlusDialogVisible) {
-                            appSettings.setPlusDialogShown(true);
-                            Intent intent = new Intent(context, IgniterPlusDialogActivity.class);
-                            intent.putExtra("startwith", "");
-                            intent.putExtra("isFromHome", true);
-                            intent.putExtra("type", liveBadge);
-                            context.startActivity(intent);
-
-                        }
-
-                    }
-                } else {
-                    commonMethods.showMessage(context, dialog, context.getResources().getString(R.string.network_failure));
-                }
+                Intent intent = new Intent(context, LiveActivity.class);
+                intent.putExtra("key_display_name", matches.get(pos).displayName);
+                intent.putExtra("key_display_Image", matches.get(pos).displayImage);
+                intent.putExtra("rtc_token", matches.get(pos).liveCallData.receiverToken);
+                intent.putExtra("livestreamchannel", matches.get(pos).liveCallData.channelName);
+                intent.putExtra("live_username", matches.get(pos).userName);
+                intent.putExtra("live_userimage", matches.get(pos).userImage);
+                intent.putExtra("key_client_role", 2);
+                openLive(intent);
             }
         });
+    }
+
+    /**
+     * Starts LiveActivity with a tile's stream or, from the chat tab, the user's own as host.
+     * The checks run in this order: network, then live permission, then phone state.
+     * LiveActivity starts only when all three pass; each failing check shows its own message or
+     * dialog.
+     */
+    public final void openLive(Intent liveIntent) {
+        if (commonMethods.isOnline(context)) {
+            if (appSettings.isLiveAllowed()) {
+                if (commonMethods.getPhoneState(context)) {
+                    context.startActivity(liveIntent);
+                } else {
+                    commonMethods.showMessage(context, dialog, context.getResources().getString(R.string.already_in_phone_call_live));
+                }
+            } else {
+                String liveBadge = appSettings.getPlusDialogType();
+                // The plus dialog opens only while AppConfig.isPlusDialogVisible is false.
+                // Otherwise the tap does nothing.
+                if (!AppConfig.isPlusDialogVisible) {
+                    appSettings.setPlusDialogShown(true);
+                    Intent intent = new Intent(context, IgniterPlusDialogActivity.class);
+                    intent.putExtra("startwith", "");
+                    intent.putExtra("isFromHome", true);
+                    intent.putExtra("type", liveBadge);
+                    context.startActivity(intent);
+
+                }
+
+            }
+        } else {
+            commonMethods.showMessage(context, dialog, context.getResources().getString(R.string.network_failure));
+        }
     }
 
     @Override

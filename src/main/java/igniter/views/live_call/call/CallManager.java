@@ -92,11 +92,10 @@ public final class CallManager {
         try {
             CallEventDispatcher dispatcher = eventDispatcher;
             AppController.getAppComponent().inject(dispatcher);
-            // Duplicates are ignored, so adding a listener again does not move it to the end of
-            // the list, where the dispatcher sends events.
-            if (!dispatcher.listeners.contains(callEventListener)) {
-                dispatcher.listeners.add(callEventListener);
-            }
+            // A listener added again moves to the end of the list, where the dispatcher sends
+            // events, so the screen that started last gets them.
+            dispatcher.listeners.remove(callEventListener);
+            dispatcher.listeners.add(callEventListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
