@@ -39,6 +39,10 @@ public final class BackendStore {
         public int messagesPerPage;
         public int maxImages;
         public int likedUsersPerPage;
+        /** The bounds of the search distance, in distanceUnit ("km" or "mi"). */
+        public int minimumDistance;
+        public int maximumDistance;
+        public String distanceUnit;
     }
 
     public static final class Mode {
@@ -127,6 +131,14 @@ public final class BackendStore {
         public List<Location> locations = new ArrayList<>();
         /** The saved location searched from, 0 for the user's own location. */
         public int searchLocationId;
+        /** The search settings; a range left null until saved searches all of it. */
+        public Integer maxDistance;
+        public Integer minAge;
+        public Integer maxAge;
+        /** "Men", "Women" or "Everyone". */
+        public String showMe = "Everyone";
+        /** The notification switches ("Yes" or "No") by their keys; a switch not saved is on. */
+        public Map<String, String> notifications = new HashMap<>();
         /** How this user swiped others, by their id: "like", "pass" or "super_like". */
         public Map<Integer, String> swipes = new HashMap<>();
         public transient String rtmToken;

@@ -124,6 +124,21 @@ public class HomeTest {
     }
 
     @Test
+    public void deckLeavesOutWhomTheFiltersDoNotFitAndAMatchPushCanBeOff() throws Exception {
+        AppTestSupport.signIn("seed-token-ben");
+        AppTestSupport.post("update_search_settings", "token=seed-token-ben&other_fields=[{\"field_id\":5,\"min\":\"175\"},{\"field_id\":6,\"option_id\":\"10,11\"}]");
+        backend.store().user(4).notifications.put("new_match", "No");
+        setLocation(true, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SwipeDeck deck = home.findViewById(R.id.swipe_deck);
+        AppTestSupport.waitFor(() -> deck.getChildCount() == 1);
+        assertTrue(frontCardName(deck).getText().toString().startsWith("Dia, "));
+        swipeFrontCard(deck, deck.getWidth(), 0);
+        AppTestSupport.waitFor(() -> backend.store().match(3) != null);
+        assertTrue(backend.store().pushesFor(4).isEmpty());
+    }
+
+    @Test
     public void likesUsedUpOpenThePlanDialog() {
         AppTestSupport.signIn("seed-token-ben");
         backend.store().user(2).remainingLikesCount = 0;
