@@ -119,7 +119,9 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("update_search_settings")
-    Call<ResponseBody> updateSearchSettings(@Field("token") String token, @Field("other_fields") String otherFields);
+    Call<ResponseBody> updateSearchSettings(@Field("token") String token, @Field("other_fields") String otherFields, @Field("max_distance") Integer maxDistance,
+                                            @Field("min_age") Integer minAge, @Field("max_age") Integer maxAge, @Field("show_me") String showMe, @Field("new_match") String newMatch,
+                                            @Field("receiving_message") String receivingMessage, @Field("message_likes") String messageLikes, @Field("super_likes") String superLikes);
 
     @GET("user_locations")
     Call<ResponseBody> getUserLocations(@Query("token") String token);

@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The search location: the user's saved locations (UserLocations), where one is chosen to search
- * from, and a map to add another (a tap drops a marker, MarkerInfoWindowAdapter shows its address,
- * a tap on that adds it). Where the map cannot render (no Maps API key or no Google Play services),
+ * The search location: the current location or one of the user's saved locations (UserLocations)
+ * to search from, and a map to add another (a tap drops a marker, MarkerInfoWindowAdapter shows
+ * its address, a tap on that adds it). Where the map cannot render (no Maps API key or no Google Play services),
  * a plain stand-in takes a typed place name with its coordinates instead.
  */
 public class AddLocationActivity extends BaseCallActivity implements ResponseListener {
@@ -75,6 +75,7 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
         backArrow.setOnClickListener(v -> onBackPressed());
         locationList = findViewById(R.id.lv_locations);
         locationList.setOnItemClickListener((parent, view, position, id) -> chooseLocation(locations.get(position)));
+        findViewById(R.id.tv_current_location).setOnClickListener(v -> chooseLocation(null));
 
         if (canShowMap()) {
             findViewById(R.id.map_container).setVisibility(View.VISIBLE);
@@ -155,10 +156,11 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
         apiService.addLocation(sessionManager.getAccessToken(), location, street, latitude, longitude).enqueue(new RequestCallback(2, this));
     }
 
+    /** A saved location, or null for the current location (location id 0). */
     private void chooseLocation(LocationDetail location) {
         chosenLocation = location;
         commonMethods.showProgressDialog(this);
-        apiService.chooseLocation(sessionManager.getAccessToken(), location.getLocationId()).enqueue(new RequestCallback(3, this));
+        apiService.chooseLocation(sessionManager.getAccessToken(), location == null ? 0 : location.getLocationId()).enqueue(new RequestCallback(3, this));
     }
 
     /**
@@ -177,7 +179,8 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
 
     /**
      * Every call answers with the saved locations. Choosing one (3) also makes the session search
-     * from it and closes the screen.
+     * from it, or without the filter and its coordinates for the current location, and closes the
+     * screen.
      */
     @Override
     public void onResponse(PageState pageState, String data) {
@@ -187,9 +190,9 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
         locations = userLocations.getUserLocationDetails();
         showLocations();
         if (pageState.endIndex == 3) {
-            sessionManager.setLocationFilter("yes");
-            sessionManager.setLatitude(String.valueOf(chosenLocation.getLatitude()));
-            sessionManager.setLongitude(String.valueOf(chosenLocation.getLongitude()));
+            sessionManager.setLocationFilter(chosenLocation == null ? "no" : "yes");
+            sessionManager.setLatitude(chosenLocation == null ? "" : String.valueOf(chosenLocation.getLatitude()));
+            sessionManager.setLongitude(chosenLocation == null ? "" : String.valueOf(chosenLocation.getLongitude()));
             finish();
         }
     }

@@ -3,8 +3,10 @@ package igniter.views.profile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.Gson;
 import com.obs.CustomTextView;
@@ -21,6 +23,8 @@ import igniter.interfaces.ResponseListener;
 import igniter.utils.CommonMethods;
 import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
+import igniter.views.customize.CustomSeekBar;
+import igniter.views.customize.RangeSeekBar;
 import igniter.views.live_call.base.BaseCallActivity;
 import igniter.views.main.LoginActivity;
 import igniter.views.modes.choose.SwitchModeProfileFragment;
@@ -29,10 +33,11 @@ import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
 import java.util.ArrayList;
 
 /**
- * Settings: the mode settings (ModeSettingActivity "changeModeSettings"), the other filters
- * (OtherDetailsActivity "pageFrom" "settings", saved to the server when they come back), the
- * search location (AddLocationActivity) and logout. The mode name, search location and filters
- * come from the server's search settings each time the screen shows.
+ * Settings: the mode settings (ModeSettingActivity "changeModeSettings"), the distance, age range
+ * and show me, the other filters (OtherDetailsActivity "pageFrom" "settings"), the search location
+ * (AddLocationActivity), the notification switches and logout. The search settings are saved to the
+ * server together when the other filters come back and when the screen is left. The mode name,
+ * search location and settings come from the server's search settings each time the screen shows.
  */
 public class SettingsActivity extends BaseCallActivity implements ResponseListener {
     public ApiService apiService;
@@ -44,7 +49,14 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
     private AlertDialog alertDialog;
     private CustomTextView modeNameText;
     private CustomTextView searchLocationText;
+    private CustomTextView distanceText;
+    private CustomTextView ageRangeText;
+    private CustomSeekBar distanceBar;
+    private RangeSeekBar ageBar;
+    private RadioGroup showMeGroup;
     private ArrayList<FieldResponse> otherFilters = new ArrayList<>();
+    /** The search settings as loaded, with the user's changes to the distance, ages, show me and switches. */
+    private SearchPreferences settings = new SearchPreferences();
     /** True while saved filters are on their way, so a reload does not show the old ones. */
     private boolean savingFilters;
 
@@ -58,6 +70,16 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
         CustomTextView backArrow = findViewById(R.id.tv_left_arrow);
         modeNameText = findViewById(R.id.tv_mode_name);
         searchLocationText = findViewById(R.id.tv_search_location);
+        distanceText = findViewById(R.id.tv_distance);
+        ageRangeText = findViewById(R.id.tv_age_range);
+        distanceBar = findViewById(R.id.seek_distance);
+        ageBar = findViewById(R.id.range_age);
+        showMeGroup = findViewById(R.id.rdg_show_me);
+        showMeGroup.setOnCheckedChangeListener((group, checkedId) -> settings.showMe = (String) group.findViewById(checkedId).getTag());
+        ((SwitchCompat) findViewById(R.id.switch_new_match)).setOnCheckedChangeListener((view, on) -> settings.newMatch = on ? "Yes" : "No");
+        ((SwitchCompat) findViewById(R.id.switch_receiving_message)).setOnCheckedChangeListener((view, on) -> settings.receivingMessage = on ? "Yes" : "No");
+        ((SwitchCompat) findViewById(R.id.switch_message_likes)).setOnCheckedChangeListener((view, on) -> settings.messageLikes = on ? "Yes" : "No");
+        ((SwitchCompat) findViewById(R.id.switch_super_likes)).setOnCheckedChangeListener((view, on) -> settings.superLikes = on ? "Yes" : "No");
         commonMethods.arrowrotation(this, backArrow);
         backArrow.setOnClickListener(v -> onBackPressed());
 
@@ -90,8 +112,20 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
             otherFilters = (ArrayList<FieldResponse>) data.getSerializableExtra("other_updated_details");
             savingFilters = true;
             commonMethods.showProgressDialog(this);
-            apiService.updateSearchSettings(sessionManager.getAccessToken(), buildOtherFields()).enqueue(new RequestCallback(2, this));
+            saveSettings();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        saveSettings();
+        super.onBackPressed();
+    }
+
+    /** The other filters with the distance, ages, show me and notification switches, in one save (2). */
+    private void saveSettings() {
+        apiService.updateSearchSettings(sessionManager.getAccessToken(), buildOtherFields(), settings.maxDistance, settings.minAge, settings.maxAge, settings.showMe,
+                settings.newMatch, settings.receivingMessage, settings.messageLikes, settings.superLikes).enqueue(new RequestCallback(2, this));
     }
 
     /** The filters as the server reads field details. */
@@ -124,11 +158,30 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
             savingFilters = false;
         if (!commonMethods.isUsableReply(this, alertDialog, pageState, data))
             return;
-        SearchPreferences settings = gson.fromJson(pageState.caption, SearchPreferences.class);
+        settings = gson.fromJson(pageState.caption, SearchPreferences.class);
         modeNameText.setText(settings.modeName);
         searchLocationText.setText(TextUtils.isEmpty(settings.searchLocation) ? getResources().getString(R.string.my_current_location) : settings.searchLocation);
         if (settings.otherFields != null)
             otherFilters = settings.otherFields;
+        distanceBar.setMinValue(settings.minimumDistance).setMaxValue(settings.maximumDistance);
+        distanceBar.minStartValue = settings.maxDistance;
+        distanceBar.apply();
+        distanceBar.setOnSeekbarChangeListener(value -> {
+            settings.maxDistance = value.intValue();
+            distanceText.setText(getString(R.string.distance_value, value.intValue(), settings.distanceUnit));
+        });
+        ageBar.setMinValue(settings.minimumAge).setMaxValue(settings.maximumAge);
+        ageBar.setMinStartValue(settings.minAge).setMaxStartValue(settings.maxAge).apply();
+        ageBar.setOnRangeSeekbarChangeListener((min, max) -> {
+            settings.minAge = min.intValue();
+            settings.maxAge = max.intValue();
+            ageRangeText.setText(getString(R.string.range, min.toString(), max.toString()));
+        });
+        showMeGroup.check(showMeGroup.findViewWithTag(settings.showMe).getId());
+        ((SwitchCompat) findViewById(R.id.switch_new_match)).setChecked("Yes".equals(settings.newMatch));
+        ((SwitchCompat) findViewById(R.id.switch_receiving_message)).setChecked("Yes".equals(settings.receivingMessage));
+        ((SwitchCompat) findViewById(R.id.switch_message_likes)).setChecked("Yes".equals(settings.messageLikes));
+        ((SwitchCompat) findViewById(R.id.switch_super_likes)).setChecked("Yes".equals(settings.superLikes));
     }
 
     @Override

@@ -1,14 +1,20 @@
 package igniter.views.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.trioangle.igniter.R;
 
@@ -23,6 +29,7 @@ import java.util.ArrayList;
 
 import igniter.AppTestSupport;
 import igniter.backend.BackendServer;
+import igniter.backend.BackendStore;
 import igniter.configs.SessionManager;
 import igniter.data.form.field.FieldResponse;
 import igniter.views.main.LoginActivity;
@@ -89,6 +96,39 @@ public class SettingsTest {
         assertEquals(false, reloaded.options.get(0).optionSelected);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the bar at the given share of its width. */
+    private static void press(View bar, float share) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * share, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void searchSettingsSavedOnLeavingComeBack() {
+        SettingsActivity settings = openSettings();
+        assertEquals("160 km", text(settings, R.id.tv_distance));
+        assertEquals("18 - 100", text(settings, R.id.tv_age_range));
+        press(settings.findViewById(R.id.seek_distance), 0);
+        press(settings.findViewById(R.id.range_age), 0.8f);
+        settings.findViewById(R.id.rdg_show_me).findViewWithTag("Women").performClick();
+        settings.findViewById(R.id.switch_new_match).performClick();
+        settings.findViewById(R.id.tv_left_arrow).performClick();
+        BackendStore.User ben = backend.store().user(2);
+        AppTestSupport.waitFor(() -> "Women".equals(ben.showMe));
+        assertEquals(2, (int) ben.maxDistance);
+        assertTrue(ben.maxAge < 100);
+        assertEquals("No", ben.notifications.get("new_match"));
+
+        SettingsActivity again = openSettings();
+        assertEquals("2 km", text(again, R.id.tv_distance));
+        assertEquals("18 - " + ben.maxAge, text(again, R.id.tv_age_range));
+        assertTrue(((RadioButton) again.findViewById(R.id.rdg_show_me).findViewWithTag("Women")).isChecked());
+        assertFalse(((SwitchCompat) again.findViewById(R.id.switch_new_match)).isChecked());
+        assertTrue(((SwitchCompat) again.findViewById(R.id.switch_receiving_message)).isChecked());
+    }
+
     @Test
     public void modeSettingsOpenAndLogoutClearsTheSessionAndOpensLogin() {
         SettingsActivity settings = openSettings();
@@ -123,5 +163,20 @@ public class SettingsTest {
         assertEquals("48.8566", session.prefs.getString("Latitude", ""));
         SettingsActivity settings = openSettings();
         AppTestSupport.waitFor(() -> ((TextView) settings.findViewById(R.id.tv_search_location)).getText().toString().equals("Paris"));
+    }
+
+    @Test
+    public void searchLocationGoesBackToTheCurrentLocation() {
+        SettingsActivity settings = openSettings();
+        AppTestSupport.waitFor(() -> text(settings, R.id.tv_search_location).equals("Washington"));
+        settings.findViewById(R.id.rlt_search_location).performClick();
+        AddLocationActivity addLocation = Robolectric.buildActivity(AddLocationActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        addLocation.findViewById(R.id.tv_current_location).performClick();
+        AppTestSupport.waitFor(addLocation::isFinishing);
+        assertEquals("no", backend.store().user(2).locationFilter);
+        assertEquals("no", session.prefs.getString("LocationFilter", ""));
+        assertEquals("", session.prefs.getString("Latitude", "x"));
+        SettingsActivity again = openSettings();
+        assertEquals(again.getString(R.string.my_current_location), text(again, R.id.tv_search_location));
     }
 }
