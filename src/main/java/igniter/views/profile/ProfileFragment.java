@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.obs.CustomButton;
 import com.obs.CustomTextView;
 import com.trioangle.igniter.R;
 
@@ -26,12 +27,13 @@ import igniter.utils.ImageUtils;
 import igniter.utils.RequestCallback;
 import igniter.views.customize.ConfirmDialog;
 import igniter.views.live_call.call.CallManager;
+import igniter.views.main.BoostDialogActivity;
 import igniter.views.main.IgniterPlusDialogActivity;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 
 /**
- * Profile tab: the user's name, age and first photo from the server, and the ways to edit the
- * profile, open the settings and open the plan dialog.
+ * Profile tab: the user's name, age, first photo and boosts left from the server, and the ways to
+ * edit the profile, open the settings, open the plan dialog and get boosts.
  */
 public class ProfileFragment extends Fragment implements View.OnClickListener, ResponseListener {
     public ApiService apiService;
@@ -44,6 +46,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
 
     private ImageView profileImage;
     private CustomTextView nameText;
+    private CustomButton boostButton;
     private AlertDialog alertDialog;
 
     @Override
@@ -61,6 +64,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
         rootView.findViewById(R.id.btn_edit_profile).setOnClickListener(this);
         rootView.findViewById(R.id.btn_settings).setOnClickListener(this);
         rootView.findViewById(R.id.btn_get_plus).setOnClickListener(this);
+        boostButton = rootView.findViewById(R.id.btn_boost);
+        boostButton.setOnClickListener(this);
         return rootView;
     }
 
@@ -90,6 +95,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
                 intent.putExtra("type", "plus");
                 startActivity(intent);
                 break;
+            case R.id.btn_boost:
+                startActivity(new Intent(getActivity(), BoostDialogActivity.class));
+                break;
         }
     }
 
@@ -103,6 +111,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
         }
         ProfileDetail profile = gson.fromJson(pageState.caption, ProfileDetail.class);
         nameText.setText(getString(R.string.profile_name_age, profile.name, profile.age));
+        boostButton.setText(getString(R.string.profile_boosts_left, profile.remainingBoostCount));
         if (!profile.images.isEmpty()) {
             imageUtils.loadCircleImage(getContext(), profileImage, profile.images.get(0));
         } else {

@@ -39,7 +39,7 @@ class CreateAppleAccountActivity : AppCompatActivity() {
             platform = resources.getString(R.string.apple_id)
             tvTitle.text = resources.getString(R.string.apple_id_not_found)
         } else {
-            platform = resources.getString(R.string.facebook_account)
+            platform = resources.getString(if (sessionManager.isGoogleSignUp()) R.string.google_account else R.string.facebook_account)
             tvTitle.text = resources.getString(R.string.oops)
         }
 

@@ -92,4 +92,23 @@ public class LoginTest {
         assertEquals(1, session.getUserId());
         assertEquals("Asha", session.getFirstName());
     }
+
+    @Test
+    public void homeAfterAPhoneLoginOpensAloneSoBackLeavesTheApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_phone_login).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        TwilioAccountKitActivity twilio = Robolectric.buildActivity(TwilioAccountKitActivity.class, shadowOf(signUp).getNextStartedActivityForResult().intent).setup().get();
+        type(twilio, R.id.edt_phone_number, "2025550102"); // Ben, in the first country of the list
+        twilio.findViewById(R.id.btn_send_code).performClick();
+        BackendStore store = backend.store();
+        AppTestSupport.waitFor(() -> store.sentVerificationCode("US", "2025550102") != null);
+        type(twilio, R.id.edt_verification_code, store.sentVerificationCode("US", "2025550102"));
+        twilio.findViewById(R.id.btn_verify).performClick();
+        AppTestSupport.waitFor(twilio::isFinishing);
+        Intent home = shadowOf(twilio).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        int clearedTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearedTask, home.getFlags() & clearedTask);
+    }
 }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obs.image_cropping.CropImageActivity;
 import com.trioangle.igniter.R;
@@ -52,6 +53,7 @@ import igniter.configs.SessionManager;
 import igniter.data.form.field.FieldResponse;
 import igniter.data.model.ProfileField;
 import igniter.views.main.AccountKit.TwilioAccountKitActivity;
+import igniter.views.main.BoostDialogActivity;
 import igniter.views.main.IgniterPlusDialogActivity;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
@@ -73,11 +75,8 @@ public class ProfileTest {
     @Test
     public void editedAboutAndJobTitleReachServerAndComeBack() {
         AppTestSupport.signIn("seed-token-asha");
-        ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
-        hostController.get().setTheme(R.style.AppTheme);
-        AppCompatActivity host = hostController.setup().get();
-        ProfileFragment tab = new ProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ProfileFragment tab = profileTab();
+        AppCompatActivity host = (AppCompatActivity) tab.getActivity();
         TextView name = tab.getView().findViewById(R.id.tv_profile_name);
         int age = Period.between(LocalDate.parse("1995-04-12"), LocalDate.now()).getYears();
         AppTestSupport.waitFor(() -> name.getText().toString().equals("Asha, " + age));
@@ -166,14 +165,7 @@ public class ProfileTest {
         AppTestSupport.signIn("seed-token-asha");
         EditModeAndProfileActivity activity = Robolectric.buildActivity(EditModeAndProfileActivity.class).setup().get();
         profilePage(activity);
-        View friends = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            View view = fragment.getView();
-            if (view != null && ((TextView) view.findViewById(R.id.tvswitchmode_description)).getText().toString().equals("Find new friends nearby")) {
-                friends = view;
-            }
-        }
-        friends.findViewById(R.id.btn_switch_mode).performClick();
+        modePage(activity, "Find new friends nearby").findViewById(R.id.btn_switch_mode).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModeSettingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("changeModeProfile", next.getStringExtra("changeModeType"));
@@ -181,6 +173,40 @@ public class ProfileTest {
         ArrayList<ProfileField> questions = (ArrayList<ProfileField>) next.getSerializableExtra("mode_sorted_list_question");
         assertEquals(1, questions.size());
         assertEquals("Interests", questions.get(0).field);
+    }
+
+    @Test
+    public void editorShowsTheNewModeAfterASwitch() {
+        AppTestSupport.signIn("seed-token-asha");
+        ActivityController<EditModeAndProfileActivity> editor = Robolectric.buildActivity(EditModeAndProfileActivity.class).setup();
+        profilePage(editor.get());
+        ((ViewPager) editor.get().findViewById(R.id.vp_modes_profile)).setCurrentItem(2);
+        modePage(editor.get(), "Grow your professional circle").findViewById(R.id.btn_switch_mode).performClick();
+        ModeSettingActivity modes = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup().get();
+        ((EditText) modes.findViewById(R.id.edtFilterText)).setText("Design"); // Industry
+        modes.findViewById(R.id.btn_continue).performClick();
+        AppTestSupport.waitFor(modes::isFinishing);
+        assertEquals(3, backend.store().user(1).modeId);
+
+        editor.pause().resume();
+        // The Networking page in view shows the profile instead of the switch.
+        AppTestSupport.waitFor(() -> modePage(editor.get(), "Grow your professional circle") == null);
+        profilePage(editor.get());
+        assertEquals("Network", ((TextView) editor.get().findViewById(R.id.tv_header_profile_title)).getText().toString());
+    }
+
+    @Test
+    public void boostControlShowsBoostsLeftAndOpensTheBoostPlans() {
+        AppTestSupport.signIn("seed-token-chen");
+        ProfileFragment tab = profileTab();
+        TextView boost = tab.getView().findViewById(R.id.btn_boost);
+        AppTestSupport.waitFor(() -> boost.getText().toString().equals("Boosts left: 1"));
+        boost.performClick();
+        BoostDialogActivity dialog = Robolectric.buildActivity(BoostDialogActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.btn_continue).performClick();
+        Intent plans = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(IgniterPlusDialogActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("boost", plans.getStringExtra("type"));
     }
 
     @Test
@@ -266,6 +292,27 @@ public class ProfileTest {
         FieldResponse returned = ((ArrayList<FieldResponse>) shadowOf(other).getResultIntent().getSerializableExtra("other_updated_details")).get(0);
         assertTrue(Integer.parseInt(returned.userMin) <= Integer.parseInt(returned.userMax));
         assertEquals("60", returned.userMax);
+    }
+
+    /** The profile tab, as the home screen holds it. */
+    private static ProfileFragment profileTab() {
+        ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
+        hostController.get().setTheme(R.style.AppTheme);
+        ProfileFragment tab = new ProfileFragment();
+        hostController.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** The editor's page of the mode with this description. */
+    private static View modePage(EditModeAndProfileActivity activity, String description) {
+        View page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView();
+            if (view != null && ((TextView) view.findViewById(R.id.tvswitchmode_description)).getText().toString().equals(description)) {
+                page = view;
+            }
+        }
+        return page;
     }
 
     /** The page of the selected mode, once its profile has loaded. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,13 +172,14 @@ public class SignUpTest {
 
     @Test
     public void socialAccountWithNoUserSignsUpWithItsDetailsAndNoPhotoStep() {
-        SocialSignIn.account = new SocialSignIn.Account("facebook-4711", "Dana", "Cruz", "dana@example.com");
+        SocialSignIn.account = new SocialSignIn.Account("google-4711", "Dana", "Cruz", "dana@example.com");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_facebook_login).performClick();
+        login.findViewById(R.id.btn_google_login).performClick();
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent createIntent = shadowOf(login).getNextStartedActivity();
         assertEquals(CreateAppleAccountActivity.class.getName(), createIntent.getComponent().getClassName());
         CreateAppleAccountActivity create = Robolectric.buildActivity(CreateAppleAccountActivity.class, createIntent).setup().get();
+        assertEquals("No account was found for this Google account. Create a new account?", ((TextView) create.findViewById(R.id.tvDesc)).getText().toString());
         create.findViewById(R.id.btn_createaccount).performClick();
         assertTrue(create.isFinishing());
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
@@ -191,14 +193,14 @@ public class SignUpTest {
         BackendStore.User user = backend.store().findUserByToken(new SessionManager().getAccessToken());
         assertEquals("Dana", user.firstName);
         assertEquals("dana@example.com", user.emailId);
-        assertEquals("facebook-4711", user.authId);
+        assertEquals("google-4711", user.authId);
         assertEquals("15-06-1995", user.dob);
         assertEquals("Women", user.gender);
         assertEquals("Publishing", user.answers.get(4).value);
         // The account signs in from now on.
         new SessionManager().setAccessToken("");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.findViewById(R.id.btn_facebook_login).performClick();
+        again.findViewById(R.id.btn_google_login).performClick();
         AppTestSupport.waitFor(() -> !new SessionManager().getAccessToken().isEmpty());
         assertEquals(user, backend.store().findUserByToken(new SessionManager().getAccessToken()));
     }

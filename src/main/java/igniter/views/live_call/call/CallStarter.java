@@ -133,11 +133,10 @@ public final class CallStarter implements ResponseListener {
                     callManager.initialize(rtmToken, agoraAppID, this.activity.getApplicationContext(), agoraUserId);
                 }
 
-                // The current activity finishes after starting the home screen, so it does not
-                // stay behind it.
+                // The home screen opens on a cleared task, so no earlier screen stays behind it.
                 if (navigateHome) {
                     Intent navigate = new Intent(activity, HomeActivity.class);
-                    navigate.addFlags(67141632);
+                    navigate.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(navigate);
                     activity.finish();
                 }

@@ -63,8 +63,7 @@ public final class ModesPresenter implements ResponseListener {
         switch (response.getEndIndex()) {
             case 142: // mode update request
                 if (response.isVisible()) {
-                    sessionManager.setModesUpdated(true);
-                    sessionManager.setModeSynced(true);
+                    sessionManager.setReloadPending(true);
                     // finishOnSuccess is the value passed to the most recent updateMode call.
                     modeUpdateResponseListener.onModeChanged(response, finishOnSuccess);
                     return;
