@@ -30,7 +30,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     @Test

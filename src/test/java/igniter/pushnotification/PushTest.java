@@ -48,7 +48,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private List<Notification> notifications() {

@@ -71,7 +71,7 @@ public class ChatTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     /** The chat tab of HomeActivity, as a new-match start opens it, once its list arrived. */
@@ -86,9 +86,12 @@ public class ChatTest {
     /** Starts the app at its splash, which stores the user's live plan, channel and token, then the chat tab. */
     private HomeActivity startAppOnChatTab(String token) {
         AppTestSupport.signIn(token);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // Takes the home screen the splash opens; openChatTab opens it on the chat tab.
-        AppTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash finishes once the common data (the live plan among it) is stored. The home
+        // screen it opens is left: openChatTab opens it on the chat tab.
+        AppTestSupport.waitFor(splash::isFinishing);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
         return openChatTab(token);
     }
 

@@ -102,7 +102,7 @@ public class CallTest {
             screen.pause().stop().destroy();
         }
         AppTestSupport.waitFor(() -> true);
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private <T extends Activity> T screen(Class<T> type, Intent intent) {

@@ -51,7 +51,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private static void setLocation(boolean granted, boolean gpsOn) {

@@ -43,7 +43,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private static void type(TwilioAccountKitActivity activity, int id, String text) {

@@ -47,7 +47,7 @@ public class PlansTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private IgniterPlusDialogActivity open(String type, String startWith) {

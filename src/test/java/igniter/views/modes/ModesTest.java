@@ -54,7 +54,7 @@ public class ModesTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private static ModeSettingActivity open(String changeModeType) {

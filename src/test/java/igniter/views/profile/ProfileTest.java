@@ -69,7 +69,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     @Test

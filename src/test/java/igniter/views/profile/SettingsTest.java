@@ -48,7 +48,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     private static SettingsActivity openSettings() {

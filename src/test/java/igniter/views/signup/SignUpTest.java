@@ -55,7 +55,7 @@ public class SignUpTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        AppTestSupport.stopBackend(backend);
     }
 
     /** Runs the main looper with the clock moving, so views get laid out and posted work runs. */
