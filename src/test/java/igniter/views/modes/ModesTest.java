@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,9 @@ import igniter.backend.BackendStore;
 import igniter.data.model.ProfileField;
 import igniter.views.main.HomeActivity;
 import igniter.views.modes.data.Mode;
+import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
+import igniter.views.profile.SettingsActivity;
 import igniter.views.signup.SignUpActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +79,11 @@ public class ModesTest {
     }
 
     @Test
-    public void modeChangedInSettingsWithAnswersIsStoredAndShownOnReload() {
+    public void modeChangedInSettingsWithAnswersIsStoredAndShownOnReloadAndInTheEditor() {
         AppTestSupport.signIn("seed-token-asha");
-        ModeSettingActivity activity = open("changeModeSettings");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rlt_mode_settings).performClick();
+        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         AppTestSupport.waitFor(() -> shown(activity, MODE_TAG) != null && shown(activity, MODE_TAG).getView() != null);
         View modes = shown(activity, MODE_TAG).getView();
 
@@ -106,6 +111,13 @@ public class ModesTest {
             if (question.getFieldId() == 3)
                 assertTrue(question.getOptions().get(0).isSelected());
         }
+
+        // Edit info: the editor's first load opens on the new mode's page with the profile shown.
+        EditModeAndProfileActivity editor = Robolectric.buildActivity(EditModeAndProfileActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> editor.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page.getView() != null
+                && page.getView().findViewById(R.id.v_switchmode).getVisibility() == View.GONE
+                && ((EditText) page.getView().findViewById(R.id.edt_displayname)).getText().toString().equals("Asha")));
+        assertEquals("Friends", ((TextView) editor.findViewById(R.id.tv_header_profile_title)).getText().toString());
     }
 
     private static Mode mode(int id, boolean selected) {

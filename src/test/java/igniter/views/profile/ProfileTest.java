@@ -177,22 +177,23 @@ public class ProfileTest {
 
     @Test
     public void editorShowsTheNewModeAfterASwitch() {
-        AppTestSupport.signIn("seed-token-asha");
+        AppTestSupport.signIn("seed-token-chen");
         ActivityController<EditModeAndProfileActivity> editor = Robolectric.buildActivity(EditModeAndProfileActivity.class).setup();
         profilePage(editor.get());
-        ((ViewPager) editor.get().findViewById(R.id.vp_modes_profile)).setCurrentItem(2);
-        modePage(editor.get(), "Grow your professional circle").findViewById(R.id.btn_switch_mode).performClick();
+        ((ViewPager) editor.get().findViewById(R.id.vp_modes_profile)).setCurrentItem(0);
+        modePage(editor.get(), "Meet someone special").findViewById(R.id.btn_switch_mode).performClick();
         ModeSettingActivity modes = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(editor.get()).getNextStartedActivity()).setup().get();
-        ((EditText) modes.findViewById(R.id.edtFilterText)).setText("Design"); // Industry
+        RecyclerView questions = modes.findViewById(R.id.mainRecyclerview);
+        optionRow(questions, 0, 1).findViewById(R.id.cb_options).performClick(); // Looking for: A relationship
         modes.findViewById(R.id.btn_continue).performClick();
         AppTestSupport.waitFor(modes::isFinishing);
-        assertEquals(3, backend.store().user(1).modeId);
+        assertEquals(1, backend.store().user(3).modeId);
 
+        // The reload replaces the Dating page, which asked for the profile; the new page shows it.
         editor.pause().resume();
-        // The Networking page in view shows the profile instead of the switch.
-        AppTestSupport.waitFor(() -> modePage(editor.get(), "Grow your professional circle") == null);
+        AppTestSupport.waitFor(() -> modePage(editor.get(), "Meet someone special") == null);
         profilePage(editor.get());
-        assertEquals("Network", ((TextView) editor.get().findViewById(R.id.tv_header_profile_title)).getText().toString());
+        assertEquals("Date", ((TextView) editor.get().findViewById(R.id.tv_header_profile_title)).getText().toString());
     }
 
     @Test

@@ -804,6 +804,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
 
     @Override
     public void onResponse(PageState responseBody, String message) {
+        // A page the pager has removed leaves the reply to its replacement, which fetches its own.
+        if (!isAdded())
+            return;
         // Both progress indicators are hidden first, because a request may have started either
         // one.
         commonMethods.hideProgressDialog();

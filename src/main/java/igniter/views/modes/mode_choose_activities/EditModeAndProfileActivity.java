@@ -160,7 +160,8 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         this.pageIndicator.setExtraSpacing(density * 0.0F);
 
         // The first load passes reloadPending as false, so onModesLoaded skips the extra adapter
-        // call.
+        // call, and it clears a pending reload, which would only load the same modes again.
+        sessionManager.setReloadPending(false);
         loadModes(true, false);
     }
 
