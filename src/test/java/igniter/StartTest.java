@@ -6,33 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import igniter.backend.BackendServer;
 import igniter.configs.SessionManager;
 import igniter.views.main.HomeActivity;
 import igniter.views.main.LoginActivity;
 import igniter.views.main.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
-    }
-
+public class StartTest extends BackendTest {
     @Test
     public void loggedOutStartOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

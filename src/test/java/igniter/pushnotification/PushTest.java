@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.List;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.views.chat.ChatConversationActivity;
 import igniter.views.live_call.views.VoiceCallActivity;
 import igniter.views.main.HomeActivity;
@@ -36,19 +35,12 @@ import igniter.views.main.SplashActivity;
  * deliver them ("message" and "custom" as data), and the token the service registers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private BackendServer backend;
+public class PushTest extends BackendTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
     }
 
     private List<Notification> notifications() {

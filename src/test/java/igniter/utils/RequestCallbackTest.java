@@ -4,37 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.data.model.PageState;
 import igniter.interfaces.ApiService;
 import igniter.interfaces.ResponseListener;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestCallbackTest implements ResponseListener {
-    private BackendServer backend;
+public class RequestCallbackTest extends BackendTest implements ResponseListener {
     private ApiService apiService;
     private PageState state;
     private boolean errorCalled;
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         // The app's own ApiService, as the component injects it.
         apiService = new RequestCallback(this).apiService;
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) {
-            backend.stop();
-        }
     }
 
     @Override
@@ -71,7 +61,6 @@ public class RequestCallbackTest implements ResponseListener {
     @Test
     public void networkFailureIsNotActive() {
         backend.stop();
-        backend = null;
         apiService.getCommonDatas("seed-token-asha").enqueue(new RequestCallback(7, this));
         AppTestSupport.waitFor(() -> state != null);
         assertTrue(errorCalled);

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.trioangle.igniter.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.likedusers.LikedUsersActivity;
 import igniter.views.live_call.call.CallManager;
@@ -56,22 +55,15 @@ import igniter.views.main.SplashActivity;
  * Dia (4) liked Ben.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private BackendServer backend;
+public class ChatTest extends BackendTest {
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // HomeActivity shows its tabs once location is allowed and on.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
     }
 
     /** The chat tab of HomeActivity, as a new-match start opens it, once its list arrived. */

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.data.chat.HomeData;
 import igniter.data.chat.UserSummary;
@@ -75,15 +75,13 @@ import io.agora.rtm.RtmMessage;
  * a client of the call service stand-in logged in as that user, as the match's own phone would be.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallTest {
-    private BackendServer backend;
+public class CallTest extends BackendTest {
     private Application app;
     private final List<Peer> peers = new ArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         // The ring tones are placeholders; the shadow player only needs to know they play.
@@ -102,7 +100,6 @@ public class CallTest {
             screen.pause().stop().destroy();
         }
         AppTestSupport.waitFor(() -> true);
-        AppTestSupport.stopBackend(backend);
     }
 
     private <T extends Activity> T screen(Class<T> type, Intent intent) {

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import com.trioangle.igniter.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.configs.SessionManager;
 import igniter.views.main.AccountKit.TwilioAccountKitActivity;
@@ -33,19 +31,7 @@ import igniter.views.signup.CreateAppleAccountActivity;
 import igniter.views.signup.SignUpActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
-    }
-
+public class LoginTest extends BackendTest {
     private static void type(TwilioAccountKitActivity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.trioangle.igniter.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.billing.BillingHelper;
 import igniter.billing.BillingResult;
@@ -34,20 +33,13 @@ import igniter.configs.SessionManager;
 import igniter.store.StoreService;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlansTest {
-    private BackendServer backend;
+public class PlansTest extends BackendTest {
     private SessionManager session;
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         StoreService.reset();
         session = AppTestSupport.signIn("seed-token-asha");
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
     }
 
     private IgniterPlusDialogActivity open(String type, String startWith) {

@@ -20,8 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.trioangle.igniter.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.data.model.ProfileField;
 import igniter.views.main.HomeActivity;
@@ -44,21 +42,10 @@ import igniter.views.profile.SettingsActivity;
 import igniter.views.signup.SignUpActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ModesTest {
+public class ModesTest extends BackendTest {
     private static final String MODE_TAG = "igniter.views.modes.mode_fragment.ModeFragment";
     private static final String FILTER_TAG = "igniter.views.signup.FilterFragment";
 
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
-    }
 
     private static ModeSettingActivity open(String changeModeType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModeSettingActivity.class);

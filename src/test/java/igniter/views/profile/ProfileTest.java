@@ -25,8 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.obs.image_cropping.CropImageActivity;
 import com.trioangle.igniter.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +45,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.configs.AppConfig;
 import igniter.configs.SessionManager;
 import igniter.data.form.field.FieldResponse;
@@ -59,19 +57,7 @@ import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
-    }
-
+public class ProfileTest extends BackendTest {
     @Test
     public void editedAboutAndJobTitleReachServerAndComeBack() {
         AppTestSupport.signIn("seed-token-asha");

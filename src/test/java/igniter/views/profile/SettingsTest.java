@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.trioangle.igniter.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.configs.SessionManager;
 import igniter.data.form.field.FieldResponse;
@@ -36,19 +35,12 @@ import igniter.views.main.LoginActivity;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private BackendServer backend;
+public class SettingsTest extends BackendTest {
     private SessionManager session;
 
     @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
+    public void setUp() {
         session = AppTestSupport.signIn("seed-token-ben");
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
     }
 
     private static SettingsActivity openSettings() {

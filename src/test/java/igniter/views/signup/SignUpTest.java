@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.trioangle.igniter.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import igniter.AppTestSupport;
-import igniter.backend.BackendServer;
+import igniter.BackendTest;
 import igniter.backend.BackendStore;
 import igniter.configs.AppConfig;
 import igniter.configs.SessionManager;
@@ -45,19 +43,7 @@ import igniter.views.main.HomeActivity;
 import igniter.views.main.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopBackend(backend);
-    }
-
+public class SignUpTest extends BackendTest {
     /** Runs the main looper with the clock moving, so views get laid out and posted work runs. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
