@@ -549,10 +549,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
      */
     private void showPlusDialog(String type) {
         if (!AppConfig.isPlusMember) {
-            Intent intent = new Intent(this, IgniterPlusDialogActivity.class);
-            intent.putExtra("startwith", "");
-            intent.putExtra("type", type);
-            startActivity(intent);
+            startActivity(IgniterPlusDialogActivity.planIntent(this, type));
         }
     }
 

@@ -1,6 +1,5 @@
 package igniter.views.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,9 +23,6 @@ public class BoostDialogActivity extends BaseCallActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this, IgniterPlusDialogActivity.class);
-        intent.putExtra("startwith", "");
-        intent.putExtra("type", "boost");
-        startActivity(intent);
+        startActivity(IgniterPlusDialogActivity.planIntent(this, "boost"));
     }
 }

@@ -1,6 +1,5 @@
 package igniter.views.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -51,9 +50,6 @@ public class IgniterGoldActivity extends BaseCallActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this, IgniterPlusDialogActivity.class);
-        intent.putExtra("startwith", "");
-        intent.putExtra("type", "gold");
-        startActivity(intent);
+        startActivity(IgniterPlusDialogActivity.planIntent(this, "gold"));
     }
 }

@@ -1,6 +1,7 @@
 package igniter.views.main;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -65,6 +66,11 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
     boolean hasSubscription = false, hasActive = false;
     ViewPager viewPager;
     RelativeLayout tutorialLayout;
+
+    /** The plan dialog for this plan type, opened on its first slide (no "startwith" slide). */
+    public static Intent planIntent(Context context, String type) {
+        return new Intent(context, IgniterPlusDialogActivity.class).putExtra("startwith", "").putExtra("type", type);
+    }
 
     BillingHelper.QueryInventoryListener queryListener = new BillingHelper.QueryInventoryListener() {
         @Override

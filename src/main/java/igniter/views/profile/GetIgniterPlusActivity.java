@@ -1,6 +1,5 @@
 package igniter.views.profile;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,9 +34,6 @@ public class GetIgniterPlusActivity extends BaseCallActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this, IgniterPlusDialogActivity.class);
-        intent.putExtra("startwith", "");
-        intent.putExtra("type", "plus");
-        startActivity(intent);
+        startActivity(IgniterPlusDialogActivity.planIntent(this, "plus"));
     }
 }

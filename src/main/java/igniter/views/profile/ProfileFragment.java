@@ -90,10 +90,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
                 startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
             case R.id.btn_get_plus:
-                Intent intent = new Intent(getActivity(), IgniterPlusDialogActivity.class);
-                intent.putExtra("startwith", "");
-                intent.putExtra("type", "plus");
-                startActivity(intent);
+                startActivity(IgniterPlusDialogActivity.planIntent(getActivity(), "plus"));
                 break;
             case R.id.btn_boost:
                 startActivity(new Intent(getActivity(), BoostDialogActivity.class));

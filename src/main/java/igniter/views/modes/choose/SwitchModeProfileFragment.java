@@ -224,10 +224,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         } else {
             (sw == 0 ? switchHideDistance : switchHideAge).setChecked(false);
 
-            Intent mIntent = new Intent(EditModeAndProfileActivity.getInstance(), IgniterPlusDialogActivity.class);
-            mIntent.putExtra("startwith", "");
-            mIntent.putExtra("type", "plus");
-            startActivity(mIntent);
+            startActivity(IgniterPlusDialogActivity.planIntent(EditModeAndProfileActivity.getInstance(), "plus"));
         }
     }
 
