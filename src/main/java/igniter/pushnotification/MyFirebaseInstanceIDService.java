@@ -54,7 +54,14 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         // Injection has to happen before this point, because userSession and apiService are used
         // below.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Context activity = getApplicationContext();
+        sendRegistrationToServer(getApplicationContext(), userSession, apiService, refreshedToken, this);
+    }
+
+    /**
+     * Stores the token as "regId" and in the session, and sends it to the server when a user is
+     * signed in. MyFirebaseMessagingService.onNewToken keeps its new token through this too.
+     */
+    static void sendRegistrationToServer(Context activity, SessionManager userSession, ApiService apiService, String refreshedToken, ResponseListener listener) {
         SharedPreferences ah_firebase = activity.getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = ah_firebase.edit();
         editor.putString("regId", refreshedToken);
@@ -69,7 +76,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         // locally.
         if (!userSession.getAccessToken().equals("")) {
             // 120 identifies the device update request in onResponse
-            apiService.updateDeviceId(userSession.getAccessToken(), "2", userSession.getDeviceId()).enqueue(new RequestCallback(120, this));
+            apiService.updateDeviceId(userSession.getAccessToken(), "2", userSession.getDeviceId()).enqueue(new RequestCallback(120, listener));
         }
     }
 

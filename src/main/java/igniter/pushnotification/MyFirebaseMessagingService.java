@@ -18,7 +18,6 @@ import igniter.data.model.PageState;
 import igniter.interfaces.ApiService;
 import igniter.interfaces.ResponseListener;
 import igniter.utils.CommonMethods;
-import igniter.utils.RequestCallback;
 import igniter.views.chat.ChatConversationActivity;
 import igniter.views.live_call.call.CallManager;
 
@@ -79,11 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).edit().putString("regId", token).commit();
-        userSession.setDeviceId(token);
-        if (!userSession.getAccessToken().equals("")) {
-            apiService.updateDeviceId(userSession.getAccessToken(), "2", userSession.getDeviceId()).enqueue(new RequestCallback(120, this));
-        }
+        MyFirebaseInstanceIDService.sendRegistrationToServer(getApplicationContext(), userSession, apiService, token, this);
     }
 
     @Override
