@@ -202,7 +202,7 @@ public class SessionManager {
     }
 
     public boolean hasLivePlan() {
-        return prefs.getBoolean("LiveAllowed", false);
+        return isLiveAllowed();
     }
 
     public String getLivePlan() {
@@ -214,7 +214,7 @@ public class SessionManager {
     }
 
     public String getPlusDialogType() {
-        return prefs.getString("LivePlan", "");
+        return getLivePlan();
     }
 
     public void setPlusDialogShown(boolean plusDialogShown) {
