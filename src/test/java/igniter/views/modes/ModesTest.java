@@ -38,6 +38,7 @@ import igniter.views.main.HomeActivity;
 import igniter.views.modes.data.Mode;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 import igniter.views.modes.mode_choose_activities.ModeSettingActivity;
+import igniter.views.profile.ProfileTest;
 import igniter.views.profile.SettingsActivity;
 import igniter.views.signup.SignUpActivity;
 
@@ -101,9 +102,7 @@ public class ModesTest extends BackendTest {
 
         // Edit info: the editor's first load opens on the new mode's page with the profile shown.
         EditModeAndProfileActivity editor = Robolectric.buildActivity(EditModeAndProfileActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> editor.getSupportFragmentManager().getFragments().stream().anyMatch(page -> page.getView() != null
-                && page.getView().findViewById(R.id.v_switchmode).getVisibility() == View.GONE
-                && ((EditText) page.getView().findViewById(R.id.edt_displayname)).getText().toString().equals("Asha")));
+        assertEquals("Asha", ((EditText) ProfileTest.profilePage(editor).findViewById(R.id.edt_displayname)).getText().toString());
         assertEquals("Friends", ((TextView) editor.findViewById(R.id.tv_header_profile_title)).getText().toString());
     }
 

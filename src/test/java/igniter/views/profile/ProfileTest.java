@@ -303,7 +303,7 @@ public class ProfileTest extends BackendTest {
     }
 
     /** The page of the selected mode, once its profile has loaded. */
-    private static View profilePage(EditModeAndProfileActivity activity) {
+    public static View profilePage(EditModeAndProfileActivity activity) {
         View[] page = new View[1];
         AppTestSupport.waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
