@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,5 +190,14 @@ public class ModesTest extends BackendTest {
         assertEquals("3", signUp.pendingFields.get("mode_id"));
         assertTrue(signUp.pendingFields.get("field_details").contains("\"field_id\":4"));
         assertTrue(signUp.pendingFields.get("field_details").contains("\"value\":\"Design\""));
+    }
+
+    @Test
+    public void failedModeListClosesTheLoaderAndShowsTheFailure() {
+        AppTestSupport.signIn("seed-token-asha");
+        backend.stop();
+        open("changeModeSettings");
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && !(dialog instanceof androidx.appcompat.app.AlertDialog)));
     }
 }

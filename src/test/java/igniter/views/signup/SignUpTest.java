@@ -139,20 +139,23 @@ public class SignUpTest extends BackendTest {
      * one text question.
      */
     private static void birthdayToModeAnswer(SignUpActivity signUp) {
-        String[] date = {"1", "5", "0", "6", "1", "9", "9", "5"};
-        int[] digits = {R.id.edt_code1, R.id.edt_code2, R.id.edt_code4, R.id.edt_code5, R.id.edt_code7, R.id.edt_code8, R.id.edt_code9, R.id.edt_code10};
-        for (int i = 0; i < digits.length; i++)
-            type(signUp, digits[i], date[i]);
-        click(signUp, R.id.btn_continue);
-        ((RadioGroup) signUp.findViewById(R.id.rdg_gender)).check(R.id.rb_woman);
-        click(signUp, R.id.btn_continue);
-
+        birthdayAndGender(signUp);
         tapRow(signUp.findViewById(R.id.rvmodes), 2);
         click(signUp, R.id.btn_continue);
         RecyclerView questions = signUp.findViewById(R.id.mainRecyclerview);
         layOut(questions);
         ((EditText) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edtFilterText)).setText("Publishing");
         settle();
+        click(signUp, R.id.btn_continue);
+    }
+
+    private static void birthdayAndGender(SignUpActivity signUp) {
+        String[] date = {"1", "5", "0", "6", "1", "9", "9", "5"};
+        int[] digits = {R.id.edt_code1, R.id.edt_code2, R.id.edt_code4, R.id.edt_code5, R.id.edt_code7, R.id.edt_code8, R.id.edt_code9, R.id.edt_code10};
+        for (int i = 0; i < digits.length; i++)
+            type(signUp, digits[i], date[i]);
+        click(signUp, R.id.btn_continue);
+        ((RadioGroup) signUp.findViewById(R.id.rdg_gender)).check(R.id.rb_woman);
         click(signUp, R.id.btn_continue);
     }
 
@@ -189,6 +192,27 @@ public class SignUpTest extends BackendTest {
         again.findViewById(R.id.btn_google_login).performClick();
         AppTestSupport.waitFor(() -> !new SessionManager().getAccessToken().isEmpty());
         assertEquals(user, backend.store().findUserByToken(new SessionManager().getAccessToken()));
+    }
+
+    @Test
+    public void socialSignUpThatFailsToReachTheServerClosesTheLoaderAndShowsTheFailure() {
+        backend.store().questions.removeIf(question -> question.modeId == 1); // Dating asks nothing
+        SocialSignIn.account = new SocialSignIn.Account("google-4712", "Eli", "Moss", "eli@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_google_login).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        CreateAppleAccountActivity create = Robolectric.buildActivity(CreateAppleAccountActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        create.findViewById(R.id.btn_createaccount).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        settle();
+        birthdayAndGender(signUp);
+        tapRow(signUp.findViewById(R.id.rvmodes), 0);
+
+        backend.stop();
+        click(signUp, R.id.btn_continue);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().isEmpty());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog.isShowing() && !(dialog instanceof androidx.appcompat.app.AlertDialog)));
     }
 
     /** The wizard as a phone sign-up opens it, at the named step. */

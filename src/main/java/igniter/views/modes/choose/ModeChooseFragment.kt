@@ -181,10 +181,11 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     }
 
     override fun onError(response: PageState?, callback: String?) {
+        commonMethods.hideProgressDialog()
         commonMethods.showMessage(
             activity,
             alertDialog,
-            response?.label
+            callback
         )
     }
 

@@ -43,6 +43,7 @@ public final class ModesPresenter implements ResponseListener {
 
     @Override
     public final void onError(PageState response, String result) {
+        commonMethods.hideProgressDialog();
         commonMethods.showMessage(activity, alertDialog, response != null ? response.getLabel() : null);
     }
 
