@@ -56,6 +56,7 @@ public final class IgniterSliderAdapter extends PagerAdapter {
         TypedArray slideIcons = context.getResources().obtainTypedArray(R.array.slide_icon);
         // -1 is returned when the entry at this position is not a resource.
         int slideIcon = slideIcons.getResourceId(position, -1);
+        slideIcons.recycle();
         imageView.setImageResource(slideIcon);
 
         customTextView.setText(sliderTitle[position]);

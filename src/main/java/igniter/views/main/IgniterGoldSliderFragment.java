@@ -37,7 +37,7 @@ public final class IgniterGoldSliderFragment extends Fragment {
     private PromoCard sliderItem;
     private String json;
 
-    Gson gson;
+    Gson gson = new Gson();
 
     private View rootView;
 
@@ -102,6 +102,7 @@ public final class IgniterGoldSliderFragment extends Fragment {
             circleBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_white));
         }
         iconView.setImageResource(ivIcon.getResourceId(position, -1));
+        ivIcon.recycle();
         String[] titleText = context.getResources().getStringArray(R.array.igniter_gold_slide_title);
         titleView.setText(titleText[position]);
         String[] subTitleText = context.getResources().getStringArray(R.array.igniter_gold_slide_subtitle);
