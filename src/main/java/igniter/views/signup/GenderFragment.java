@@ -107,7 +107,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
         if (args != null) {
             signUpData = (HashMap<String, String>) args.getSerializable("map");
             if (signUpData != null)
-                Log.v("HashMapTest", signUpData.get("auth_id"));
+                Log.v("HashMapTest", "auth_id received");
         }
     }
 
