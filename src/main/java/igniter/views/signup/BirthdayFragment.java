@@ -165,11 +165,11 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                     try {
                         if (Integer.parseInt(digit1.getText().toString()) == 3) {
                             // With tens digit 3 only units 0 and 1 survive. 31 is also dropped
-                            // when the month already reads 00, 02, 04, 06 or 09. With the month
-                            // still empty the 31 check throws on the empty field, and the digit is
-                            // kept.
+                            // when the month already reads 00, 02, 04, 06, 09 or 11. With the
+                            // month still empty the 31 check throws on the empty field, and the
+                            // digit is kept.
                             if (!digit4.getText().toString().equals("") || !digit5.getText().toString().equals("") || Integer.parseInt(digit1.getText().toString()) != 3 || (Integer.parseInt(str) != 0 && Integer.parseInt(str) != 1)) {
-                                if (Integer.parseInt(digit1.getText().toString()) == 3 && Integer.parseInt(str) == 1 && Integer.parseInt(digit4.getText().toString()) == 0 && (Integer.parseInt(digit5.getText().toString()) == 0 || Integer.parseInt(digit5.getText().toString()) == 2 || Integer.parseInt(digit5.getText().toString()) == 4 || Integer.parseInt(digit5.getText().toString()) == 6 || Integer.parseInt(digit5.getText().toString()) == 9 || (Integer.parseInt(digit4.getText().toString()) == 1 && Integer.parseInt(digit5.getText().toString()) == 1))) {
+                                if (Integer.parseInt(digit1.getText().toString()) == 3 && Integer.parseInt(str) == 1 && ((Integer.parseInt(digit4.getText().toString()) == 0 && (Integer.parseInt(digit5.getText().toString()) == 0 || Integer.parseInt(digit5.getText().toString()) == 2 || Integer.parseInt(digit5.getText().toString()) == 4 || Integer.parseInt(digit5.getText().toString()) == 6 || Integer.parseInt(digit5.getText().toString()) == 9)) || (Integer.parseInt(digit4.getText().toString()) == 1 && Integer.parseInt(digit5.getText().toString()) == 1))) {
                                     digit2.setText("");
                                 } else if (Integer.parseInt(digit1.getText().toString()) != 3 || (Integer.parseInt(str) != 0 && Integer.parseInt(str) != 1)) {
                                     digit2.setText("");
@@ -837,7 +837,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                     } else if (digit9.getText().toString().equals("")) {
                         digit9.requestFocus();
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.showSoftInput(digit10, InputMethodManager.SHOW_IMPLICIT);
+                        imm.showSoftInput(digit9, InputMethodManager.SHOW_IMPLICIT);
                     } else if (digit10.getText().toString().equals("")) {
                         return true;
                     } else {

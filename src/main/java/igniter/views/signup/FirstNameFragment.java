@@ -114,9 +114,9 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
                 public void onTextChanged(CharSequence s, int start, int before, int count)
                 {
                     boolean isLenghtMoreThanTwo = false;
-                    // Continue is enabled at two or more characters of the raw, untrimmed text.
-                    // "A" keeps it gray and disabled; "Al" enables it.
-                    if(s.length() > 1)
+                    // Continue is enabled at two or more characters of the trimmed text, the
+                    // name that is saved. "A" or "A " keeps it gray and disabled; "Al" enables it.
+                    if(s.toString().trim().length() > 1)
                     {
                         continueButton.setBackgroundResource(R.drawable.oval_gradient_btn);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.white));

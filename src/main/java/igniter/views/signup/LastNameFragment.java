@@ -116,9 +116,9 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
                 public void onTextChanged(CharSequence s, int start, int before, int count)
                 {
                     boolean isLenghtMoreThanTwo = false;
-                    // Here one character is enough: "L" enables Continue, and an empty field
-                    // disables it again.
-                    if(s.length() > 0)
+                    // Here one character is enough: "L" enables Continue, and an empty or blank
+                    // field disables it again.
+                    if(s.toString().trim().length() > 0)
                     {
                         continueButton.setBackgroundResource(R.drawable.oval_gradient_btn);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.white));

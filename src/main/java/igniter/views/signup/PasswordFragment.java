@@ -155,6 +155,9 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
                         continueButton.setEnabled(false);
                         restrictionText.setText(getResources().getString(R.string.password_restriction));
                         restrictionText.setTextColor(getResources().getColor(R.color.text_light_gray));
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            passwordField.setBackgroundTintList(null);
+                        }
                     }
                 }
             };

@@ -247,12 +247,9 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
                 try {
                     // cropImage reads imageFile, so the picked content is copied there first. Any
                     // failure, including null data, is logged and the crop is skipped.
-                    InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    if (inputStream != null) {
-                        inputStream.close();
+                    try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                        copyStream(inputStream, fileOutputStream);
                     }
                     cropImage();
 
