@@ -1023,12 +1023,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                     try {
                         // The picked content is copied into tempFile, so the crop always reads the
                         // same file whatever the image source.
-                        InputStream inputStream = EditModeAndProfileActivity.getInstance().getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        if (inputStream != null) {
-                            inputStream.close();
+                        try (InputStream inputStream = EditModeAndProfileActivity.getInstance().getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
+                            copyStream(inputStream, fileOutputStream);
                         }
                         startCrop();
                     } catch (Exception e) {

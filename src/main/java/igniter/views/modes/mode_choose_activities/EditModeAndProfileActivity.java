@@ -247,7 +247,9 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             viewPager.setAdapter((androidx.viewpager.widget.PagerAdapter) pagerAdapter);
         }
 
-        // Bound after the adapter is set, so the indicator sees the new page count.
+        // Bound after the adapter is set, so the indicator sees the new page count. The listeners
+        // of the previous load go first, so each load leaves the indicator's and the one below.
+        viewPager.clearOnPageChangeListeners();
         pageIndicator.setViewPager(viewPager);
 
         size = appModes.size();
