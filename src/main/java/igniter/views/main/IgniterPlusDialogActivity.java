@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -445,6 +446,10 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                                     sliderHandler.postDelayed(this, sliderDelay);
                                 }
                             };
+                            // onResume ran before the slides came in, so they start here; a screen
+                            // paused by now starts them when it resumes
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                sliderHandler.postDelayed(sliderRunnable, sliderDelay);
                         }
 
                         ArrayList<PlanPrice> planPrices = planDetails.planDetails;
