@@ -287,7 +287,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         messageList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                if (i7 < i3) {
+                if (i3 < i7) {
                     messageList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -337,8 +337,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
             }
         });
 
-        // Without extras, matchId and userId stay 0. Sending stays blocked until a loaded
-        // conversation supplies userId.
+        // Without extras, matchId and userId stay 0. Sending stays blocked until the first
+        // conversation page has loaded.
         Bundle receivedData = getIntent().getExtras();
         if (receivedData != null) {
             matchId = receivedData.getInt("matchId");
@@ -384,8 +384,9 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
             case R.id.iv_send:
                 String message = messageInput.getText().toString().trim();
-                // Sending needs trimmed, non-empty text and a known user id above 0.
-                if (!TextUtils.isEmpty(message) && userId > 0) {
+                // Sending needs trimmed, non-empty text, a known user id above 0 and a loaded
+                // conversation.
+                if (!TextUtils.isEmpty(message) && userId > 0 && conversationData != null) {
                     Message orderedMessage = new Message();
                     orderedMessage.message = message;
                     orderedMessage.senderId = userId;
@@ -529,7 +530,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 i.putExtra("key-calling-role", callState);
                 i.putExtra("remote_user_image", conversationData.likedImageUrl);
                 i.putExtra("remote_user_name", conversationData.likedUsername);
-                i.putExtra("remote_user_id", String.valueOf(conversationData.userId));
+                i.putExtra("remote_user_id", String.valueOf(conversationData.likedId));
                 i.putExtra("local_user_name", conversationData.displayName);
                 i.putExtra("local_user_image", conversationData.userImageUrl);
                 i.putExtra("sender_rtctoken", cHannel_p_token);

@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -319,7 +323,30 @@ public class ChatTest extends BackendTest {
         AppTestSupport.waitFor(() -> CallManager.getRtmClient() != null);
         chat.findViewById(R.id.iv_voice_call).performClick();
         AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(VoiceCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());
+        // The remote user is Ben, whom Asha calls.
+        assertEquals("2", call.getStringExtra("remote_user_id"));
+    }
+
+    @Test
+    public void textSentBeforeTheConversationLoadedWaitsForIt() {
+        // Opened without a network, the conversation does not load.
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        AppTestSupport.signIn("seed-token-asha");
+        ActivityController<ChatConversationActivity> controller = Robolectric.buildActivity(ChatConversationActivity.class,
+                new Intent(app, ChatConversationActivity.class).putExtra("matchId", 1).putExtra("userId", 2)).setup();
+        ChatConversationActivity chat = controller.get();
+        ((EditText) chat.findViewById(R.id.edt_new_msg)).setText("Hello");
+        chat.findViewById(R.id.iv_send).performClick();
+        // Back online and on the screen, the conversation loads and the text can go.
+        shadowOf(manager).setActiveNetworkInfo(network);
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> chat.conversationData != null);
+        chat.findViewById(R.id.iv_send).performClick();
+        AppTestSupport.waitFor(() -> backend.store().messages(1).size() == 4);
     }
 
     @Test
@@ -332,6 +359,28 @@ public class ChatTest extends BackendTest {
         AppTestSupport.waitFor(() -> true);
         assertEquals(3, chat.messageAdapter.getItemCount());
         assertEquals(3, backend.store().messages(1).size());
+    }
+
+    /** Lays out the reason list of the dialog and tells for each row whether it is marked chosen. */
+    private static List<Boolean> reasonMarks(Dialog dialog) {
+        RecyclerView reasons = dialog.findViewById(R.id.rv_reason_unmatch_list);
+        layOut(reasons);
+        List<Boolean> marks = new ArrayList<>();
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            marks.add(reasons.getChildAt(i).findViewById(R.id.iv_reason_select).getVisibility() == View.VISIBLE);
+        }
+        return marks;
+    }
+
+    @Test
+    public void reasonListMarksTheChosenReason() {
+        Dialog reasons = chooseFromMenu(openConversation("seed-token-asha", 1, 2), "Report");
+        assertEquals(List.of(true, false, false, false), reasonMarks(reasons));
+        // "Other", then Cancel back to the list.
+        chooseReason(reasons, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reasons.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(List.of(false, false, false, true), reasonMarks(reasons));
     }
 
     @Test
