@@ -137,10 +137,13 @@ public final class SwipeCardAdapter extends BaseAdapter {
             }
         }
         // The listener is replaced on every bind, so a reused view always opens the profile for
-        // its current position.
+        // its current position. A null entry opens nothing.
         infoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (profile == null) {
+                    return;
+                }
                 Intent enlargepage = new Intent(context, EnlargeProfileActivity.class);
                 // These extra keys must match the ones EnlargeProfileActivity reads.
                 enlargepage.putExtra("navType", 1);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.trioangle.igniter.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import igniter.cards.SwipeCardAdapter;
+import igniter.model.UserProfile;
 import igniter.swipedeck.helpers.CardListener;
 import igniter.swipedeck.helpers.CardStack;
 import igniter.swipedeck.helpers.SwipeTouchListener;
@@ -32,6 +36,7 @@ import igniter.swipedeck.helpers.SwipeTouchListener;
 @RunWith(RobolectricTestRunner.class)
 public class SwipeDeckTest {
     private final List<String> exits = new ArrayList<>();
+    private Activity activity;
     private SwipeDeck deck;
     private View card;
     private SwipeTouchListener listener;
@@ -40,7 +45,7 @@ public class SwipeDeckTest {
     @Before
     public void setUp() {
         // Attached to a window, so the card's animations run.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         deck = new SwipeDeck(activity, null);
         card = new View(activity);
         deck.addView(card, new FrameLayout.LayoutParams(1000, 1600));
@@ -81,10 +86,10 @@ public class SwipeDeckTest {
 
     @Test
     public void cardSpringsBackUntilItsCentreLeavesTheMiddleHalf() {
-        // Centre at exactly a quarter of the width, or not dragged far enough up: back to the origin.
+        // Centre at exactly a quarter of the width, or not dragged into the top quarter: back to the origin.
         drag(-250, 0);
         drag(250, 0);
-        drag(0, -100);
+        drag(0, -400);
         assertEquals(new ArrayList<String>(), exits);
         assertEquals(0f, card.getX(), 0.5f);
         assertEquals(0f, card.getY(), 0.5f);
@@ -101,8 +106,27 @@ public class SwipeDeckTest {
     public void cardExitsRightPastThreeQuartersAndUpIntoTheTopQuarter() {
         drag(251, 0);
         setUp();
-        drag(0, -101);
+        drag(0, -401);
         assertEquals(Arrays.asList("right", "up"), exits);
+    }
+
+    @Test
+    public void onlyATouchThatStaysPutIsATap() {
+        List<View> clicks = new ArrayList<>();
+        card.setOnClickListener(clicks::add);
+        drag(100, -100);
+        assertEquals(0, clicks.size());
+        drag(0, 0);
+        assertEquals(1, clicks.size());
+    }
+
+    @Test
+    public void infoOnACardWithoutAProfileOpensNothing() {
+        ArrayList<UserProfile> cards = new ArrayList<>();
+        cards.add(null);
+        View view = new SwipeCardAdapter(cards, activity).getView(0, null, deck);
+        view.findViewById(R.id.infoimage).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -99,7 +99,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         // adds only the new offset.
                         float dx = x - this.touchStartX;
                         float dy = y - this.touchStartY;
-                        float sum = dx + dy;
+                        float sum = Math.abs(dx) + Math.abs(dy);
                         //a move of more than 5 pixels means this is not a tap
                         if (Math.abs(sum) > 5.0F) {
                             // isTap can only turn false within a gesture; ACTION_DOWN is the only
@@ -217,7 +217,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         this.exiting = true;
                     } else {//exit up or just reset orientation
                         int cardPositionX = (int) (cardView.getX() + this.cardView.getWidth() / 2.0F);
-                        int cardPositionY = (int) (cardView.getY() + this.cardView.getWidth() / 2.0F);
+                        int cardPositionY = (int) (cardView.getY() + this.cardView.getHeight() / 2.0F);
                         // Despite its name, this rect is the up-exit zone: the middle half of the
                         // container clipped to the card's edges, over the top quarter. With 1000 x
                         // 1600 that is x 250..750, y 0..400.
