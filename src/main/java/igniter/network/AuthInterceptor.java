@@ -14,7 +14,6 @@ import okhttp3.Response;
  */
 public final class AuthInterceptor implements Interceptor {
 
-    private Request.Builder requestBuilder;
     private SessionManager config;
 
     public AuthInterceptor(SessionManager config) {
@@ -23,6 +22,8 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
+        // Each call builds its own request, so calls on other threads cannot swap it.
+        Request.Builder requestBuilder = null;
         try {
             Request original = chain.request();
 

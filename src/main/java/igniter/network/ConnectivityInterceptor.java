@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Connectivity is checked only after the request has run. When no network is active, the returned
- * response is swapped for a locally built one with code 600 and a JSON body.
+ * Connectivity is checked before the request runs. When no network is active, the request is not
+ * sent and a locally built response with code 600 and a JSON body is returned instead.
  */
 public final class ConnectivityInterceptor implements Interceptor {
 
@@ -28,13 +28,12 @@ public final class ConnectivityInterceptor implements Interceptor {
     }
 
     /**
-     * Body is {"code":600,"status":"Cancel","message":"No network connection"}, using the original
-     * body's content type. A null content type leaves the new body without one.
+     * Body is {"code":600,"status":"Cancel","message":"No network connection"}, typed as JSON.
      */
-    private static ResponseBody createOfflineResponse(Response o_r) {
+    private static ResponseBody createOfflineResponse() {
         JSONObject json = new JSONObject();
 
-        MediaType contentType = o_r.body().contentType();
+        MediaType contentType = MediaType.parse("application/json");
 
         try {
             json.put("code", 600);
@@ -49,7 +48,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request());
+        Response response = null;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -57,18 +56,18 @@ public final class ConnectivityInterceptor implements Interceptor {
             // A null activeNetwork means there is no default network at all.
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
-            // Without an active network, replace the response with a local one carrying code 600
+            // Without an active network, answer with a local response carrying code 600
             if (!isConnected) {
                 Response.Builder builder = new Response.Builder();
                 builder.protocol(Protocol.HTTP_1_1);
                 builder.message("No internet");
-                builder.body(createOfflineResponse(response));
+                builder.body(createOfflineResponse());
                 // 600 lies outside the 100–599 HTTP range and is not 2xx, so isSuccessful() is
                 // false and callers can tell this reply from any server status.
                 builder.code(600);
 
                 // build() throws unless request, protocol, code and message are all set. Such a
-                // throw lands in the catch below and the real response is returned.
+                // throw lands in the catch below and the request is sent as usual.
                 builder.request(chain.request());
                 response = builder.build();
             }
@@ -77,6 +76,6 @@ public final class ConnectivityInterceptor implements Interceptor {
         }
 
 
-        return response;
+        return response != null ? response : chain.proceed(chain.request());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import java.net.UnknownHostException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +26,24 @@ public class ConnectivityInterceptorTest {
 
     private Response call() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new ConnectivityInterceptor(context))
-                // answers in place of the network
-                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                        .code(200).message("OK")
-                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status_code\":\"1\"}")).build())
+                // answers in place of the network, and fails as it does when there is none
+                .addInterceptor(chain -> {
+                    if (manager.getActiveNetworkInfo() == null) {
+                        throw new UnknownHostException("127.0.0.1");
+                    }
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status_code\":\"1\"}")).build();
+                })
                 .build();
         return client.newCall(new Request.Builder().url("http://127.0.0.1/x").build()).execute();
     }
 
     @Test
-    public void offlineReplyIsReplacedWithCode600() throws Exception {
+    public void offlineRequestGetsTheLocalCode600Reply() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         assertEquals(200, call().code());
 
