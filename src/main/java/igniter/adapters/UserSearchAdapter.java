@@ -16,6 +16,7 @@ import com.trioangle.igniter.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import igniter.configs.AppController;
 import igniter.configs.SessionManager;
 import igniter.data.chat.PlanFlags;
 import igniter.utils.CommonMethods;
@@ -37,6 +38,14 @@ public final class UserSearchAdapter extends RecyclerView.Adapter implements Vie
      */
     private Context context;
     private int selectedPosition;
+
+    public UserSearchAdapter(Context context, ArrayList<PlanFlags> users) {
+        this.context = context;
+        this.users = users;
+        inflater = LayoutInflater.from(context);
+        // Fills preferences, commonMethods and imageUtils, which binding uses.
+        AppController.getAppComponent().inject(this);
+    }
 
     public final class UserViewHolder extends RecyclerView.ViewHolder {
 

@@ -10,6 +10,7 @@ import igniter.pushnotification.PushNotificationHandler;
 import igniter.swipedeck.helpers.SwipeTouchListener;
 import igniter.adapters.ImageConfigConsumer;
 import igniter.adapters.UnmatchReasonAdapter;
+import igniter.adapters.UserSearchAdapter;
 import igniter.adapters2.EnlargeSliderAdapter;
 import igniter.adapters2.IgniterSliderAdapter;
 import igniter.adapters2.LocationListAdapter;
@@ -79,6 +80,7 @@ public interface AppComponent {
      */
     void inject(ImageConfigConsumer imageConfigConsumer);
     void inject(UnmatchReasonAdapter unmatchReasonAdapter);
+    void inject(UserSearchAdapter userSearchAdapter);
 
     void inject(MenuListAdapter menuListAdapter);
     void inject(SubMenuAdapter subMenuAdapter);

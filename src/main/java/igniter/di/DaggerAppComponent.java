@@ -953,6 +953,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(UserSearchAdapter adapter) {
+        syncInjector.injectMembers(adapter);
+    }
+
+    @Override
     public void inject(MenuListAdapter adapter) {
         mediaInjector.injectMembers(adapter);
     }
