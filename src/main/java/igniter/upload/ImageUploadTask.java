@@ -114,7 +114,7 @@ public final class ImageUploadTask extends AsyncTask {
             String formattedDate = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                     .format(new Date());
             String fileName = "IMG_" + formattedDate + ".jpg";
-            RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
             builder.addFormDataPart("image", fileName, fileBody);
             builder.addFormDataPart("token", prefs.getAccessToken());
