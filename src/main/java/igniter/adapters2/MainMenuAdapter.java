@@ -143,6 +143,9 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                 holder.filterText.setVisibility(View.VISIBLE);
                 holder.barText.setVisibility(View.GONE);
 
+                // The previous bind's watcher is removed before the text is set, so it does not
+                // report this row's text for the position the holder showed before.
+                holder.filterText.removeTextChangedListener(holder.textWatcher);
                 holder.filterText.setText(items.get(position).value);
 
                 // Touching the text box clears focus in the outer list. Returning false lets the
@@ -154,7 +157,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 });
-                holder.filterText.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -182,7 +185,8 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                         }
 
                     }
-                });
+                };
+                holder.filterText.addTextChangedListener(holder.textWatcher);
                 break;
             case "3":
                 /*Bar Options Visible*/
@@ -265,6 +269,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
     final class ViewHolder extends RecyclerView.ViewHolder {
         CustomTextView titleText, barText;
         EditText filterText;
+        TextWatcher textWatcher;
         LinearLayout seekBarLayout, textBoxLayout, rangeBarLayout;
         CustomRecyclerView subCategories;
         CustomSeekBar seekBar;

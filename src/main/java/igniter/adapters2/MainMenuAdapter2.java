@@ -125,8 +125,10 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                 mainViewHolder.subCategoriesRecyclerView.setVisibility(View.GONE);
                 mainViewHolder.rangeBar.setVisibility(View.GONE);
 
-                // The text is set before this bind's watcher is attached, so the stored value is
-                // not reported back as an edit.
+                // The previous bind's watcher is removed and this bind's is attached after the
+                // text is set, so the stored value is not reported back as an edit, nor for the
+                // row this holder showed before.
+                mainViewHolder.editText.removeTextChangedListener(mainViewHolder.textWatcher);
                 mainViewHolder.editText.setText(menuItems.get(position).value);
 
                 mainViewHolder.editText.setOnTouchListener(new View.OnTouchListener() {
@@ -139,7 +141,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                     }
                 });
 
-                mainViewHolder.editText.addTextChangedListener(new TextWatcher() {
+                mainViewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +164,8 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                             itemChangeListener.onMenuItemChanged(menuItems.get(position).type, s.toString(), "", position, true);
                         }
                     }
-                });
+                };
+                mainViewHolder.editText.addTextChangedListener(mainViewHolder.textWatcher);
                 break;
             case "3":
 
@@ -269,6 +272,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
         CustomTextView titleView, valueView;
         CustomRecyclerView subCategoriesRecyclerView;
         EditText editText;
+        TextWatcher textWatcher;
         CustomSeekBar seekBar;
         RangeSeekBar rangeBar;
 

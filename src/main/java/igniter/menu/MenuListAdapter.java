@@ -127,6 +127,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                 holder.subCategoriesRecycler.setVisibility(View.GONE);
                 holder.rangeBar.setVisibility(View.GONE);
 
+                // The previous bind's watcher is removed first, so watchers do not pile up and
+                // setting the text does not report it again.
+                holder.filterText.removeTextChangedListener(holder.textWatcher);
                 holder.filterText.setText(items.get(i).value);
 
                 holder.filterText.setOnTouchListener(new View.OnTouchListener() {
@@ -139,7 +142,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder.filterText.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +162,8 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                         listener.onFilterChanged(items.get(position).type, s.toString(), "", position, status);
 
                     }
-                });
+                };
+                holder.filterText.addTextChangedListener(holder.textWatcher);
 
                 break;
 
@@ -269,6 +273,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
 
         CustomTextView valueText;
         EditText filterText;
+        TextWatcher textWatcher;
         LinearLayout seekbarLayout;
         LinearLayout textBoxLayout;
         LinearLayout rangeBarLayout;

@@ -281,6 +281,23 @@ public class ProfileTest extends BackendTest {
         assertEquals("60", returned.userMax);
     }
 
+    @Test
+    public void typedAnswerStaysWithItsQuestionWhenTheListScrolls() {
+        ArrayList<FieldResponse> fields = new ArrayList<>();
+        for (int i = 1; i <= 12; i++)
+            fields.add(field(i, "2", false));
+        OtherDetailsActivity other = Robolectric.buildActivity(OtherDetailsActivity.class, detailsIntent(fields)).setup().get();
+        RecyclerView rows = other.findViewById(R.id.mainRecyclerview);
+        ((EditText) row(rows, 0).findViewById(R.id.edtFilterText)).setText("Teacher");
+        rows.scrollBy(0, 5000);
+        rows.scrollBy(0, -5000);
+        assertEquals("Teacher", ((EditText) row(rows, 0).findViewById(R.id.edtFilterText)).getText().toString());
+        other.findViewById(R.id.btn_set).performClick();
+        ArrayList<FieldResponse> returned = (ArrayList<FieldResponse>) shadowOf(other).getResultIntent().getSerializableExtra("other_updated_details");
+        assertEquals("Teacher", returned.get(0).value);
+        assertEquals("", returned.get(11).value);
+    }
+
     /** The profile tab, as the home screen holds it. */
     private static ProfileFragment profileTab() {
         ActivityController<AppCompatActivity> hostController = Robolectric.buildActivity(AppCompatActivity.class);
