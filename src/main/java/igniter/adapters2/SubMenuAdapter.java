@@ -58,9 +58,10 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         if (menuItems.get(this.position).type.equals("0")) {
             categoryViewHolder.singleSelectionLayout.setVisibility(View.VISIBLE);
             categoryViewHolder.titleView.setText(subOptions.get(position).optionValue);
+            // The previous bind's listener is dropped and this bind's is attached after
+            // setChecked, so setting the initial state triggers neither.
+            categoryViewHolder.switchView.setOnCheckedChangeListener(null);
             categoryViewHolder.switchView.setChecked(subOptions.get(position).optionSelected);
-            // The listener is attached after setChecked, so the initial state set above does not
-            // trigger this bind's listener.
             categoryViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -59,9 +59,10 @@ public final class SubMenuOptionAdapter extends RecyclerView.Adapter {
             case "0":
                 subMenuOptionViewHolder.singleSelectionLayout.setVisibility(View.VISIBLE);
                 subMenuOptionViewHolder.titleView.setText(subOptions.get(position).optionValue);
+                // The previous bind's listener is dropped and this bind's is attached after
+                // setChecked, so setting the initial state triggers neither.
+                subMenuOptionViewHolder.switchView.setOnCheckedChangeListener(null);
                 subMenuOptionViewHolder.switchView.setChecked(subOptions.get(position).optionSelected);
-                // The listener is attached after setChecked, so setting the initial state does not
-                // trigger this bind's listener.
                 subMenuOptionViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -82,6 +82,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
             holder.singleSelectionLayout.setVisibility(View.VISIBLE);
             holder.optionName.setText(items.get(parentIndex).options.get(index).value);
+            // The previous bind's listener is dropped first, so setting the state does not
+            // report a change for the option this holder showed before.
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(items.get(parentIndex).options.get(index).selected);
 
             holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
