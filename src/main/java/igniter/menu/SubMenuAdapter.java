@@ -60,9 +60,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
 
-        // An empty option list still yields one row.
+        // An empty option list yields no rows.
         if (items.get(parentIndex).options.size() == 0)
-            return 1;
+            return 0;
         return items.get(parentIndex).options.size();
     }
 

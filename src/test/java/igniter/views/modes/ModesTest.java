@@ -171,6 +171,19 @@ public class ModesTest extends BackendTest {
     }
 
     @Test
+    public void choiceQuestionWithNoOptionsShowsNoOptionRows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModeSettingActivity.class);
+        intent.putExtra("changeModeType", "changeModeProfile");
+        intent.putExtra("mode_id", 3);
+        intent.putExtra("mode_sorted_list_question", questions("[{\"field_id\":5,\"mode_id\":3,\"type\":\"1\",\"field\":\"Skills\",\"option\":[]}]"));
+        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, intent).setup().get();
+        View filter = shown(activity, FILTER_TAG).getView();
+        RecyclerView skills = row(filter, R.id.mainRecyclerview, 0).findViewById(R.id.subCategoriesRecyclerview);
+        assertEquals(0, skills.getChildCount());
+        assertTrue(filter.findViewById(R.id.btn_continue).isEnabled());
+    }
+
+    @Test
     public void signUpWizardKeepsTheAnswersForTheSignUpRequest() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         Bundle bundle = new Bundle();
