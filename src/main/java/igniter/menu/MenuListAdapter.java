@@ -180,6 +180,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                 // min and max must parse as floats; a non-numeric or null string throws here.
                 holder.seekBar.setMaxValue(Float.parseFloat(items.get(position).max)).apply();
                 holder.seekBar.setMinValue(Float.parseFloat(items.get(position).min)).apply();
+                // The thumb starts at the saved value.
+                holder.seekBar.minStartValue = Float.parseFloat(items.get(position).getUmin());
+                holder.seekBar.apply();
 
                 holder.seekBar.setOnSeekbarChangeListener(new NumberValueListener() {
                     @Override
@@ -206,9 +209,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
 
                 holder.rangeBar.setMaxValue(Float.parseFloat(items.get(position).max)).apply();
                 holder.rangeBar.setMinValue(Float.parseFloat(items.get(position).min)).apply();
-                // The range starts fully open, thumbs at min and max.
-                holder.rangeBar.setMaxStartValue(Float.parseFloat(items.get(position).max)).apply();
-                holder.rangeBar.setMinStartValue(Float.parseFloat(items.get(position).min)).apply();
+                // The thumbs start at the saved range.
+                holder.rangeBar.setMaxStartValue(Float.parseFloat(items.get(position).getUmax())).apply();
+                holder.rangeBar.setMinStartValue(Float.parseFloat(items.get(position).getUmin())).apply();
 
                 holder.rangeBar.setOnRangeSeekbarChangeListener(new OnRangeChangeListener() {
                     @Override

@@ -106,6 +106,22 @@ public class ModesTest extends BackendTest {
         assertEquals("Friends", ((TextView) editor.findViewById(R.id.tv_header_profile_title)).getText().toString());
     }
 
+    @Test
+    public void savedBarAnswersAreShownAndKeptInModeSettings() {
+        AppTestSupport.signIn("seed-token-asha");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rlt_mode_settings).performClick();
+        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> shown(activity, MODE_TAG) != null && shown(activity, MODE_TAG).getView() != null);
+        shown(activity, MODE_TAG).getView().findViewById(R.id.btn_continue).performClick(); // Dating, as saved
+        View filter = shown(activity, FILTER_TAG).getView();
+        assertEquals("25 - 35", ((TextView) row(filter, R.id.mainRecyclerview, 1).findViewById(R.id.tv_bar)).getText().toString());
+        filter.findViewById(R.id.btn_continue).performClick();
+        AppTestSupport.waitFor(activity::isFinishing);
+        assertEquals("25", backend.store().user(1).answers.get(2).umin);
+        assertEquals("35", backend.store().user(1).answers.get(2).umax);
+    }
+
     private static Mode mode(int id, boolean selected) {
         Mode mode = new Mode();
         mode.id = id;
