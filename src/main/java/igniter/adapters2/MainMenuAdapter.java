@@ -102,9 +102,9 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
             String title = items.get(position).fieldName + " * ";
             wordtoSpan = new SpannableString(title);
             wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)),
-                    title.length() - 1, title.length(),
+                    title.length() - 2, title.length() - 1,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            holder.titleText.setText(wordtoSpan.toString());
+            holder.titleText.setText(wordtoSpan);
         } else {
             holder.titleText.setText(items.get(position).fieldName);
         }

@@ -81,11 +81,12 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
         //Main Category Name
         if (menuItems.get(position).isRequired) {
-            // A required field gets " * " appended, so "Age" shows as "Age * ".
+            // A required field gets " * " appended, so "Age" shows as "Age * ", the star in the
+            // accent colour.
             String checkMandatory = menuItems.get(position).fieldName + " * ";
             Spannable wordtoSpan = new SpannableString(checkMandatory);
-            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), checkMandatory.length() - 1, checkMandatory.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mainViewHolder.titleView.setText(wordtoSpan.toString());
+            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), checkMandatory.length() - 2, checkMandatory.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mainViewHolder.titleView.setText(wordtoSpan);
         } else {
             mainViewHolder.titleView.setText(menuItems.get(position).fieldName);
         }

@@ -78,10 +78,10 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
             String mainOptions = items.get(i).field + " * ";
             Spannable spannable = new SpannableString(mainOptions);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)),
-                    mainOptions.length() - 1,
-                    mainOptions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    mainOptions.length() - 2,
+                    mainOptions.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.title.setText(spannable.toString());
+            holder.title.setText(spannable);
 
         } else
             holder.title.setText(items.get(i).field);
