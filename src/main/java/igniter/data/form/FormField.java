@@ -2,7 +2,9 @@ package igniter.data.form;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class FormField {
+import java.io.Serializable;
+
+public final class FormField implements Serializable {
 
     @SerializedName("field_id")
     public int fieldId;

@@ -69,7 +69,7 @@ public final class FieldEntry implements Serializable {
     @SerializedName("option")
     public ArrayList<OptionChoice> options;
 
-    public static final class OptionChoice {
+    public static final class OptionChoice implements Serializable {
 
         /**
          * Numeric here, while the outer optionId is a string.
