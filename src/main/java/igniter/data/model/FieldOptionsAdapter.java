@@ -1,5 +1,6 @@
 package igniter.data.model;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,16 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
     private boolean rendering;
 
     /**
-     * The options list must be set before the adapter is attached; a null list throws here.
+     * inputType "0" shows the options as checkboxes and "2" as radio buttons.
+     */
+    public FieldOptionsAdapter(Context context, ArrayList<FieldEntry.OptionChoice> options, String inputType) {
+        this.inflater = LayoutInflater.from(context);
+        this.options = options;
+        this.inputType = inputType;
+    }
+
+    /**
+     * The options list comes from the constructor; a null list throws here.
      */
     @Override
     public final int getItemCount() {
@@ -88,11 +98,12 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
             } else {
                 holder1.checkBox.setChecked(false);
             }
-            // A click only records the position. optionSelected is not updated, so a rebind
-            // restores the checked state from the data.
+            // A click records the position and the tick in optionSelected, so a rebind restores
+            // the state the user left.
             holder1.checkBox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     FieldOptionsAdapter.this.selectedPosition = position;
+                    optionChoice.optionSelected = holder1.checkBox.isChecked();
                 }
             });
 
@@ -107,15 +118,22 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
                 } else {
                     holder1.radioButton.setChecked(false);
                 }
+                // A click makes this the only selected option and rebinds the rows, so the other
+                // radio buttons are cleared.
                 holder1.radioButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         FieldOptionsAdapter.this.selectedPosition = position;
+                        for (FieldEntry.OptionChoice choice : options) {
+                            choice.optionSelected = false;
+                        }
+                        optionChoice.optionSelected = true;
+                        notifyDataSetChanged();
                     }
                 });
 
             }
-            // Binding a selected option overwrites selectedPosition. After scrolling, it holds the
-            // last selected row bound, not the last click.
+            // Binding a selected option sets selectedPosition. Clicks are written to the options,
+            // so a radio list's rebind gives back the last click.
             if(optionChoice.optionSelected){
                 FieldOptionsAdapter.this.selectedPosition = position;
             }
