@@ -54,9 +54,14 @@ public final class SignupStepsAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
 
+    public SignupStepsAdapter(Context context, ArrayList<FieldResponse> steps) {
+        this.context = context;
+        this.steps = steps;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     /**
-     * The steps list must be set before the adapter is attached; a null list throws
-     * NullPointerException here.
+     * The steps list comes from the constructor; a null list throws NullPointerException here.
      */
     @Override
     public final int getItemCount() {
@@ -107,7 +112,7 @@ public final class SignupStepsAdapter extends RecyclerView.Adapter {
                 answerBuilder.append((String) fieldResponse.answers.get(0));
                 hintLabel.setText(answerBuilder.toString());
             } else {
-                // With no answers, the hint is hidden. This is why line 69 has to show it again.
+                // With no answers, the hint is hidden. This is why every bind shows it again first.
                 holder.hintView.setVisibility(View.GONE);
             }
             holder.itemView.setOnClickListener( new View.OnClickListener() {
