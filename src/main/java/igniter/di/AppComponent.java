@@ -18,6 +18,7 @@ import igniter.adapters2.MainMenuAdapter2;
 import igniter.adapters2.SubMenuOptionAdapter;
 import igniter.cards.SwipeCardAdapter;
 import igniter.menu.MenuListAdapter;
+import igniter.menu.SliderPagerAdapter;
 import igniter.menu.SubMenuAdapter;
 import igniter.upload.ImageUploadTask;
 import igniter.utils.CommonMethods;
@@ -86,6 +87,7 @@ public interface AppComponent {
     void inject(SwipeCardAdapter swipeCardAdapter);
 
     void inject(EnlargeSliderAdapter enlargeSliderAdapter);
+    void inject(SliderPagerAdapter sliderPagerAdapter);
     void inject(IgniterSliderAdapter igniterSliderAdapter);
     void inject(LocationListAdapter locationListAdapter);
     void inject(MainMenuAdapter mainMenuAdapter);

@@ -973,6 +973,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(SliderPagerAdapter adapter) {
+        webApiInjector.injectMembers(adapter);
+    }
+
+    @Override
     public void inject(IgniterSliderAdapter adapter) {
         eventInjector.injectMembers(adapter);
     }

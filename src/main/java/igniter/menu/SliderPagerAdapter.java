@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.trioangle.igniter.R;
 
+import igniter.configs.AppController;
 import igniter.utils.ImageUtils;
 
 import java.util.List;
@@ -17,13 +18,21 @@ import java.util.List;
 public final class SliderPagerAdapter extends PagerAdapter {
 
     /**
-     * Package-private so SliderPagerAdapterMembersInjector can set it; null until then.
+     * Package-private so SliderPagerAdapterMembersInjector can set it; the constructor's inject
+     * call fills it.
      */
     ImageUtils imageUtils;
 
     private LayoutInflater inflater;
     private Context context;
     private List<String> images;
+
+    public SliderPagerAdapter(Context context, List<String> images) {
+        this.context = context;
+        this.images = images;
+        inflater = LayoutInflater.from(context);
+        AppController.getAppComponent().inject(this);
+    }
 
     @Override
     public final Object instantiateItem(ViewGroup view, int position) {
