@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,8 +311,12 @@ public class ExpandableRecyclerView extends RecyclerView {
         }
     }
 
-    protected ExpandableRecyclerView() {
-        super(null, null);
+    public ExpandableRecyclerView(Context context) {
+        super(context);
+    }
+
+    public ExpandableRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public static final class MenuItemViewHolder extends ExpandableViewHolder {
