@@ -81,11 +81,12 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
         //Main Category Name
         if (menuItems.get(position).isRequired) {
-            // A required field gets " * " appended, so "Age" shows as "Age * ".
+            // A required field gets " * " appended, so "Age" shows as "Age * ", the star in the
+            // accent colour.
             String checkMandatory = menuItems.get(position).fieldName + " * ";
             Spannable wordtoSpan = new SpannableString(checkMandatory);
-            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), checkMandatory.length() - 1, checkMandatory.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mainViewHolder.titleView.setText(wordtoSpan.toString());
+            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), checkMandatory.length() - 2, checkMandatory.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mainViewHolder.titleView.setText(wordtoSpan);
         } else {
             mainViewHolder.titleView.setText(menuItems.get(position).fieldName);
         }
@@ -125,8 +126,10 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                 mainViewHolder.subCategoriesRecyclerView.setVisibility(View.GONE);
                 mainViewHolder.rangeBar.setVisibility(View.GONE);
 
-                // The text is set before this bind's watcher is attached, so the stored value is
-                // not reported back as an edit.
+                // The previous bind's watcher is removed and this bind's is attached after the
+                // text is set, so the stored value is not reported back as an edit, nor for the
+                // row this holder showed before.
+                mainViewHolder.editText.removeTextChangedListener(mainViewHolder.textWatcher);
                 mainViewHolder.editText.setText(menuItems.get(position).value);
 
                 mainViewHolder.editText.setOnTouchListener(new View.OnTouchListener() {
@@ -139,7 +142,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                     }
                 });
 
-                mainViewHolder.editText.addTextChangedListener(new TextWatcher() {
+                mainViewHolder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +165,8 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
                             itemChangeListener.onMenuItemChanged(menuItems.get(position).type, s.toString(), "", position, true);
                         }
                     }
-                });
+                };
+                mainViewHolder.editText.addTextChangedListener(mainViewHolder.textWatcher);
                 break;
             case "3":
 
@@ -269,6 +273,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
         CustomTextView titleView, valueView;
         CustomRecyclerView subCategoriesRecyclerView;
         EditText editText;
+        TextWatcher textWatcher;
         CustomSeekBar seekBar;
         RangeSeekBar rangeBar;
 

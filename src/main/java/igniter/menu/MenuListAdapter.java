@@ -78,10 +78,10 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
             String mainOptions = items.get(i).field + " * ";
             Spannable spannable = new SpannableString(mainOptions);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)),
-                    mainOptions.length() - 1,
-                    mainOptions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    mainOptions.length() - 2,
+                    mainOptions.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            holder.title.setText(spannable.toString());
+            holder.title.setText(spannable);
 
         } else
             holder.title.setText(items.get(i).field);
@@ -127,6 +127,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                 holder.subCategoriesRecycler.setVisibility(View.GONE);
                 holder.rangeBar.setVisibility(View.GONE);
 
+                // The previous bind's watcher is removed first, so watchers do not pile up and
+                // setting the text does not report it again.
+                holder.filterText.removeTextChangedListener(holder.textWatcher);
                 holder.filterText.setText(items.get(i).value);
 
                 holder.filterText.setOnTouchListener(new View.OnTouchListener() {
@@ -139,7 +142,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder.filterText.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,7 +162,8 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                         listener.onFilterChanged(items.get(position).type, s.toString(), "", position, status);
 
                     }
-                });
+                };
+                holder.filterText.addTextChangedListener(holder.textWatcher);
 
                 break;
 
@@ -176,6 +180,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                 // min and max must parse as floats; a non-numeric or null string throws here.
                 holder.seekBar.setMaxValue(Float.parseFloat(items.get(position).max)).apply();
                 holder.seekBar.setMinValue(Float.parseFloat(items.get(position).min)).apply();
+                // The thumb starts at the saved value.
+                holder.seekBar.minStartValue = Float.parseFloat(items.get(position).getUmin());
+                holder.seekBar.apply();
 
                 holder.seekBar.setOnSeekbarChangeListener(new NumberValueListener() {
                     @Override
@@ -202,9 +209,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
 
                 holder.rangeBar.setMaxValue(Float.parseFloat(items.get(position).max)).apply();
                 holder.rangeBar.setMinValue(Float.parseFloat(items.get(position).min)).apply();
-                // The range starts fully open, thumbs at min and max.
-                holder.rangeBar.setMaxStartValue(Float.parseFloat(items.get(position).max)).apply();
-                holder.rangeBar.setMinStartValue(Float.parseFloat(items.get(position).min)).apply();
+                // The thumbs start at the saved range.
+                holder.rangeBar.setMaxStartValue(Float.parseFloat(items.get(position).getUmax())).apply();
+                holder.rangeBar.setMinStartValue(Float.parseFloat(items.get(position).getUmin())).apply();
 
                 holder.rangeBar.setOnRangeSeekbarChangeListener(new OnRangeChangeListener() {
                     @Override
@@ -269,6 +276,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
 
         CustomTextView valueText;
         EditText filterText;
+        TextWatcher textWatcher;
         LinearLayout seekbarLayout;
         LinearLayout textBoxLayout;
         LinearLayout rangeBarLayout;

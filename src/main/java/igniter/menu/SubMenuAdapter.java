@@ -60,9 +60,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
 
-        // An empty option list still yields one row.
+        // An empty option list yields no rows.
         if (items.get(parentIndex).options.size() == 0)
-            return 1;
+            return 0;
         return items.get(parentIndex).options.size();
     }
 
@@ -82,6 +82,9 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
             holder.singleSelectionLayout.setVisibility(View.VISIBLE);
             holder.optionName.setText(items.get(parentIndex).options.get(index).value);
+            // The previous bind's listener is dropped first, so setting the state does not
+            // report a change for the option this holder showed before.
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(items.get(parentIndex).options.get(index).selected);
 
             holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
