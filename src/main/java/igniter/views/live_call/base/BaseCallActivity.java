@@ -148,8 +148,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     }
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
-        super.onLocalInvitationReceivedByPeer(localInvitation);
+    public void onLocalInvitationCanceled(LocalInvitation localInvitation) {
+        super.onLocalInvitationCanceled(localInvitation);
         stopRingtone();
         getLiveCallConfig().remoteInvitation = null;
         // The notifier call is posted to the UI thread, so the service stop and storage clear
@@ -279,7 +279,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     }
 
     @Override
-    public void onVolumeIndication(int uid, int volume) {
+    public void onUserOffline(int uid, int reason) {
         System.out.println("Calling at OnUseroffline");
         getLiveCallConfig().remoteInvitation = null;
         commonMethods.stopService(BaseCallActivity.this);

@@ -73,6 +73,11 @@ public abstract class BaseLiveActivity extends AppCompatActivity
 
     }
 
+    @Override
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+
+    }
+
 
     @Override
     public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
@@ -96,6 +101,11 @@ public abstract class BaseLiveActivity extends AppCompatActivity
 
     @Override
     public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
+
+    }
+
+    @Override
+    public void onLocalInvitationCanceled(LocalInvitation invitation) {
 
     }
 
@@ -130,7 +140,12 @@ public abstract class BaseLiveActivity extends AppCompatActivity
     }
 
     @Override
-    public void onUserOffline(int uid) {
+    public void onUserOffline(int uid, int reason) {
+
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded(int uid) {
 
     }
 

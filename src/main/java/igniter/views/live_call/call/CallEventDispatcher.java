@@ -74,7 +74,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onLocalInvitationCanceled(LocalInvitation localInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onLocalInvitationReceivedByPeer(localInvitation);
+            this.listeners.get(size - 1).onLocalInvitationCanceled(localInvitation);
         }
     }
 
@@ -136,7 +136,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onUserOffline(uid);
+            this.listeners.get(size - 1).onFirstRemoteVideoDecoded(uid);
         }
     }
 
@@ -194,7 +194,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
         int size = this.listeners.size();
         if (size > 0) {
             CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onUserJoined(uid, reason);
+            callEventListener.onRemoteVideoState(uid, state, reason);
         }
     }
 
@@ -205,7 +205,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onUserOffline(int uid, int reason) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onVolumeIndication(uid, reason);
+            this.listeners.get(size - 1).onUserOffline(uid, reason);
         }
     }
 
@@ -216,7 +216,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onUserJoined(int uid, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onTokenExpired(uid);
+            this.listeners.get(size - 1).onUserJoined(uid, elapsed);
         }
     }
 
@@ -333,7 +333,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
         int size = this.listeners.size();
         if (size > 0) {
             CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onRemoteVideoState(uid, txQuality, rxQuality);
+            callEventListener.onNetworkQuality(uid, txQuality, rxQuality);
         }
     }
 

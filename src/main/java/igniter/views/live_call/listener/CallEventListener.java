@@ -17,7 +17,9 @@ public interface CallEventListener {
      */
     void onUserJoined(int uid, int elapsed);
 
-    void onUserOffline(int uid);
+    void onUserOffline(int uid, int reason);
+
+    void onFirstRemoteVideoDecoded(int uid);
 
     void onUserStateChanged(int uid, int state,int reason);
 
@@ -30,6 +32,8 @@ public interface CallEventListener {
     void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats audioStats);
 
     void onNetworkState(int signal,int quality);
+
+    void onNetworkQuality(int uid, int txQuality, int rxQuality);
 
     void onRtcStats(IRtcEngineEventHandler.RtcStats rtcStats);
 
@@ -50,6 +54,8 @@ public interface CallEventListener {
     void onLocalInvitationAccepted(LocalInvitation localInvitation,String peerAccepted);
 
     void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation);
+
+    void onLocalInvitationCanceled(LocalInvitation localInvitation);
 
     void onLocalInvitationFailed(LocalInvitation localInvitation, int errorCode);
 

@@ -425,7 +425,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onRemoteVideoState(int uid, int txQuality, int rxQuality) {
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         // Stats are filled only while the helper is enabled and already tracks this uid; the casts
         // below rely on it storing LocalStats for the local uid and RemoteStats for remote ones.
         if (!getLiveStreamingHelper().enabled)
@@ -506,15 +506,15 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserJoined(final int uid, final int state) {
+    public void onRemoteVideoState(final int uid, int state, final int reason) {
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // State 5 marks remote video as paused and shows the overlay, with a combined text
-                // when remote audio is also muted; state 6 clears the pause and hides the overlay
-                // unless audio is still muted; state 7 ends the session.
-                if (state == 5) {
+                // Reason 5 marks remote video as paused and shows the overlay, with a combined text
+                // when remote audio is also muted; reason 6 clears the pause and hides the overlay
+                // unless audio is still muted; reason 7 ends the session.
+                if (reason == 5) {
                     sessionEndLayout.setVisibility(View.VISIBLE);
                     remoteVideoPaused = true;
                     if (remoteAudioMuted) {
@@ -522,7 +522,7 @@ public class LiveActivity extends BaseCallActivity {
                     } else {
                         titleText.setText(getResources().getString(R.string.video_paused));
                     }
-                } else if (state == 6) {
+                } else if (reason == 6) {
                     remoteVideoPaused = false;
                     if (remoteAudioMuted) {
                         sessionEndLayout.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class LiveActivity extends BaseCallActivity {
                     } else {
                         sessionEndLayout.setVisibility(View.GONE);
                     }
-                } else if (state == 7)
+                } else if (reason == 7)
                     endSession(uid);
             }
 
@@ -579,7 +579,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserOffline(final int uid) {
+    public void onFirstRemoteVideoDecoded(final int uid) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -604,7 +604,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onTokenExpired(int i) {
+    public void onUserJoined(int i, int elapsed) {
         System.out.println("User Joined " + i);
 
 

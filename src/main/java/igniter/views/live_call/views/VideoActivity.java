@@ -131,8 +131,8 @@ public class VideoActivity extends BaseCallActivity {
 
 
     @Override
-    public void onRemoteVideoState(int peerId, int txQuality, int rxQuality) {
-        super.onRemoteVideoState(peerId, txQuality, rxQuality);
+    public void onNetworkQuality(int peerId, int txQuality, int rxQuality) {
+        super.onNetworkQuality(peerId, txQuality, rxQuality);
         runOnUiThread(new Runnable() {
 
             @Override
@@ -282,13 +282,13 @@ public class VideoActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onUserJoined(final int uid, int status) {
+    public final void onRemoteVideoState(final int uid, int state, int reason) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Status 5 and 6 set and clear remoteVideoPaused. The combined label is chosen
+                // Reasons 5 and 6 set and clear remoteVideoPaused. The combined label is chosen
                 // from remoteAudioMuted, so both flags decide the text.
-                if (status == 5) {
+                if (reason == 5) {
                     if (!reconnecting) {
                         remoteVideoPaused = true;
                         if (remoteAudioMuted) {
@@ -303,7 +303,7 @@ public class VideoActivity extends BaseCallActivity {
                             callStateTextView.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (status == 6) {
+                } else if (reason == 6) {
                     remoteVideoPaused = false;
                     if (remoteAudioMuted) {
                         pauseTextView.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class VideoActivity extends BaseCallActivity {
                     } else {
                         callStateTextView.setVisibility(View.GONE);
                     }
-                } else if (status == 7) {
+                } else if (reason == 7) {
                     // The disconnected text is set only if the pause label is not already visible.
                     // An earlier reconnect or disconnect message is kept.
                     if (!(pauseTextView.getVisibility() == View.VISIBLE)) {
@@ -402,18 +402,18 @@ public class VideoActivity extends BaseCallActivity {
 
 
     @Override
-    public final void onVolumeIndication(final int uid, final int volume) {
+    public final void onUserOffline(final int uid, final int reason) {
         // Events from any uid other than the call peer are ignored.
         if (uid != peerId) return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A zero value ends the call on this side: it leaves the channel, passes the event
-                // to the base class, then finishes.
-                if (volume == 0) {
+                // Reason 0 (the peer left) ends the call on this side: it leaves the channel,
+                // passes the event to the base class, then finishes.
+                if (reason == 0) {
                     if (uid != peerId) return;
                     leaveCallChannel("video");
-                    VideoActivity.super.onVolumeIndication(uid, volume);
+                    VideoActivity.super.onUserOffline(uid, reason);
                     finish();
                 } else {
                     if (!reconnecting) {
@@ -454,7 +454,7 @@ public class VideoActivity extends BaseCallActivity {
 
 
     @Override
-    public final void onTokenExpired(final int uid) {
+    public final void onUserJoined(final int uid, int elapsed) {
         if (uid != peerId) return;
         runOnUiThread(new Runnable() {
             @Override

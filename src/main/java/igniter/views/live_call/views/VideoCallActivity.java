@@ -557,9 +557,9 @@ public class VideoCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+    public void onLocalInvitationCanceled(LocalInvitation localInvitation) {
         System.out.println("onLocalInvitationCanceled = " + localInvitation.getContent());
-        super.onLocalInvitationReceivedByPeer(localInvitation);
+        super.onLocalInvitationCanceled(localInvitation);
         outgoingCallPending = false;
         endCall();
     }

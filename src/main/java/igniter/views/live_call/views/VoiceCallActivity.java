@@ -330,7 +330,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * Reacts only to the peer's uid, parsed from callingPeer as "user_<n>".
      */
     @Override
-    public final void onTokenExpired(int uid) {
+    public final void onUserJoined(int uid, int elapsed) {
         if (uid != Integer.valueOf(callingPeer.replace("user_", ""))) {
             return;
         }
@@ -339,8 +339,8 @@ public class VoiceCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
-        super.onLocalInvitationReceivedByPeer(localInvitation);
+    public final void onLocalInvitationCanceled(LocalInvitation localInvitation) {
+        super.onLocalInvitationCanceled(localInvitation);
         // Cleared before finishCall() so it does not cancel an invitation that is already
         // cancelled.
         outgoingPending = false;
@@ -423,7 +423,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * callingPeer as "user_<n>" (e.g. "user_42" gives 42); any other uid is ignored.
      */
     @Override
-    public final void onVolumeIndication(int uid, int error) {
+    public final void onUserOffline(int uid, int error) {
         runOnUiThread(() -> {
             if (error != 0) {
                 if (!reconnecting) {
@@ -440,7 +440,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 // The audio channel is left before hangUp() finishes the activity.
                 leaveCallChannel("audio");
                 System.out.println("onUserOffline Voice");
-                VoiceCallActivity.super.onVolumeIndication(uid, error);
+                VoiceCallActivity.super.onUserOffline(uid, error);
                 hangUp();
             }
         });
@@ -481,8 +481,8 @@ public class VoiceCallActivity extends BaseCallActivity {
      * reconnecting; read "8" stores "8" and brings the muted notice back if it had been shown.
      */
     @Override
-    public final void onRemoteVideoState(int uid, int state, int room) {
-        super.onRemoteVideoState(uid, state, room);
+    public final void onNetworkQuality(int uid, int state, int room) {
+        super.onNetworkQuality(uid, state, room);
 
         runOnUiThread(() -> {
             System.out.println("uid = " + uid);
