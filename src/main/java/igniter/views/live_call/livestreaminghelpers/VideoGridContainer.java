@@ -140,11 +140,15 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
                 videoViews.remove(0);
             }
 
-            // With four entries already present, the entry at position 0 is dropped before the
-            // local view takes that slot.
+            // With four entries already present, the entry at position 0 is dropped, with its tile
+            // and stats, before the local view takes that slot.
             if (userIds.size() == 4) {
-                userIds.remove(0);
-                videoViews.remove(0);
+                int droppedUid = userIds.remove(0);
+                videoViews.remove(droppedUid);
+                if (statsManager != null) {
+                    statsManager.userOrder.remove(Integer.valueOf(droppedUid));
+                    statsManager.statsByUid.remove(droppedUid);
+                }
             }
             index = 0;
         } else if (userIds.contains(uid)) {
@@ -158,7 +162,7 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
 
         if (index == 0) {
             userIds.add(0, uid);
-        } else {
+        } else if (index != -1) {
             userIds.add(uid);
         }
 
