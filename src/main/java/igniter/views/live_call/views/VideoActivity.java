@@ -578,9 +578,9 @@ public class VideoActivity extends BaseCallActivity {
                     }
                 }
             });
-            // restore the local call state saved in onDestroy
+            // restore the local call state saved in onDestroy; nothing saved reads as every flag off
             SharedPreferences preferences = getSharedPreferences("calldatas", Context.MODE_PRIVATE);
-            String data = preferences.getString("saved_call_datas", "");
+            String data = preferences.getString("saved_call_datas", "{}");
             savedCallData = new Gson().fromJson(data, CallFlags.class);
             // These fields are read back crosswise on purpose: micOn holds the video mute flag,
             // cameraOn holds the audio mute flag and screenSharing holds the camera switch flag.
@@ -654,11 +654,11 @@ public class VideoActivity extends BaseCallActivity {
         hideSystemUi();
         // With permissions granted, every resume calls joinCallChannel again.
         checkPermissions(AppConfig.callPermissions, "MicroPhone & Camera");
-        // When a saved state exists and micOn (video muted) is false, only the local video stream
+        // When a saved state was restored and video is not muted now, only the local video stream
         // is unmuted here and the audio mute is left as it is. Otherwise both streams are set from
         // the current flags.
-        if (savedCallData != null && !savedCallData.micOn) {
-            getRtcEngine().muteLocalVideoStream(savedCallData.micOn);
+        if (savedCallData != null && !videoMuted) {
+            getRtcEngine().muteLocalVideoStream(videoMuted);
         }else {
             getRtcEngine().muteLocalVideoStream(videoMuted);
             getRtcEngine().muteLocalAudioStream(audioMuted);

@@ -882,7 +882,8 @@ public class VoiceCallActivity extends BaseCallActivity {
                 // mute and speaker state is applied over them in the lines below.
                 getRtcToken(callingChannel, rtcToken);
                 SharedPreferences callDatas = getSharedPreferences("calldatas", Context.MODE_PRIVATE);
-                String callDataResult = callDatas.getString("saved_call_datas", "");
+                // Nothing saved yet reads as every flag off.
+                String callDataResult = callDatas.getString("saved_call_datas", "{}");
                 callState = new Gson().fromJson(callDataResult, CallFlags.class);
 
                 muted = callState.cameraOn;
