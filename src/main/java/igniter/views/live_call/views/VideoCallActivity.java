@@ -72,6 +72,8 @@ public class VideoCallActivity extends BaseCallActivity {
     private RelativeLayout peerImageLayout;
     private int callRole;
     private BroadcastReceiver callReceiver;
+    private Camera camera;
+    private CameraPreview cameraPreview;
     AlertDialog alertDialog;
     private AlertDialog permissionAlertDialog;
     boolean attributesChecked;
@@ -667,10 +669,18 @@ public class VideoCallActivity extends BaseCallActivity {
         }
     }
 
+    /**
+     * Opens the camera only while it is not open (a permission result and the resume after it
+     * both get here); onPause releases it. No preview is added when no front camera opens.
+     */
     private void startCameraPreview() {
-        Camera camera=CameraPreview.getCameraInstance();
-        CameraPreview cameraPreview=new CameraPreview(this,camera);
-        peerImageLayout.addView( cameraPreview);
+        if (camera == null) {
+            camera = CameraPreview.getCameraInstance();
+            if (camera != null) {
+                cameraPreview = new CameraPreview(this, camera);
+                peerImageLayout.addView(cameraPreview);
+            }
+        }
     }
 
     /**
@@ -693,8 +703,8 @@ public class VideoCallActivity extends BaseCallActivity {
     }
 
     /**
-     * Runs on every resume, so permissions are rechecked and the receiver is registered for both
-     * actions each time.
+     * Runs on every resume, so permissions are rechecked, the camera preview started and the
+     * receiver registered for both actions each time; onPause undoes the last two.
      */
     @Override
     public void onResume() {
@@ -707,6 +717,17 @@ public class VideoCallActivity extends BaseCallActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(callReceiver,
                 new IntentFilter("pushNotification"));
         PushNotificationHandler.cancelAllNotifications(getApplicationContext());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver);
+        if (camera != null) {
+            peerImageLayout.removeView(cameraPreview);
+            camera.release();
+            camera = null;
+        }
     }
 
     /**

@@ -226,11 +226,18 @@ public class VoiceCallActivity extends BaseCallActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The microphone check runs on every resume, not just the first.
+        // The microphone check runs on every resume, not just the first. The receiver registered
+        // here is unregistered in onPause.
         checkPermissions(AppConfig.audioPermissions, "MicroPhone");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("pushNotification"));
         PushNotificationHandler.cancelAllNotifications(getApplicationContext());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     private void updateCallStatus() {
