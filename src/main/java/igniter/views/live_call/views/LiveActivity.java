@@ -301,7 +301,7 @@ public class LiveActivity extends BaseCallActivity {
                     // The entry is shown locally before the send result is known; a failed send
                     // leaves it in the list and only shows a toast.
                     messages.add(invitationData);
-                    messageAdapter.notifyItemChanged(messages.size());
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
                     messageList.scrollToPosition(messages.size() - 1);
                     messageInput.setText("");
                     rtmChannel.sendMessage(message, new ResultCallback() {
@@ -644,7 +644,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.callType = "message";
                         invitationData.rtmMessage = rtmMessage;
                         messages.add(invitationData);
-                        messageAdapter.notifyItemChanged(messages.size());
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
                     });
 
@@ -762,7 +762,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.rtmMessage = message;
                         invitationData.callType = "joined";
                         messages.add(invitationData);
-                        messageAdapter.notifyItemChanged(messages.size());
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
                     });
                 }
@@ -806,7 +806,7 @@ public class LiveActivity extends BaseCallActivity {
         invitationData.rtmMessage = message;
         invitationData.callType = "joined";
         messages.add(invitationData);
-        messageAdapter.notifyItemChanged(messages.size());
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         messageList.scrollToPosition(messages.size() - 1);
     }
 
@@ -933,6 +933,7 @@ public class LiveActivity extends BaseCallActivity {
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
             getCallType(channelName);
+            joinStarted = true;
         }
     }
 
