@@ -244,7 +244,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
                     public void run() {
                         try {
                             // A missing call_type throws here, and the start_call notice is then
-                            // skipped. A send failure is only logged.
+                            // skipped.
                             callNotifier.startStreaming(BaseCallActivity.this, channelName.replace("channel_", ""), "start_call", callPerson.getString("call_type"));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -258,6 +258,14 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
             @Override
             public void onFailure(ErrorInfo errorInfo) {
                 System.out.println("errorInfo.getErrorDescription() = " + errorInfo.getErrorDescription());
+                // An invitation that could not be sent ends the call as a failed one does.
+                BaseCallActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getLiveCallConfig().localInvitation = null;
+                        onLocalInvitationFailed(localInvitation, errorInfo.getErrorCode());
+                    }
+                });
             }
         });
         // Stored as soon as the send is issued, not on success, so cancelOutgoingCall can cancel a
