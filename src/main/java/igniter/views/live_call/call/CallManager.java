@@ -109,10 +109,9 @@ public final class CallManager {
         attributes.add(new RtmAttribute("username", username));
         attributes.add(new RtmAttribute("userimage", userImage));
         try {
-            // This call replaces all local attributes, so is_call and network_state set earlier
-            // are dropped; the two update methods below merge instead. With a null callback the
-            // result is not reported.
-            rtmClient.setLocalUserAttributes(attributes, null);
+            // Merged like the two update methods below, so is_call and network_state set earlier
+            // stay. With a null callback the result is not reported.
+            rtmClient.addOrUpdateLocalUserAttributes(attributes, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

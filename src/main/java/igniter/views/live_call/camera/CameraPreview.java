@@ -34,10 +34,15 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
      */
     public static Camera getCameraInstance() {
         // Returns null when the front camera cannot be opened, for example when it is absent or
-        // held elsewhere, so callers must check the result.
+        // held elsewhere, so callers must check the result. Its id is looked up, as it need not be 1.
         Camera c = null;
         try {
-            c = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int id = 0; id < Camera.getNumberOfCameras() && c == null; id++) {
+                Camera.getCameraInfo(id, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+                    c = Camera.open(id);
+            }
         } catch (Exception e) {
             /*nothing*/
         }

@@ -140,7 +140,7 @@ public class CallForegroundService extends Service {
 
 
             // FLAG_NO_CLEAR keeps the user from clearing the notification while the service runs.
-            notification.flags = Notification.FLAG_NO_CLEAR;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
 
 
             // Id 102 identifies this foreground notification; starting again with the same id
