@@ -2,7 +2,8 @@
  * Stand-in for Agora's RtcEngine: the real engine is native (Android .so) and cannot run on the
  * JVM. This one is an in-process relay: engines that join the same channel name hear each other
  * join and leave, and an engine hears its own join. No audio or video is captured or rendered, so
- * the media settings are accepted and ignored. Events are posted to the main looper.
+ * the media settings are accepted and ignored; only muting the local video is heard by the others
+ * in the channel, as a remote video state. Events are posted to the main looper.
  */
 package io.agora.rtc;
 
@@ -27,6 +28,7 @@ public class RtcEngine {
     private final IRtcEngineEventHandler handler;
     private String channelId;
     private int uid;
+    private boolean localVideoMuted;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -114,7 +116,17 @@ public class RtcEngine {
     public void muteLocalAudioStream(boolean muted) {
     }
 
-    public void muteLocalVideoStream(boolean muted) {
+    /** The others in the channel hear a change as stopped (0) by remote mute (5), or decoding (2) by remote unmute (6). */
+    public void muteLocalVideoStream(final boolean muted) {
+        if (channelId != null && muted != localVideoMuted) {
+            final int mutedUid = uid;
+            for (final RtcEngine other : CHANNELS.get(channelId)) {
+                if (other != this) {
+                    post(() -> other.handler.onRemoteVideoStateChanged(mutedUid, muted ? 0 : 2, muted ? 5 : 6, 0));
+                }
+            }
+        }
+        localVideoMuted = muted;
     }
 
     public void muteAllRemoteVideoStreams(boolean muted) {

@@ -13,8 +13,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -130,6 +134,7 @@ public class CallTest extends BackendTest {
         final List<String> events = new ArrayList<>();
         final List<Integer> heard = new ArrayList<>();
         final List<Integer> left = new ArrayList<>();
+        final List<Integer> videoReasons = new ArrayList<>();
         RemoteInvitation incoming;
         LocalInvitation outgoing;
         final RtcEngine engine = RtcEngine.create(null, "stand-in-agora-app-id", new IRtcEngineEventHandler() {
@@ -141,6 +146,11 @@ public class CallTest extends BackendTest {
             @Override
             public void onUserOffline(int uid, int reason) {
                 left.add(uid);
+            }
+
+            @Override
+            public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+                videoReasons.add(reason);
             }
         });
 
@@ -253,12 +263,18 @@ public class CallTest extends BackendTest {
 
     @Test
     public void acceptedVideoCallOpensVideoActivity() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
         startApp("seed-token-chen");
         Peer asha = peer("user_1");
         Intent call = callFromConversation(2, R.id.iv_video_call);
         assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
         VideoCallActivity ringing = screen(VideoCallActivity.class, call);
         AppTestSupport.waitFor(() -> asha.incoming != null);
+        // The ringing screen shows its one camera preview however often it comes back to the front.
+        screens.get(1).pause().resume();
+        assertEquals(1, ((ViewGroup) ringing.findViewById(R.id.peer_image_layout)).getChildCount());
 
         asha.client.getRtmCallManager().acceptRemoteInvitation(asha.incoming, null);
         AppTestSupport.waitFor(ringing::isFinishing);
@@ -270,6 +286,25 @@ public class CallTest extends BackendTest {
         asha.engine.joinChannel(null, "channel_2", "video", 1);
         AppTestSupport.waitFor(() -> asha.heard.contains(3));
         AppTestSupport.waitFor(() -> ((android.view.ViewGroup) screen.findViewById(R.id.remote_preview_layout)).getChildCount() == 1);
+    }
+
+    @Test
+    public void videoCallReopenedFromItsNotificationKeepsTheCameraAsTheUserSetIt() {
+        startApp("seed-token-chen");
+        Peer asha = peer("user_1");
+        asha.engine.joinChannel(null, "channel_2", "video", 1);
+        CallData data = new CallData();
+        data.callingChannel = "channel_2";
+        data.callingPeer = "user_1";
+        app.getSharedPreferences("videocall", Context.MODE_PRIVATE).edit().putString("saved_video_datas", new Gson().toJson(data)).commit();
+        // No mute state was ever saved on this phone.
+        VideoActivity screen = screen(VideoActivity.class, tapIntent("answered", "video"));
+        AppTestSupport.waitFor(() -> asha.heard.contains(3));
+
+        screen.findViewById(R.id.live_btn_mute_video).performClick();
+        screens.get(0).pause().stop().restart().resume();
+        AppTestSupport.waitFor(() -> true);
+        assertEquals(Integer.valueOf(5), asha.videoReasons.get(asha.videoReasons.size() - 1));
     }
 
     @Test
@@ -339,6 +374,41 @@ public class CallTest extends BackendTest {
         View message = messages.getChildAt(1);
         assertEquals("Chen", ((TextView) message.findViewById(R.id.tvusername)).getText().toString());
         assertEquals("Welcome to my stream", ((TextView) message.findViewById(R.id.tvusermessage)).getText().toString());
+    }
+
+    @Test
+    public void liveGridKeepsFourTilesWhenAFifthBroadcasterShows() {
+        startApp("seed-token-asha");
+        LiveActivity screen = screen(LiveActivity.class, new Intent(app, LiveActivity.class).putExtra("livestreamchannel", "live_3"));
+        for (int uid = 3; uid <= 7; uid++) {
+            screen.onFirstRemoteVideoDecoded(uid);
+        }
+        // The first broadcaster's video goes offline: its tile goes and the others are laid out again.
+        screen.onRemoteVideoState(3, 0, 7);
+        assertEquals(3, ((ViewGroup) screen.findViewById(R.id.live_video_grid_layout)).getChildCount());
+    }
+
+    @Test
+    public void hostWhoGrantsCameraAndMicrophoneJoinsTheStreamOnce() {
+        startApp("seed-token-asha");
+        Peer ben = peer("user_2");
+        ben.client.createChannel("live_1", new RtmChannelListener() {
+            @Override public void onMemberCountUpdated(int memberCount) { }
+            @Override public void onAttributesUpdated(List<RtmChannelAttribute> attributes) { }
+            @Override public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) { }
+            @Override public void onMemberJoined(RtmChannelMember member) { }
+            @Override public void onMemberLeft(RtmChannelMember member) { }
+        }).join(null);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity screen = screen(LiveActivity.class, new Intent(app, LiveActivity.class).putExtra("livestreamchannel", "live_1").putExtra("key_client_role", 1));
+
+        // The system dialog grants both, then the screen is in front again.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(150, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        screens.get(0).pause().resume();
+        AppTestSupport.waitFor(() -> true);
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tvcount)).getText().toString());
     }
 
     @Test
