@@ -116,7 +116,10 @@ public class RtcEngine {
     public void muteLocalAudioStream(boolean muted) {
     }
 
-    /** The others in the channel hear a change as stopped (0) by remote mute (5), or decoding (2) by remote unmute (6). */
+    /**
+     * The others in the channel hear a change as stopped (0) for remote mute (5), or decoding (2)
+     * for remote unmute (6).
+     */
     public void muteLocalVideoStream(final boolean muted) {
         if (channelId != null && muted != localVideoMuted) {
             final int mutedUid = uid;

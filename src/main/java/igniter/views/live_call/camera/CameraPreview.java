@@ -34,7 +34,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
      */
     public static Camera getCameraInstance() {
         // Returns null when the front camera cannot be opened, for example when it is absent or
-        // held elsewhere, so callers must check the result. Its id is looked up, as it need not be 1.
+        // held elsewhere, so callers must check the result. Its id is looked up, as it need not
+        // be 1.
         Camera c = null;
         try {
             Camera.CameraInfo info = new Camera.CameraInfo();

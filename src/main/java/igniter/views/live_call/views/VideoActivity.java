@@ -578,7 +578,7 @@ public class VideoActivity extends BaseCallActivity {
                     }
                 }
             });
-            // restore the local call state saved in onDestroy; nothing saved reads as every flag off
+            // restore the local call state saved in onDestroy; nothing saved reads as all flags off
             SharedPreferences preferences = getSharedPreferences("calldatas", Context.MODE_PRIVATE);
             String data = preferences.getString("saved_call_datas", "{}");
             savedCallData = new Gson().fromJson(data, CallFlags.class);
