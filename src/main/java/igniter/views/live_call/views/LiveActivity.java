@@ -597,7 +597,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onVolumeIndication(int uid, int totalVolume) {
+    public void onUserOffline(int uid, int reason) {
 
         System.out.println("uid = " + uid);
 
