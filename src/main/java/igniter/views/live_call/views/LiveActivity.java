@@ -301,7 +301,7 @@ public class LiveActivity extends BaseCallActivity {
                     // The entry is shown locally before the send result is known; a failed send
                     // leaves it in the list and only shows a toast.
                     messages.add(invitationData);
-                    messageAdapter.notifyItemChanged(messages.size());
+                    messageAdapter.notifyItemInserted(messages.size() - 1);
                     messageList.scrollToPosition(messages.size() - 1);
                     messageInput.setText("");
                     rtmChannel.sendMessage(message, new ResultCallback() {
@@ -425,7 +425,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onRemoteVideoState(int uid, int txQuality, int rxQuality) {
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         // Stats are filled only while the helper is enabled and already tracks this uid; the casts
         // below rely on it storing LocalStats for the local uid and RemoteStats for remote ones.
         if (!getLiveStreamingHelper().enabled)
@@ -506,15 +506,15 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserJoined(final int uid, final int state) {
+    public void onRemoteVideoState(final int uid, int state, final int reason) {
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // State 5 marks remote video as paused and shows the overlay, with a combined text
-                // when remote audio is also muted; state 6 clears the pause and hides the overlay
-                // unless audio is still muted; state 7 ends the session.
-                if (state == 5) {
+                // Reason 5 marks remote video as paused and shows the overlay, with a combined text
+                // when remote audio is also muted; reason 6 clears the pause and hides the overlay
+                // unless audio is still muted; reason 7 ends the session.
+                if (reason == 5) {
                     sessionEndLayout.setVisibility(View.VISIBLE);
                     remoteVideoPaused = true;
                     if (remoteAudioMuted) {
@@ -522,7 +522,7 @@ public class LiveActivity extends BaseCallActivity {
                     } else {
                         titleText.setText(getResources().getString(R.string.video_paused));
                     }
-                } else if (state == 6) {
+                } else if (reason == 6) {
                     remoteVideoPaused = false;
                     if (remoteAudioMuted) {
                         sessionEndLayout.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class LiveActivity extends BaseCallActivity {
                     } else {
                         sessionEndLayout.setVisibility(View.GONE);
                     }
-                } else if (state == 7)
+                } else if (reason == 7)
                     endSession(uid);
             }
 
@@ -579,7 +579,7 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserOffline(final int uid) {
+    public void onFirstRemoteVideoDecoded(final int uid) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -597,14 +597,14 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onVolumeIndication(int uid, int totalVolume) {
+    public void onUserOffline(int uid, int reason) {
 
         System.out.println("uid = " + uid);
 
     }
 
     @Override
-    public void onTokenExpired(int i) {
+    public void onUserJoined(int i, int elapsed) {
         System.out.println("User Joined " + i);
 
 
@@ -644,7 +644,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.callType = "message";
                         invitationData.rtmMessage = rtmMessage;
                         messages.add(invitationData);
-                        messageAdapter.notifyItemChanged(messages.size());
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
                     });
 
@@ -762,7 +762,7 @@ public class LiveActivity extends BaseCallActivity {
                         invitationData.rtmMessage = message;
                         invitationData.callType = "joined";
                         messages.add(invitationData);
-                        messageAdapter.notifyItemChanged(messages.size());
+                        messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
                     });
                 }
@@ -806,7 +806,7 @@ public class LiveActivity extends BaseCallActivity {
         invitationData.rtmMessage = message;
         invitationData.callType = "joined";
         messages.add(invitationData);
-        messageAdapter.notifyItemChanged(messages.size());
+        messageAdapter.notifyItemInserted(messages.size() - 1);
         messageList.scrollToPosition(messages.size() - 1);
     }
 
@@ -933,6 +933,7 @@ public class LiveActivity extends BaseCallActivity {
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
             getCallType(channelName);
+            joinStarted = true;
         }
     }
 

@@ -226,11 +226,18 @@ public class VoiceCallActivity extends BaseCallActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The microphone check runs on every resume, not just the first.
+        // The microphone check runs on every resume, not just the first. The receiver registered
+        // here is unregistered in onPause.
         checkPermissions(AppConfig.audioPermissions, "MicroPhone");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("pushNotification"));
         PushNotificationHandler.cancelAllNotifications(getApplicationContext());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     private void updateCallStatus() {
@@ -330,7 +337,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * Reacts only to the peer's uid, parsed from callingPeer as "user_<n>".
      */
     @Override
-    public final void onTokenExpired(int uid) {
+    public final void onUserJoined(int uid, int elapsed) {
         if (uid != Integer.valueOf(callingPeer.replace("user_", ""))) {
             return;
         }
@@ -339,8 +346,8 @@ public class VoiceCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
-        super.onLocalInvitationReceivedByPeer(localInvitation);
+    public final void onLocalInvitationCanceled(LocalInvitation localInvitation) {
+        super.onLocalInvitationCanceled(localInvitation);
         // Cleared before finishCall() so it does not cancel an invitation that is already
         // cancelled.
         outgoingPending = false;
@@ -423,7 +430,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * callingPeer as "user_<n>" (e.g. "user_42" gives 42); any other uid is ignored.
      */
     @Override
-    public final void onVolumeIndication(int uid, int error) {
+    public final void onUserOffline(int uid, int error) {
         runOnUiThread(() -> {
             if (error != 0) {
                 if (!reconnecting) {
@@ -440,7 +447,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 // The audio channel is left before hangUp() finishes the activity.
                 leaveCallChannel("audio");
                 System.out.println("onUserOffline Voice");
-                VoiceCallActivity.super.onVolumeIndication(uid, error);
+                VoiceCallActivity.super.onUserOffline(uid, error);
                 hangUp();
             }
         });
@@ -481,8 +488,8 @@ public class VoiceCallActivity extends BaseCallActivity {
      * reconnecting; read "8" stores "8" and brings the muted notice back if it had been shown.
      */
     @Override
-    public final void onRemoteVideoState(int uid, int state, int room) {
-        super.onRemoteVideoState(uid, state, room);
+    public final void onNetworkQuality(int uid, int state, int room) {
+        super.onNetworkQuality(uid, state, room);
 
         runOnUiThread(() -> {
             System.out.println("uid = " + uid);
@@ -882,7 +889,8 @@ public class VoiceCallActivity extends BaseCallActivity {
                 // mute and speaker state is applied over them in the lines below.
                 getRtcToken(callingChannel, rtcToken);
                 SharedPreferences callDatas = getSharedPreferences("calldatas", Context.MODE_PRIVATE);
-                String callDataResult = callDatas.getString("saved_call_datas", "");
+                // Nothing saved yet reads as every flag off.
+                String callDataResult = callDatas.getString("saved_call_datas", "{}");
                 callState = new Gson().fromJson(callDataResult, CallFlags.class);
 
                 muted = callState.cameraOn;
