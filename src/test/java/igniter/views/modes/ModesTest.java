@@ -55,6 +55,16 @@ public class ModesTest extends BackendTest {
         return Robolectric.buildActivity(ModeSettingActivity.class, intent).setup().get();
     }
 
+    /** Asha signs in and opens Mode settings from Settings; returns once the mode list shows. */
+    private static ModeSettingActivity openFromSettingsAsAsha() {
+        AppTestSupport.signIn("seed-token-asha");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rlt_mode_settings).performClick();
+        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> shown(activity, MODE_TAG) != null && shown(activity, MODE_TAG).getView() != null);
+        return activity;
+    }
+
     private static Fragment shown(ModeSettingActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -69,11 +79,7 @@ public class ModesTest extends BackendTest {
 
     @Test
     public void modeChangedInSettingsWithAnswersIsStoredAndShownOnReloadAndInTheEditor() {
-        AppTestSupport.signIn("seed-token-asha");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rlt_mode_settings).performClick();
-        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> shown(activity, MODE_TAG) != null && shown(activity, MODE_TAG).getView() != null);
+        ModeSettingActivity activity = openFromSettingsAsAsha();
         View modes = shown(activity, MODE_TAG).getView();
 
         row(modes, R.id.rvmodes, 1).performClick(); // Friendship, whose question is required
@@ -109,11 +115,7 @@ public class ModesTest extends BackendTest {
 
     @Test
     public void savedBarAnswersAreShownAndKeptInModeSettings() {
-        AppTestSupport.signIn("seed-token-asha");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.rlt_mode_settings).performClick();
-        ModeSettingActivity activity = Robolectric.buildActivity(ModeSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> shown(activity, MODE_TAG) != null && shown(activity, MODE_TAG).getView() != null);
+        ModeSettingActivity activity = openFromSettingsAsAsha();
         shown(activity, MODE_TAG).getView().findViewById(R.id.btn_continue).performClick(); // Dating, as saved
         View filter = shown(activity, FILTER_TAG).getView();
         assertEquals("25 - 35", ((TextView) row(filter, R.id.mainRecyclerview, 1).findViewById(R.id.tv_bar)).getText().toString());
