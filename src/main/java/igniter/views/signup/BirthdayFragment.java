@@ -107,26 +107,26 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                         return;
                     }
                     try {
-                        Calendar c = Calendar.getInstance();
-                        currentYear = c.get(Calendar.YEAR);
-                        // The allowed birth years run from currentYear - maxAge (i2, earliest) to
-                        // currentYear - minAge (i1, latest); with the defaults 18 and 100 that is
+                        Calendar calendar = Calendar.getInstance();
+                        currentYear = calendar.get(Calendar.YEAR);
+                        // The allowed birth years run from currentYear - maxAge (maxYearValue, earliest) to
+                        // currentYear - minAge (minYearValue, latest); with the defaults 18 and 100 that is
                         // an 82-year span. Each bound is split into its four digits for the checks
                         // below.
-                        int i1 = currentYear - minAge;
-                        int i2 = currentYear - maxAge;
-                        String min4DigitValue = getFourthDigit(i1);
-                        String max4DigitValue = getFourthDigit(i2);
+                        int minYearValue = currentYear - minAge;
+                        int maxYearValue = currentYear - maxAge;
+                        String min4DigitValue = getFourthDigit(minYearValue);
+                        String max4DigitValue = getFourthDigit(maxYearValue);
                         int min4Digit = Integer.parseInt(min4DigitValue);
                         int max4Digit = Integer.parseInt(max4DigitValue);
-                        int min1Digit = leadingDigit(i1);
-                        int max1Digit = leadingDigit(i2);
-                        String min2DigitValue = getSecondDigit(i1);
-                        String max2DigitValue = getSecondDigit(i2);
+                        int min1Digit = leadingDigit(minYearValue);
+                        int max1Digit = leadingDigit(maxYearValue);
+                        String min2DigitValue = getSecondDigit(minYearValue);
+                        String max2DigitValue = getSecondDigit(maxYearValue);
                         int min2Digit = Integer.parseInt(min2DigitValue);
                         int max2Digit = Integer.parseInt(max2DigitValue);
-                        String min3DigitValue = getThirdDigit(i1);
-                        String max3DigitValue = getThirdDigit(i2);
+                        String min3DigitValue = getThirdDigit(minYearValue);
+                        String max3DigitValue = getThirdDigit(maxYearValue);
                         int min3Digit = Integer.parseInt(min3DigitValue);
                         int max3Digit = Integer.parseInt(max3DigitValue);
                         StringBuilder builder = new StringBuilder();
@@ -158,7 +158,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit10.setText("");
                             return;
                         }
-                    } catch (NumberFormatException e2) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code2:
@@ -183,7 +183,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit2.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e3) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code4:
@@ -193,7 +193,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit4.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e4) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code5:
@@ -215,34 +215,34 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit5.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e5) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code7:
                     try {
-                        Calendar c2 = Calendar.getInstance();
-                        currentYear = c2.get(Calendar.YEAR);
-                        int minYearValue1 = currentYear - minAge;
-                        int maxYearValue1 = currentYear - maxAge;
-                        int minDigit1 = leadingDigit(minYearValue1);
-                        int maxDigit1 = leadingDigit(maxYearValue1);
+                        Calendar calendar = Calendar.getInstance();
+                        currentYear = calendar.get(Calendar.YEAR);
+                        int minYearValue = currentYear - minAge;
+                        int maxYearValue = currentYear - maxAge;
+                        int minDigit1 = leadingDigit(minYearValue);
+                        int maxDigit1 = leadingDigit(maxYearValue);
                         // The first year digit must equal the leading digit of one of the two
                         // bound years; anything else is cleared.
                         if (Integer.parseInt(str) != maxDigit1 && Integer.parseInt(str) != minDigit1) {
                             digit7.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e6) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code8:
                     try {
-                        Calendar c3 = Calendar.getInstance();
-                        currentYear = c3.get(Calendar.YEAR);
-                        int minYearValue2 = currentYear - minAge;
-                        int maxYearValue2 = currentYear - maxAge;
-                        String min2DigitValue = getSecondDigit(minYearValue2);
-                        String max2DigitValue = getSecondDigit(maxYearValue2);
+                        Calendar calendar = Calendar.getInstance();
+                        currentYear = calendar.get(Calendar.YEAR);
+                        int minYearValue = currentYear - minAge;
+                        int maxYearValue = currentYear - maxAge;
+                        String min2DigitValue = getSecondDigit(minYearValue);
+                        String max2DigitValue = getSecondDigit(maxYearValue);
                         int min2Digit = Integer.parseInt(min2DigitValue);
                         int max2Digit = Integer.parseInt(max2DigitValue);
                         // By De Morgan the digit is kept only when digit7 is 1 and it is at least
@@ -253,23 +253,23 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit8.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e7) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 case R.id.edt_code9:
                     try {
-                        Calendar c4 = Calendar.getInstance();
-                        currentYear = c4.get(Calendar.YEAR);
-                        int minYearValue3 = currentYear - minAge;
-                        int maxYearValue3 = currentYear - maxAge;
-                        String min3DigitValue = getThirdDigit(minYearValue3);
-                        String max3DigitValue = getThirdDigit(maxYearValue3);
+                        Calendar calendar = Calendar.getInstance();
+                        currentYear = calendar.get(Calendar.YEAR);
+                        int minYearValue = currentYear - minAge;
+                        int maxYearValue = currentYear - maxAge;
+                        String min3DigitValue = getThirdDigit(minYearValue);
+                        String max3DigitValue = getThirdDigit(maxYearValue);
                         int min3Digit = Integer.parseInt(min3DigitValue);
                         int max3Digit = Integer.parseInt(max3DigitValue);
-                        int min1Digit = leadingDigit(minYearValue3);
-                        int max1Digit = leadingDigit(maxYearValue3);
-                        String min2DigitValue = getSecondDigit(minYearValue3);
-                        String max2DigitValue = getSecondDigit(maxYearValue3);
+                        int min1Digit = leadingDigit(minYearValue);
+                        int max1Digit = leadingDigit(maxYearValue);
+                        String min2DigitValue = getSecondDigit(minYearValue);
+                        String max2DigitValue = getSecondDigit(maxYearValue);
                         int min2Digit = Integer.parseInt(min2DigitValue);
                         int max2Digit = Integer.parseInt(max2DigitValue);
                         // Kept only when digits 7, 8 and this one are each at least the earliest
@@ -279,7 +279,7 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                             digit9.setText("");
                         }
                         return;
-                    } catch (NumberFormatException e8) {
+                    } catch (NumberFormatException e) {
                         return;
                     }
                 default:
@@ -451,16 +451,16 @@ public final class BirthdayFragment extends androidx.fragment.app.Fragment imple
                 // Needs all eight digits in dateBuilder or substring throws; the button stays
                 // disabled until afterTextChanged has seen every field filled. Digits 1 to 8 in
                 // order give "12-34-5678", i.e. DD-MM-YYYY.
-                String appendData = dateBuilder.substring(0, 2) + "-" + dateBuilder.substring(2, 4) + "-" + dateBuilder.substring(4, 8);
+                String dateOfBirth = dateBuilder.substring(0, 2) + "-" + dateBuilder.substring(2, 4) + "-" + dateBuilder.substring(4, 8);
                 // Social sign-up adds the date to the map received under "map" and forwards that
                 // same map; the other path stores it through the activity and passes no arguments.
                 if (session.isSocialSignUp()) {
-                    userData.put("dob", appendData);
+                    userData.put("dob", dateOfBirth);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("map", userData);
                     activity.showFragment("igniter.views.signup.GenderFragment", bundle);
                 } else {
-                    activity.saveField("dob", appendData);
+                    activity.saveField("dob", dateOfBirth);
                     activity.showFragment("igniter.views.signup.GenderFragment", null);
                 }
                 break;
