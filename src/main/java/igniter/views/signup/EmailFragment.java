@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.RadioGroup;
 
@@ -60,14 +61,13 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppController.getAppComponent().inject(this);
-        SignUpActivityListener signUpActivityListener = this.activityListener;
-        if (signUpActivityListener != null) {
+        if (this.activityListener != null) {
             // Falls back to the activity's resources when the listener returns none.
-            this.resources = signUpActivityListener.getAppResources() != null ? this.activityListener.getAppResources() : getActivity().getResources();
+            this.resources = this.activityListener.getAppResources() != null ? this.activityListener.getAppResources() : getActivity().getResources();
             this.signUpActivity = this.activityListener.getSignUpActivity();
         }
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the layout resizes above the keyboard.
-        getActivity().getWindow().setSoftInputMode(16);
+        // The layout resizes above the keyboard.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The kept view is detached from its old parent before being returned, since a view can
         // have only one parent. Its text and listeners carry over.
         if (this.rootView != null) {
@@ -76,10 +76,10 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
                 parentView.removeView(this.rootView);
         } else {
             this.rootView = layoutInflater.inflate(R.layout.email_fragment, viewGroup, false);
-            this.closeText = (CustomTextView) this.rootView.findViewById(R.id.tv_close);
-            this.skipText = (CustomTextView) this.rootView.findViewById(R.id.tv_skip);
-            this.signUpButton = (CustomButton) this.rootView.findViewById(R.id.btn_signup);
-            this.emailField = (CustomEditText) this.rootView.findViewById(R.id.edt_email);
+            this.closeText = this.rootView.findViewById(R.id.tv_close);
+            this.skipText = this.rootView.findViewById(R.id.tv_skip);
+            this.signUpButton = this.rootView.findViewById(R.id.btn_signup);
+            this.emailField = this.rootView.findViewById(R.id.edt_email);
             // An email sign-up with a stored login email shows it non-focusable and enables
             // sign-up at once. Skip is hidden.
             if (this.session.isEmailSignUp() && !this.session.getLoginEmail().isEmpty()) {
@@ -126,7 +126,7 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
 
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
                 // Password is saved empty; this step collects only the email.
                 this.signUpActivity.saveField("email_id", this.emailField.getText().toString().trim());
                 this.signUpActivity.saveField("password", "");
-                this.signUpActivity.showFragment("igniter.views.signup.FirstNameFragment", (Bundle) null);
+                this.signUpActivity.showFragment("igniter.views.signup.FirstNameFragment", null);
                 return;
 
 
@@ -160,7 +160,7 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
                 // present.
                 this.signUpActivity.saveField("email_id", "");
                 this.signUpActivity.saveField("password", "");
-                this.signUpActivity.showFragment("igniter.views.signup.FirstNameFragment", (Bundle) null);
+                this.signUpActivity.showFragment("igniter.views.signup.FirstNameFragment", null);
                 return;
             default:
                 return;
@@ -168,16 +168,16 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public final Animation onCreateAnimation(int i, boolean z, int i2) {
+    public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // While SignUpActivity pops earlier steps, a zero-length animation replaces the normal
         // transition.
         if (AppConfig.disableFragmentAnimations) {
-            Animation e = new Animation() {
+            Animation animation = new Animation() {
             };
-            e.setDuration(0);
-            return e;
+            animation.setDuration(0);
+            return animation;
         }
-        return super.onCreateAnimation(i, z, i2);
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
@@ -191,18 +191,17 @@ public final class EmailFragment extends Fragment implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        View view = this.rootView;
-        if (view != null) {
+        if (this.rootView != null) {
             // The root view takes focus so its key listener receives the back key.
-            view.setFocusableInTouchMode(true);
+            this.rootView.setFocusableInTouchMode(true);
             this.rootView.requestFocus();
             this.rootView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
-                public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-                    // 0 is ACTION_DOWN and 4 is KEYCODE_BACK. Back here exits to LoginActivity
+                public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                    // Back here exits to LoginActivity
                     // rather than the previous step, and consuming it bypasses
                     // SignUpActivity.onBackPressed and its progress change.
-                    if ((keyEvent.getAction() == 0) && (i == 4)) {
+                    if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
                         getActivity().finish();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
