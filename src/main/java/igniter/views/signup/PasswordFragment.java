@@ -100,10 +100,10 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
             rootView = inflater.inflate(R.layout.my_password_fragment, container, false);
 
             //Assigning IDs to the Views
-            leftArrow = (CustomTextView) rootView.findViewById(R.id.tv_left_arrow);
-            continueButton = (CustomButton) rootView.findViewById(R.id.btn_continue);
-            passwordField = (CustomEditText) rootView.findViewById(R.id.edt_password);
-            restrictionText = (CustomTextView) rootView.findViewById(R.id.tv_password_restriction);
+            leftArrow = rootView.findViewById(R.id.tv_left_arrow);
+            continueButton = rootView.findViewById(R.id.btn_continue);
+            passwordField = rootView.findViewById(R.id.edt_password);
+            restrictionText = rootView.findViewById(R.id.tv_password_restriction);
 
             //Click Listener
             leftArrow.setOnClickListener(this);
@@ -124,7 +124,7 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
             }, 100);
 
             //add listeners for continue button
-            TextWatcher tw = new TextWatcher() {
+            TextWatcher passwordWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                 }
 
@@ -136,9 +136,9 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
                                           int start, int before, int count) {
                     // The text is trimmed before validation, matching the trimmed value saved on
                     // Continue.
-                    String str1 = passwordField.getText().toString().trim();
+                    String password = passwordField.getText().toString().trim();
 
-                    if (validator.isValidatePwd(str1)) {
+                    if (validator.isValidatePwd(password)) {
                         continueButton.setBackgroundResource(R.drawable.oval_gradient_btn);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
                         continueButton.setEnabled(true);
@@ -162,7 +162,7 @@ public final class PasswordFragment extends Fragment implements View.OnClickList
                 }
             };
 
-            passwordField.addTextChangedListener(tw);
+            passwordField.addTextChangedListener(passwordWatcher);
         }
         return rootView;
     }
