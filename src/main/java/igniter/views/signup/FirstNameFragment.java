@@ -89,15 +89,14 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
             continueButton.setEnabled(false);
 
             firstNameInput.requestFocus();
-            final InputMethodManager systemService = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
-            final InputMethodManager finalSystemService = systemService;
+            final InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The focus and keyboard request waits 100 ms so it runs after the view is attached. A
             // request made at once can be ignored.
             firstNameInput.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     firstNameInput.requestFocus();
-                    finalSystemService.showSoftInput(firstNameInput, 0);
+                    inputMethodManager.showSoftInput(firstNameInput, 0);
                 }
             }, 100);
 
@@ -113,7 +112,7 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count)
                 {
-                    boolean isLenghtMoreThanTwo = false;
+                    boolean isLongEnough = false;
                     // Continue is enabled at two or more characters of the trimmed text, the
                     // name that is saved. "A" or "A " keeps it gray and disabled; "Al" enables it.
                     if(s.toString().trim().length() > 1)
@@ -121,16 +120,16 @@ public final class FirstNameFragment extends Fragment implements View.OnClickLis
                         continueButton.setBackgroundResource(R.drawable.oval_gradient_btn);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
-                        isLenghtMoreThanTwo = true;
+                        isLongEnough = true;
                     }
                     else
                     {
                         continueButton.setBackgroundResource(R.drawable.oval_btn_gray);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.gray_btn_text));
 
-                        isLenghtMoreThanTwo = false;
+                        isLongEnough = false;
                     }
-                    continueButton.setEnabled(isLenghtMoreThanTwo);
+                    continueButton.setEnabled(isLongEnough);
                 }
 
                 @Override

@@ -93,13 +93,12 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
             continueButton.setOnClickListener(this);
             continueButton.setEnabled(false);
 
-            final InputMethodManager systemService = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
-            final InputMethodManager finalSystemService = systemService;
+            final InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             lastNameInput.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lastNameInput.requestFocus();
-                    finalSystemService.showSoftInput(lastNameInput, 0);
+                    inputMethodManager.showSoftInput(lastNameInput, 0);
                 }
             }, 100);
 
@@ -115,7 +114,7 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count)
                 {
-                    boolean isLenghtMoreThanTwo = false;
+                    boolean isLongEnough = false;
                     // Here one character is enough: "L" enables Continue, and an empty or blank
                     // field disables it again.
                     if(s.toString().trim().length() > 0)
@@ -123,16 +122,16 @@ public final class LastNameFragment extends Fragment implements View.OnClickList
                         continueButton.setBackgroundResource(R.drawable.oval_gradient_btn);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
-                        isLenghtMoreThanTwo = true;
+                        isLongEnough = true;
                     }
                     else
                     {
                         continueButton.setBackgroundResource(R.drawable.oval_btn_gray);
                         continueButton.setTextColor(ContextCompat.getColor(activity, R.color.gray_btn_text));
 
-                        isLenghtMoreThanTwo = false;
+                        isLongEnough = false;
                     }
-                    continueButton.setEnabled(isLenghtMoreThanTwo);
+                    continueButton.setEnabled(isLongEnough);
                 }
 
                 @Override
