@@ -29,12 +29,12 @@ public class CountryCodeActivity extends ListActivity implements OnItemClickList
 
         // The row position indexes both arrays directly, so slide_icon and country_code must keep
         // the same order and length as the list rows.
-        String countryFlag[] = getResources().getStringArray(R.array.slide_icon);
-        String CountryCode[] = getResources().getStringArray(R.array.country_code);
+        String countryFlags[] = getResources().getStringArray(R.array.slide_icon);
+        String countryCodes[] = getResources().getStringArray(R.array.country_code);
 
         Intent intent = new Intent();
-        intent.putExtra("countryFlag",countryFlag[(int) position]);
-        intent.putExtra("countryCode",CountryCode[(int) position]);
+        intent.putExtra("countryFlag",countryFlags[position]);
+        intent.putExtra("countryCode",countryCodes[position]);
         setResult(RESULT_OK,intent);
         finish();
     }
