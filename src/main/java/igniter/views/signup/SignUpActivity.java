@@ -112,7 +112,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
         setContentView(R.layout.signup_activity);
         AppController.getAppComponent().inject(this);
         alertDialog = commonMethods.getAlertDialog(this);
-        progressBar = (ProgressBar) findViewById(R.id.ProgressBar);
+        progressBar = findViewById(R.id.ProgressBar);
         intentMap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
         if (intentMap != null)
             Log.v("HashMapTest", intentMap.get("auth_id"));
@@ -282,12 +282,12 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, and nothing is done. -1 is RESULT_OK. With request 300 it rechecks
+        // RESULT_CANCELED does nothing. With RESULT_OK and request 300 it rechecks
         // AppConfig.storageCameraPermissions and requests them again under code 150, unless a rationale should
         // be shown.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
-        if (resultCode == -1 && requestCode == 300) {
+        if (resultCode == RESULT_OK && requestCode == 300) {
             String[] permissions = AppConfig.storageCameraPermissions;
             ArrayList deniedPermissions = permissionHelper.getDeniedPermissions(this, permissions);
             if (deniedPermissions != null && !deniedPermissions.isEmpty())
@@ -327,7 +327,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
             saveField("auth_type", this.commonMethods.getAuthType());
             // Reset to 0 and then advanced by the email step's +12, which leaves the bar at 12.
             setSignUpProgress(0);
-            showFragment("igniter.views.signup.EmailFragment", (Bundle) null);
+            showFragment("igniter.views.signup.EmailFragment", null);
         }
     }
 
