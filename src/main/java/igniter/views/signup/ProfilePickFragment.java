@@ -257,7 +257,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
                     e.printStackTrace();
                 }
 
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 try {
                     Uri resultUri = result.uri;
