@@ -295,9 +295,9 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
             // An empty image part is always sent first.
             builder.addFormDataPart("image", "");
 
-            for (Map.Entry entry : data.entrySet()) {
-                if (!TextUtils.isEmpty((CharSequence) entry.getKey()) && !TextUtils.isEmpty((CharSequence) entry.getValue()))
-                    builder.addFormDataPart((String) entry.getKey(), (String) entry.getValue());
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue()))
+                    builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
             e.printStackTrace();
