@@ -70,8 +70,8 @@ public class HomeFragment extends Fragment implements ResponseListener, SwipeDec
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        swipeDeck = (SwipeDeck) view.findViewById(R.id.swipe_deck);
-        noCardsView = (CustomTextView) view.findViewById(R.id.tv_no_cards);
+        swipeDeck = view.findViewById(R.id.swipe_deck);
+        noCardsView = view.findViewById(R.id.tv_no_cards);
         swipeDeck.setEventCallback(this);
         dialog = commonMethods.getAlertDialog(getActivity());
         getCards();
