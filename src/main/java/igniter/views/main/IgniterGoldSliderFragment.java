@@ -85,7 +85,7 @@ public final class IgniterGoldSliderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // position must be a valid index into this icon array and into the title and subtitle
         // arrays read below.
-        TypedArray ivIcon = getResources().obtainTypedArray(R.array.igniter_gold_slide_icon);
+        TypedArray icons = getResources().obtainTypedArray(R.array.igniter_gold_slide_icon);
         // The first slide shows an enlarged icon; the others get a white circle behind it
         if(position == 0){
             ViewGroup.LayoutParams params = iconView.getLayoutParams();
@@ -101,8 +101,8 @@ public final class IgniterGoldSliderFragment extends Fragment {
         } else {
             circleBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.circle_white));
         }
-        iconView.setImageResource(ivIcon.getResourceId(position, -1));
-        ivIcon.recycle();
+        iconView.setImageResource(icons.getResourceId(position, -1));
+        icons.recycle();
         String[] titleText = context.getResources().getStringArray(R.array.igniter_gold_slide_title);
         titleView.setText(titleText[position]);
         String[] subTitleText = context.getResources().getStringArray(R.array.igniter_gold_slide_subtitle);
