@@ -63,7 +63,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
     @Inject
     Gson gson;
     @Inject
-    ConfirmDialog customizeOptions;
+    ConfirmDialog confirmDialog;
     @Inject
     CommonMethods commonMethods;
     @Inject

@@ -17,11 +17,11 @@ public final class GenderFragmentMembersInjector implements MembersInjector<Gend
     private final Provider<SessionManager> preferencesProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<ConfirmDialog> customizeOptionsProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
     private final Provider<CallStarter> navigatorProvider;
 
-    private GenderFragmentMembersInjector(Provider<SessionManager> preferencesProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeOptionsProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> navigatorProvider)
+    private GenderFragmentMembersInjector(Provider<SessionManager> preferencesProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> navigatorProvider)
     {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider fails
         // later, when injectMembers calls get().
@@ -31,17 +31,17 @@ public final class GenderFragmentMembersInjector implements MembersInjector<Gend
         this.apiServiceProvider = apiServiceProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
-        assert customizeOptionsProvider != null;
-        this.customizeOptionsProvider = customizeOptionsProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
         assert commonMethodsProvider != null;
         this.commonMethodsProvider = commonMethodsProvider;
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static MembersInjector<GenderFragment> create(Provider<SessionManager> preferencesProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeOptionsProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> navigatorProvider)
+    public static MembersInjector<GenderFragment> create(Provider<SessionManager> preferencesProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> navigatorProvider)
     {
-        return new GenderFragmentMembersInjector(preferencesProvider, apiServiceProvider, gsonProvider, customizeOptionsProvider, commonMethodsProvider, navigatorProvider);
+        return new GenderFragmentMembersInjector(preferencesProvider, apiServiceProvider, gsonProvider, confirmDialogProvider, commonMethodsProvider, navigatorProvider);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class GenderFragmentMembersInjector implements MembersInjector<Gend
             instance.preferences = preferencesProvider.get();
             instance.apiService = apiServiceProvider.get();
             instance.gson = gsonProvider.get();
-            instance.customizeOptions = customizeOptionsProvider.get();
+            instance.confirmDialog = confirmDialogProvider.get();
             instance.commonMethods = commonMethodsProvider.get();
             instance.navigator = navigatorProvider.get();
         }

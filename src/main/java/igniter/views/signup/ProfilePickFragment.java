@@ -102,7 +102,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
     ApiService apiService;
 
     @Inject
-    ConfirmDialog customizeManager;
+    ConfirmDialog confirmDialog;
 
     @Inject
     Gson gson;

@@ -24,7 +24,7 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
 
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<ConfirmDialog> customizeManagerProvider;
+  private final Provider<ConfirmDialog> confirmDialogProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -36,7 +36,7 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
       Provider<SessionManager> settingsProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> customizeManagerProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
       Provider<Gson> gsonProvider,
       Provider<PermissionHelper> permissionHelperProvider,
       Provider<CallStarter> homeNavigatorProvider) {
@@ -48,8 +48,8 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
     this.commonMethodsProvider = commonMethodsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert customizeManagerProvider != null;
-    this.customizeManagerProvider = customizeManagerProvider;
+    assert confirmDialogProvider != null;
+    this.confirmDialogProvider = confirmDialogProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
     assert permissionHelperProvider != null;
@@ -62,7 +62,7 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
       Provider<SessionManager> settingsProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> customizeManagerProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
       Provider<Gson> gsonProvider,
         Provider<PermissionHelper> permissionHelperProvider,
       Provider<CallStarter> homeNavigatorProvider) {
@@ -70,7 +70,7 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
         settingsProvider,
         commonMethodsProvider,
         apiServiceProvider,
-        customizeManagerProvider,
+        confirmDialogProvider,
         gsonProvider,
           permissionHelperProvider,
         homeNavigatorProvider);
@@ -86,7 +86,7 @@ public final class ProfilePickFragmentMembersInjector implements MembersInjector
     instance.settings = settingsProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
     instance.apiService = apiServiceProvider.get();
-    instance.customizeManager = customizeManagerProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
     instance.gson = gsonProvider.get();
     instance.permissionHelper = permissionHelperProvider.get();
       instance.homeNavigator = homeNavigatorProvider.get();

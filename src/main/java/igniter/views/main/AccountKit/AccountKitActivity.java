@@ -11,9 +11,9 @@ import igniter.views.customize.ConfirmDialog;
  * Holds the fields AccountKitMembersInjector sets; no screen uses it yet.
  */
 public class AccountKitActivity {
-    public SessionManager config;
+    public SessionManager sessionManager;
     public CommonMethods commonMethods;
     public ApiService apiService;
     public Gson gson;
-    public ConfirmDialog customize;
+    public ConfirmDialog confirmDialog;
 }

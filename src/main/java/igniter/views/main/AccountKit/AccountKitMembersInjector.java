@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * injection.
  */
 public final class AccountKitMembersInjector implements MembersInjector<AccountKitActivity> {
-  private final Provider<SessionManager> configProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
@@ -24,38 +24,38 @@ public final class AccountKitMembersInjector implements MembersInjector<AccountK
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<ConfirmDialog> customizeProvider;
+  private final Provider<ConfirmDialog> confirmDialogProvider;
 
   private AccountKitMembersInjector(
-          Provider<SessionManager> configProvider,
+          Provider<SessionManager> sessionManagerProvider,
           Provider<CommonMethods> commonMethodsProvider,
           Provider<ApiService> apiServiceProvider,
           Provider<Gson> gsonProvider,
-          Provider<ConfirmDialog> customizeProvider) {
+          Provider<ConfirmDialog> confirmDialogProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider is stored and
     // fails later at get().
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert customizeProvider != null;
-    this.customizeProvider = customizeProvider;
+    assert confirmDialogProvider != null;
+    this.confirmDialogProvider = confirmDialogProvider;
   }
 
   
 public static MembersInjector<AccountKitActivity> create(
-     Provider<SessionManager> configProvider,
+     Provider<SessionManager> sessionManagerProvider,
      Provider<CommonMethods> commonMethodsProvider,
      Provider<ApiService> apiServiceProvider,
      Provider<Gson> gsonProvider,
-     Provider<ConfirmDialog> customizeProvider) {
+     Provider<ConfirmDialog> confirmDialogProvider) {
     return 
                 new AccountKitMembersInjector(
-                configProvider, commonMethodsProvider, apiServiceProvider, gsonProvider, customizeProvider);
+                sessionManagerProvider, commonMethodsProvider, apiServiceProvider, gsonProvider, confirmDialogProvider);
   }
 
   @Override
@@ -65,10 +65,10 @@ public static MembersInjector<AccountKitActivity> create(
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A provider that throws leaves the fields assigned before it already set.
-    instance.config = configProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.gson = gsonProvider.get();
-    instance.customize = customizeProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
   }
 }

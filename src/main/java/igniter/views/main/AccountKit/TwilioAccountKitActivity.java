@@ -37,12 +37,12 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
     private static final int REQUEST_SEND_CODE = 160;
     private static final int REQUEST_VERIFY_CODE = 161;
 
-    public SessionManager config;
+    public SessionManager sessionManager;
     public CommonMethods commonMethods;
     public ApiService apiService;
     public Gson gson;
-    public ConfirmDialog customize;
-    public CallStarter liveCall;
+    public ConfirmDialog confirmDialog;
+    public CallStarter callStarter;
 
     private boolean isFromEditProfile;
     private String countryCode;
@@ -98,7 +98,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
                 String code = codeInput.getText().toString().trim();
                 commonMethods.showProgressDialog(this);
                 if (isFromEditProfile)
-                    apiService.updatePhoneNumber(phoneNumber, countryCode, code, config.getAccessToken()).enqueue(new RequestCallback(REQUEST_VERIFY_CODE, this));
+                    apiService.updatePhoneNumber(phoneNumber, countryCode, code, sessionManager.getAccessToken()).enqueue(new RequestCallback(REQUEST_VERIFY_CODE, this));
                 else
                     apiService.verifyPhoneNumber(phoneNumber, countryCode, code).enqueue(new RequestCallback(REQUEST_VERIFY_CODE, this));
                 break;
@@ -133,12 +133,12 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
             return;
         }
         // SignUpActivity reads the verified number back from the session.
-        config.setPhoneNumber(phoneNumber);
-        config.setCountryCode(countryCode);
+        sessionManager.setPhoneNumber(phoneNumber);
+        sessionManager.setCountryCode(countryCode);
         LoginResponse loginResponse = gson.fromJson(pageState.caption, LoginResponse.class);
         if ("yes".equalsIgnoreCase(loginResponse.alreadyUser)) {
-            config.saveSignIn(loginResponse.userData);
-            liveCall.fetchCommonData(this, false, true, true);
+            sessionManager.saveSignIn(loginResponse.userData);
+            callStarter.fetchCommonData(this, false, true, true);
         } else {
             Intent data = new Intent();
             data.putExtra("mode_list", loginResponse.appModes);

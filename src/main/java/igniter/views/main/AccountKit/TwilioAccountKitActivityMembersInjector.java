@@ -13,12 +13,12 @@ import igniter.views.live_call.call.CallStarter;
 import javax.inject.Provider;
 
 /**
- * Like the AccountKitActivity injector, but also sets liveCall from a CallStarter provider, so six
+ * Like the AccountKitActivity injector, but also sets callStarter from a CallStarter provider, so six
  * fields in all.
  */
 public final class TwilioAccountKitActivityMembersInjector
     implements MembersInjector<TwilioAccountKitActivity> {
-  private final Provider<SessionManager> configProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
@@ -26,47 +26,47 @@ public final class TwilioAccountKitActivityMembersInjector
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<ConfirmDialog> customizeProvider;
+  private final Provider<ConfirmDialog> confirmDialogProvider;
 
-  private final Provider<CallStarter> liveCallProvider;
+  private final Provider<CallStarter> callStarterProvider;
 
   private TwilioAccountKitActivityMembersInjector(
-      Provider<SessionManager> configProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<ConfirmDialog> customizeProvider,
-      Provider<CallStarter> liveCallProvider) {
+      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<CallStarter> callStarterProvider) {
     // These checks run only with assertions enabled; a null provider otherwise surfaces as an
     // exception at get() during injectMembers.
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert customizeProvider != null;
-    this.customizeProvider = customizeProvider;
-    assert liveCallProvider != null;
-    this.liveCallProvider = liveCallProvider;
+    assert confirmDialogProvider != null;
+    this.confirmDialogProvider = confirmDialogProvider;
+    assert callStarterProvider != null;
+    this.callStarterProvider = callStarterProvider;
   }
 
   public static MembersInjector<TwilioAccountKitActivity> create(
-      Provider<SessionManager> configProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<ConfirmDialog> customizeProvider,
-      Provider<CallStarter> liveCallProvider) {
+      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<CallStarter> callStarterProvider) {
     return new TwilioAccountKitActivityMembersInjector(
-        configProvider,
+        sessionManagerProvider,
         commonMethodsProvider,
         apiServiceProvider,
         gsonProvider,
-        customizeProvider,
-        liveCallProvider);
+        confirmDialogProvider,
+        callStarterProvider);
   }
 
   @Override
@@ -76,11 +76,11 @@ public final class TwilioAccountKitActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are set in this order; if a later provider throws, the earlier fields stay assigned.
-    instance.config = configProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.gson = gsonProvider.get();
-    instance.customize = customizeProvider.get();
-    instance.liveCall = liveCallProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
+    instance.callStarter = callStarterProvider.get();
   }
 }
