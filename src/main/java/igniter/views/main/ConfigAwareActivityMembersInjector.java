@@ -10,24 +10,24 @@ import javax.inject.Provider;
  */
 public final class ConfigAwareActivityMembersInjector
     implements MembersInjector<LocationPermissionFragment> {
-  private final Provider<PermissionHelper> sessionConfigProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private ConfigAwareActivityMembersInjector(
-      Provider<PermissionHelper> sessionConfigProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // Enforced only when assertions are enabled, which Java leaves off by default.
-    assert sessionConfigProvider != null;
-    this.sessionConfigProvider = sessionConfigProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<LocationPermissionFragment> create(
-      Provider<PermissionHelper> sessionConfigProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
-    return new ConfigAwareActivityMembersInjector(sessionConfigProvider, commonMethodsProvider);
+    return new ConfigAwareActivityMembersInjector(permissionHelperProvider, commonMethodsProvider);
   }
 
   @Override
@@ -35,8 +35,8 @@ public final class ConfigAwareActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // runTimePermission receives the PermissionHelper supplied by sessionConfigProvider.
-    instance.runTimePermission = sessionConfigProvider.get();
+    // runTimePermission receives the PermissionHelper supplied by permissionHelperProvider.
+    instance.runTimePermission = permissionHelperProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
   }
 }

@@ -20,45 +20,45 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private final Provider<ConfirmDialog> customizeSettingsProvider;
+  private final Provider<ConfirmDialog> confirmDialogProvider;
 
-  private final Provider<SessionManager> appSettingsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<CallStarter> callHelperProvider;
+  private final Provider<CallStarter> callStarterProvider;
 
   private final Provider<ImageUtils> imageUtilsProvider;
 
-  private final Provider<PermissionHelper> sessionConfigProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
   private HomeFragmentMembersInjector(
       Provider<ApiService> apiServiceProvider,
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<ConfirmDialog> customizeSettingsProvider,
-      Provider<SessionManager> appSettingsProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callHelperProvider,
+      Provider<CallStarter> callStarterProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<PermissionHelper> sessionConfigProvider) {
+      Provider<PermissionHelper> permissionHelperProvider) {
     // Java assert statements are skipped unless assertions are enabled, so these checks cannot be
     // relied on to reject null providers.
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
-    assert customizeSettingsProvider != null;
-    this.customizeSettingsProvider = customizeSettingsProvider;
-    assert appSettingsProvider != null;
-    this.appSettingsProvider = appSettingsProvider;
+    assert confirmDialogProvider != null;
+    this.confirmDialogProvider = confirmDialogProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert callHelperProvider != null;
-    this.callHelperProvider = callHelperProvider;
+    assert callStarterProvider != null;
+    this.callStarterProvider = callStarterProvider;
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
-    assert sessionConfigProvider != null;
-    this.sessionConfigProvider = sessionConfigProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
   }
 
   /**
@@ -67,21 +67,21 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   public static MembersInjector<HomeFragment> create(
       Provider<ApiService> apiServiceProvider,
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<ConfirmDialog> customizeSettingsProvider,
-      Provider<SessionManager> appSettingsProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callHelperProvider,
+      Provider<CallStarter> callStarterProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<PermissionHelper> sessionConfigProvider) {
+      Provider<PermissionHelper> permissionHelperProvider) {
     return new HomeFragmentMembersInjector(
         apiServiceProvider,
         commonMethodsProvider,
-        customizeSettingsProvider,
-        appSettingsProvider,
+        confirmDialogProvider,
+        sessionManagerProvider,
         gsonProvider,
-        callHelperProvider,
+        callStarterProvider,
         imageUtilsProvider,
-        sessionConfigProvider);
+        permissionHelperProvider);
   }
 
   @Override
@@ -94,11 +94,11 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     // are shared depends on each provider's scope.
     instance.apiService = apiServiceProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
-    instance.confirmDialog = customizeSettingsProvider.get();
-    instance.sessionManager = appSettingsProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     instance.gson = gsonProvider.get();
-    instance.callStarter = callHelperProvider.get();
+    instance.callStarter = callStarterProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.permissionHelper = sessionConfigProvider.get();
+    instance.permissionHelper = permissionHelperProvider.get();
   }
 }

@@ -14,57 +14,57 @@ import javax.inject.Provider;
  * activity is set here.
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
-  private final Provider<SessionManager> appSettingsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<ConfirmDialog> customizeSettingsProvider;
+  private final Provider<ConfirmDialog> confirmDialogProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<CallStarter> callHelperProvider;
+  private final Provider<CallStarter> callStarterProvider;
 
   private LoginActivityMembersInjector(
-      Provider<SessionManager> appSettingsProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callHelperProvider) {
+      Provider<CallStarter> callStarterProvider) {
     // These checks run only when assertions are enabled.
-    assert appSettingsProvider != null;
-    this.appSettingsProvider = appSettingsProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert customizeSettingsProvider != null;
-    this.customizeSettingsProvider = customizeSettingsProvider;
+    assert confirmDialogProvider != null;
+    this.confirmDialogProvider = confirmDialogProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert callHelperProvider != null;
-    this.callHelperProvider = callHelperProvider;
+    assert callStarterProvider != null;
+    this.callStarterProvider = callStarterProvider;
   }
 
   /**
    * Each parameter type is distinct, so a mismatched argument order fails at compile time.
    */
   public static MembersInjector<LoginActivity> create(
-      Provider<SessionManager> appSettingsProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<ConfirmDialog> confirmDialogProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callHelperProvider) {
+      Provider<CallStarter> callStarterProvider) {
     return new LoginActivityMembersInjector(
-        appSettingsProvider,
+        sessionManagerProvider,
         commonMethodsProvider,
         apiServiceProvider,
-        customizeSettingsProvider,
+        confirmDialogProvider,
         gsonProvider,
-        callHelperProvider);
+        callStarterProvider);
   }
 
   @Override
@@ -74,11 +74,11 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Assignments follow declaration order, and each provider is read once per injection.
-    instance.sessionManager = appSettingsProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
     instance.apiService = apiServiceProvider.get();
-    instance.confirmDialog = customizeSettingsProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
     instance.gson = gsonProvider.get();
-    instance.callStarter = callHelperProvider.get();
+    instance.callStarter = callStarterProvider.get();
   }
 }

@@ -19,58 +19,58 @@ import javax.inject.Provider;
 public final class SignUpActivityMembersInjector implements MembersInjector<SignUpActivity> {
   private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final Provider<ConfirmDialog> customizeManagerProvider;
+  private final Provider<ConfirmDialog> customDialogProvider;
 
-  private final Provider<SessionManager> settingsProvider;
+  private final Provider<SessionManager> sessionProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<Gson> gsonProvider;
 
-      private final Provider<CallStarter> homeNavigatorProvider;
+      private final Provider<CallStarter> liveCallNavigatorProvider;
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private SignUpActivityMembersInjector(
       Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> customizeManagerProvider,
-      Provider<SessionManager> settingsProvider,
+      Provider<ConfirmDialog> customDialogProvider,
+      Provider<SessionManager> sessionProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> homeNavigatorProvider,
+      Provider<CallStarter> liveCallNavigatorProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, at
     // get() in injectMembers.
     assert permissionHelperProvider != null;
     this.permissionHelperProvider = permissionHelperProvider;
-    assert customizeManagerProvider != null;
-    this.customizeManagerProvider = customizeManagerProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert customDialogProvider != null;
+    this.customDialogProvider = customDialogProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-      assert homeNavigatorProvider != null;
-      this.homeNavigatorProvider = homeNavigatorProvider;
+      assert liveCallNavigatorProvider != null;
+      this.liveCallNavigatorProvider = liveCallNavigatorProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<SignUpActivity> create(
       Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> customizeManagerProvider,
-      Provider<SessionManager> settingsProvider,
+      Provider<ConfirmDialog> customDialogProvider,
+      Provider<SessionManager> sessionProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> homeNavigatorProvider,
+      Provider<CallStarter> liveCallNavigatorProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     return new SignUpActivityMembersInjector(
         permissionHelperProvider,
-        customizeManagerProvider,
-        settingsProvider,
+        customDialogProvider,
+        sessionProvider,
         apiServiceProvider,
         gsonProvider,
-      homeNavigatorProvider,
+      liveCallNavigatorProvider,
         commonMethodsProvider);
   }
 
@@ -82,11 +82,11 @@ public final class SignUpActivityMembersInjector implements MembersInjector<Sign
     // Field names differ from provider names: customizeManager feeds customDialog, settings feeds
     // session, and homeNavigator feeds liveCallNavigator.
     instance.permissionHelper = permissionHelperProvider.get();
-    instance.customDialog = customizeManagerProvider.get();
-    instance.session = settingsProvider.get();
+    instance.customDialog = customDialogProvider.get();
+    instance.session = sessionProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.gson = gsonProvider.get();
-      instance.liveCallNavigator = homeNavigatorProvider.get();
+      instance.liveCallNavigator = liveCallNavigatorProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
   }
 }
