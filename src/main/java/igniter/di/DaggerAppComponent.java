@@ -140,7 +140,7 @@ import igniter.views.main.IgniterPlusDialogActivityMembersInjector;
 import igniter.views.main.IgniterPlusSliderFragment;
 import igniter.views.main.IgniterPlusSliderFragmentMembersInjector;
 import igniter.views.main.LocationPermissionFragment;
-import igniter.views.main.ConfigAwareActivityMembersInjector;
+import igniter.views.main.LocationPermissionFragmentMembersInjector;
 import igniter.views.main.LoginActivity;
 import igniter.views.main.LoginActivityMembersInjector;
 import igniter.views.main.SplashActivity;
@@ -172,7 +172,7 @@ import igniter.views.profile.SettingsActivityMembersInjector;
 import igniter.views.signup.AppleAccountMembersInjector;
 import igniter.views.signup.BirthdayFragment;
 import igniter.views.signup.CommonMethodsMembersInjector;
-import igniter.views.signup.ConfigMembersInjector;
+import igniter.views.signup.BirthdayFragmentMembersInjector;
 import igniter.views.signup.CreateAppleAccountActivity;
 import igniter.views.signup.EmailFragment;
 import igniter.views.signup.EmailFragmentMembersInjector;
@@ -675,10 +675,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.signupStepInjector =
                 PasswordFragmentMembersInjector.create(this.validatorProvider);
 
-        // BirthdayFragment is injected through ConfigMembersInjector, whose only input is
+        // BirthdayFragment is injected through BirthdayFragmentMembersInjector, whose only input is
         // configsProvider.
         this.signupAdapterInjector =
-                ConfigMembersInjector.create(this.configsProvider);
+                BirthdayFragmentMembersInjector.create(this.configsProvider);
 
         this.mainPresenterInjector =
                 TutorialFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
@@ -929,7 +929,7 @@ public final class DaggerAppComponent implements AppComponent {
                         this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
 
         this.mainDialogInjector =
-                ConfigAwareActivityMembersInjector.create(
+                LocationPermissionFragmentMembersInjector.create(
                         this.configStoreProvider, this.commonMethodsProvider);
 
         this.createAppleAccountInjector =

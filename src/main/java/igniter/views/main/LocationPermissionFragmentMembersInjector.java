@@ -8,13 +8,13 @@ import javax.inject.Provider;
 /**
  * Injects LocationPermissionFragment's permission helper and common methods, and nothing else.
  */
-public final class ConfigAwareActivityMembersInjector
+public final class LocationPermissionFragmentMembersInjector
     implements MembersInjector<LocationPermissionFragment> {
   private final Provider<PermissionHelper> permissionHelperProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private ConfigAwareActivityMembersInjector(
+  private LocationPermissionFragmentMembersInjector(
       Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // Enforced only when assertions are enabled, which Java leaves off by default.
@@ -27,7 +27,7 @@ public final class ConfigAwareActivityMembersInjector
   public static MembersInjector<LocationPermissionFragment> create(
       Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
-    return new ConfigAwareActivityMembersInjector(permissionHelperProvider, commonMethodsProvider);
+    return new LocationPermissionFragmentMembersInjector(permissionHelperProvider, commonMethodsProvider);
   }
 
   @Override

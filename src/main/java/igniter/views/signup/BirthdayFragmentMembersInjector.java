@@ -8,14 +8,14 @@ import javax.inject.Provider;
 /**
  * Sets BirthdayFragment.session from the provider, fetched again on every injectMembers call.
  */
-public final class ConfigMembersInjector implements MembersInjector<BirthdayFragment> {
+public final class BirthdayFragmentMembersInjector implements MembersInjector<BirthdayFragment> {
     private final Provider<SessionManager> provider;
 
     public static MembersInjector<BirthdayFragment> create(Provider<SessionManager> sessionProvider) {
-        return new ConfigMembersInjector(sessionProvider);
+        return new BirthdayFragmentMembersInjector(sessionProvider);
     }
 
-    private ConfigMembersInjector(Provider<SessionManager> sessionProvider) {
+    private BirthdayFragmentMembersInjector(Provider<SessionManager> sessionProvider) {
         // Java asserts run only when enabled. Otherwise a null provider is stored and fails at the
         // first injection.
         assert sessionProvider != null;
