@@ -54,12 +54,10 @@ public final class FilterFragmentMembersInjector implements MembersInjector<Sign
         if (signUpFilterFragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Field names differ from their types: viewCache2 receives the SessionManager and
-        // customizer the ConfirmDialog. Keep these pairings when renaming either side.
-        signUpFilterFragment.viewCache2 = this.sessionProvider.get();
+        signUpFilterFragment.sessionManager = this.sessionProvider.get();
         signUpFilterFragment.commonMethods = this.commonMethodsProvider.get();
         signUpFilterFragment.gson = this.gsonProvider.get();
-        signUpFilterFragment.customizer = this.dialogProvider.get();
+        signUpFilterFragment.confirmDialog = this.dialogProvider.get();
         signUpFilterFragment.apiService = this.apiServiceProvider.get();
         signUpFilterFragment.liveCallNavigator = this.liveCallProvider.get();
         signUpFilterFragment.modePresenter = this.modesProvider.get();

@@ -55,10 +55,10 @@ import java.util.LinkedHashMap;
  */
 public class SignUpFilterFragment extends Fragment implements ResponseListener, ModeChangeListener,
         MenuListAdapter.OnFilterChangeListener, SubMenuAdapter.OnSubOptionChangeListener {
-    public SessionManager viewCache2;
+    public SessionManager sessionManager;
     public CommonMethods commonMethods;
     public Gson gson;
-    public ConfirmDialog customizer;
+    public ConfirmDialog confirmDialog;
     public ApiService apiService;
     public CallStarter liveCallNavigator;
     public ModesPresenter modePresenter;
@@ -293,7 +293,7 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
         if ("mode_from_signup".equalsIgnoreCase(modeFrom)) {
             signUpActivity.saveField("mode_id", modeId);
             signUpActivity.saveField("field_details", fieldDetails);
-            if (viewCache2.isLoggedIn() && params != null) {
+            if (sessionManager.isLoggedIn() && params != null) {
                 params.put("mode_id", modeId);
                 params.put("field_details", fieldDetails);
                 commonMethods.showProgressDialog(signUpActivity);
@@ -304,7 +304,7 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
         } else if (isFromModeSetting()) {
             LinkedHashMap<String, String> modeParams = new LinkedHashMap<>();
             modeParams.put("mode_id", modeId);
-            modeParams.put("token", viewCache2.getAccessToken());
+            modeParams.put("token", sessionManager.getAccessToken());
             modeParams.put("field_details", fieldDetails);
             modePresenter.updateMode("mode_from_update_signup".equalsIgnoreCase(modeFrom), true, modeSettingActivity, modeParams, this);
         }
@@ -317,10 +317,10 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
     @Override
     public void onModeChanged(PageState state, boolean isSignup) {
         if (isSignup) {
-            viewCache2.setLoggedIn(true);
+            sessionManager.setLoggedIn(true);
             liveCallNavigator.fetchCommonData(modeSettingActivity, false, true, true);
         } else {
-            viewCache2.setOnboardingDone(true);
+            sessionManager.setOnboardingDone(true);
             modeSettingActivity.finish();
         }
     }
@@ -336,10 +336,10 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
         UserSession signUpModel = gson.fromJson(response.getCaption(), UserSession.class);
         if (signUpModel != null) {
             if (!TextUtils.isEmpty(signUpModel.accessToken))
-                viewCache2.setAccessToken(signUpModel.accessToken);
+                sessionManager.setAccessToken(signUpModel.accessToken);
             if (!TextUtils.isEmpty(signUpModel.userImageUrl))
-                viewCache2.setUserImageUrl(signUpModel.userImageUrl);
-            viewCache2.setUserId(signUpModel.userId);
+                sessionManager.setUserImageUrl(signUpModel.userImageUrl);
+            sessionManager.setUserId(signUpModel.userId);
             liveCallNavigator.fetchCommonData(signUpActivity, false, true, true);
         }
     }
