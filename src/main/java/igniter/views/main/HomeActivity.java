@@ -29,8 +29,8 @@ import igniter.views.profile.ProfileFragment;
  */
 public class HomeActivity extends BaseCallActivity implements ActivityListener, View.OnClickListener {
     /** Request codes LocationPermissionFragment uses for the location settings and this app's settings. */
-    private static final int REQUEST_LOCATION_SETTINGS = 101;
-    private static final int REQUEST_APP_SETTINGS = 300;
+    static final int REQUEST_LOCATION_SETTINGS = 101;
+    static final int REQUEST_APP_SETTINGS = 300;
 
     public SessionManager sessionManager;
     public CommonMethods commonMethods;

@@ -74,7 +74,7 @@ class LocationPermissionFragment : Fragment() {
             if (openSettings) {
                 if (isLocationService) {
                     mActivity!!.startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
-                            101)
+                            HomeActivity.REQUEST_LOCATION_SETTINGS)
                 } else {
                     openAppSettings(mActivity!!)
                 }
@@ -133,9 +133,9 @@ class LocationPermissionFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_location_permission, container, false)
 
-        tvEnableLocation = view.findViewById(R.id.tv_enable_location) as CustomTextView
-        tvLocationContent = view.findViewById(R.id.tv_enable_location_content) as CustomTextView
-        btnContinue = view.findViewById(R.id.btn_enable_permission) as CustomButton
+        tvEnableLocation = view.findViewById(R.id.tv_enable_location)
+        tvLocationContent = view.findViewById(R.id.tv_enable_location_content)
+        btnContinue = view.findViewById(R.id.btn_enable_permission)
 
         return view
     }
@@ -211,7 +211,7 @@ class LocationPermissionFragment : Fragment() {
             val packageName = context.applicationContext.packageName
             val uri = Uri.fromParts("package", packageName, null)
             intent.data = uri
-            context.startActivityForResult(intent, 300)
+            context.startActivityForResult(intent, HomeActivity.REQUEST_APP_SETTINGS)
         }
     }
 }
