@@ -8,26 +8,26 @@ import javax.inject.Provider;
 /**
  * Injects LocationPermissionFragment's permission helper and common methods, and nothing else.
  */
-public final class ConfigAwareActivityMembersInjector
+public final class LocationPermissionFragmentMembersInjector
     implements MembersInjector<LocationPermissionFragment> {
-  private final Provider<PermissionHelper> sessionConfigProvider;
+  private final Provider<PermissionHelper> permissionHelperProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private ConfigAwareActivityMembersInjector(
-      Provider<PermissionHelper> sessionConfigProvider,
+  private LocationPermissionFragmentMembersInjector(
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // Enforced only when assertions are enabled, which Java leaves off by default.
-    assert sessionConfigProvider != null;
-    this.sessionConfigProvider = sessionConfigProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<LocationPermissionFragment> create(
-      Provider<PermissionHelper> sessionConfigProvider,
+      Provider<PermissionHelper> permissionHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
-    return new ConfigAwareActivityMembersInjector(sessionConfigProvider, commonMethodsProvider);
+    return new LocationPermissionFragmentMembersInjector(permissionHelperProvider, commonMethodsProvider);
   }
 
   @Override
@@ -35,8 +35,8 @@ public final class ConfigAwareActivityMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // runTimePermission receives the PermissionHelper supplied by sessionConfigProvider.
-    instance.runTimePermission = sessionConfigProvider.get();
+    // runTimePermission receives the PermissionHelper supplied by permissionHelperProvider.
+    instance.runTimePermission = permissionHelperProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
   }
 }
