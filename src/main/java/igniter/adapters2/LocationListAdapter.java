@@ -10,7 +10,7 @@ import igniter.utils.ImageUtils;
 import igniter.views.customize.ConfirmDialog;
 
 /**
- * Holds the fields MainMenuFragment_MembersInjector sets; no screen uses it yet.
+ * Holds the fields LocationListAdapter_MembersInjector sets; no screen uses it yet.
  */
 public class LocationListAdapter {
     public CommonMethods commonMethods;

@@ -15,10 +15,10 @@ import igniter.adapters2.EnlargeSliderAdapter_MembersInjector;
 import igniter.adapters2.IgniterSliderAdapter;
 import igniter.adapters2.IgniterSliderAdapter_MembersInjector;
 import igniter.adapters2.LocationListAdapter;
-import igniter.adapters2.MainMenuFragment_MembersInjector;
+import igniter.adapters2.LocationListAdapter_MembersInjector;
 import igniter.adapters2.MainMenuAdapter;
 import igniter.adapters2.MainMenuAdapter2;
-import igniter.adapters2.MainMenuAdapterMembersInjector;
+import igniter.adapters2.MainMenuAdapter2_MembersInjector;
 import igniter.adapters2.MainMenuAdapter_MembersInjector;
 import igniter.adapters2.SubMenuOptionAdapter;
 import igniter.adapters.ImageConfigConsumer;
@@ -402,11 +402,11 @@ public final class DaggerAppComponent implements AppComponent {
                 OtherDetailsActivityMembersInjector.create(
                         this.commonMethodsProvider, this.callSessionProvider, this.gsonProvider);
 
-        // Built with MainMenuAdapterMembersInjector, which has no underscore and serves
-        // MainMenuAdapter2. MainMenuAdapter_MembersInjector further down serves MainMenuAdapter.
+        // Built with MainMenuAdapter2_MembersInjector, which serves MainMenuAdapter2.
+        // MainMenuAdapter_MembersInjector further down serves MainMenuAdapter.
         // Keep the two separate.
         this.apiUserInjector =
-                MainMenuAdapterMembersInjector.create(this.commonMethodsProvider);
+                MainMenuAdapter2_MembersInjector.create(this.commonMethodsProvider);
 
         // This is the only provider built from storageModule. contextProvider and
         // sharedPreferencesProvider both take it, so it has to be assigned before either of them.
@@ -823,7 +823,7 @@ public final class DaggerAppComponent implements AppComponent {
                 SwipeTouchListenerFactory.create(this.configsProvider);
 
         this.feedInjector =
-                MainMenuFragment_MembersInjector.create(
+                LocationListAdapter_MembersInjector.create(
                         this.commonMethodsProvider,
                         this.imageUtilsProvider,
                         this.dateTimeUtilityProvider,

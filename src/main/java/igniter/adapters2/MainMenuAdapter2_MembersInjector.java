@@ -7,16 +7,16 @@ import javax.inject.Provider;
 /**
  * Dagger members injector that fills MainMenuAdapter2.commonMethods from the provider.
  */
-public final class MainMenuAdapterMembersInjector implements MembersInjector<MainMenuAdapter2> {
+public final class MainMenuAdapter2_MembersInjector implements MembersInjector<MainMenuAdapter2> {
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private MainMenuAdapterMembersInjector(Provider<CommonMethods> commonMethodsProvider) {  
+  private MainMenuAdapter2_MembersInjector(Provider<CommonMethods> commonMethodsProvider) {  
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<MainMenuAdapter2> create(Provider<CommonMethods> commonMethodsProvider) {  
-      return new MainMenuAdapterMembersInjector(commonMethodsProvider);
+      return new MainMenuAdapter2_MembersInjector(commonMethodsProvider);
   }
 
   @Override

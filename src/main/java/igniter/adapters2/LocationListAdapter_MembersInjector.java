@@ -11,7 +11,7 @@ import igniter.views.customize.ConfirmDialog;
  * Works on LocationListAdapter instances: create returns an injector for that type, and
  * injectMembers casts to it. Any other instance throws ClassCastException.
  */
-public final class MainMenuFragment_MembersInjector implements dagger.MembersInjector {
+public final class LocationListAdapter_MembersInjector implements dagger.MembersInjector {
 	private final javax.inject.Provider<CommonMethods> commonMethodsProvider;
 	private final javax.inject.Provider<ImageUtils> imageUtilsProvider;
 	private final javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider;
@@ -20,7 +20,7 @@ public final class MainMenuFragment_MembersInjector implements dagger.MembersInj
 	private final javax.inject.Provider<SessionManager> appSettingsProvider;
 	private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-	private MainMenuFragment_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
+	private LocationListAdapter_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		// Assertions are usually disabled, so a null provider is normally not caught here. It
 		// fails at its first get call in injectMembers.
 		assert commonMethodsProvider != null;
@@ -44,7 +44,7 @@ public final class MainMenuFragment_MembersInjector implements dagger.MembersInj
 	 * later injection.
 	 */
 	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
-		return new MainMenuFragment_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, customizeViewProvider, appSettingsProvider, gsonProvider);
+		return new LocationListAdapter_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, customizeViewProvider, appSettingsProvider, gsonProvider);
 	}
 
 	@Override
