@@ -64,11 +64,11 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
     /**
      * Constructor to pass the required informations
      */
-    public MainMenuAdapter(Context context, ArrayList<FieldEntry> mainMenuModellist,
+    public MainMenuAdapter(Context context, ArrayList<FieldEntry> items,
                            SubMenuOptionAdapter.SubMenuOptionChangeListener listener,
                            RecyclerView recyclerView,
                            OnValueChangedListener onValueChanged) {
-        this.items = mainMenuModellist;
+        this.items = items;
         this.context = context;
         this.listener = listener;
         this.recyclerView = recyclerView;
@@ -86,14 +86,13 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_menu_main_list, parent, false);
-        RecyclerView.ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        ViewHolder holder = (ViewHolder) holder1;
+        ViewHolder holder = (ViewHolder) viewHolder;
         Spannable wordtoSpan;
 
         if (items.get(position).isRequired) {
@@ -159,12 +158,12 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                 });
                 holder.textWatcher = new TextWatcher() {
                     @Override
-                    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     }
 
@@ -208,9 +207,8 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                 // The start thumb moves only when the saved minimum differs from the field
                 // minimum. They are compared as strings, so "18" and "18.0" count as different.
                 if (!items.get(position).min.equals(items.get(position).userMin)) {
-                    CustomSeekBar seekBar = holder.seekBar;
-                    seekBar.minStartValue = Float.parseFloat(items.get(position).userMin);
-                    seekBar.apply();
+                    holder.seekBar.minStartValue = Float.parseFloat(items.get(position).userMin);
+                    holder.seekBar.apply();
                 }
 
                 // A single bar reports its value as min, with an empty max.
@@ -245,13 +243,13 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
 
                 holder.rangeBar.setOnRangeSeekbarChangeListener(new OnRangeChangeListener() {
                     @Override
-                    public void valueChanged(Number value, Number value1) {
+                    public void valueChanged(Number minValue, Number maxValue) {
                         commonMethods.blockRecyclerViewFocus(recyclerView);
                         // The range string takes the low value and then the high value as its two
                         // format arguments.
-                        holder.barText.setText(String.format(context.getResources().getString(R.string.range), "" + value.toString(), "" + value1.toString()));
+                        holder.barText.setText(String.format(context.getResources().getString(R.string.range), "" + minValue.toString(), "" + maxValue.toString()));
                         // The range reports its low end as min and its high end as max.
-                        callback.onValueChanged(items.get(position).type, value.toString(), value1.toString(), position, true);
+                        callback.onValueChanged(items.get(position).type, minValue.toString(), maxValue.toString(), position, true);
                     }
                 });
                 break;
@@ -302,6 +300,6 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
      * flag is false only for blank text in a required field.
      */
     public interface OnValueChangedListener {
-        void onValueChanged(String type, String min, String max, int position, boolean value);
+        void onValueChanged(String type, String min, String max, int position, boolean isValid);
     }
 }
