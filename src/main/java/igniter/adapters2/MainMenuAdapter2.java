@@ -83,21 +83,21 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
         if (menuItems.get(position).isRequired) {
             // A required field gets " * " appended, so "Age" shows as "Age * ", the star in the
             // accent colour.
-            String checkMandatory = menuItems.get(position).fieldName + " * ";
-            Spannable wordtoSpan = new SpannableString(checkMandatory);
-            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), checkMandatory.length() - 2, checkMandatory.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String title = menuItems.get(position).fieldName + " * ";
+            Spannable wordtoSpan = new SpannableString(title);
+            wordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)), title.length() - 2, title.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mainViewHolder.titleView.setText(wordtoSpan);
         } else {
             mainViewHolder.titleView.setText(menuItems.get(position).fieldName);
         }
 
         // Type codes are compared as strings, so a null type throws NullPointerException here.
-        String getType = menuItems.get(position).type;
+        String type = menuItems.get(position).type;
 
         // Types "0" and "1" share SubMenuAdapter, which picks a switch or a checkbox per option. A
         // new adapter is built on every bind, so option state is read fresh from menuItems each
         // time.
-        if (getType.equals("0") || getType.equals("1")) {
+        if (type.equals("0") || type.equals("1")) {
             mainViewHolder.subCategoriesRecyclerView.setVisibility(View.VISIBLE);
 
             //Recyclerview Settings for subMenu
@@ -114,8 +114,7 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
         // This second switch does not list "0" or "1", so they fall to default. Default hides only
         // the value layouts and leaves the option list shown above visible.
-        String amount = menuItems.get(position).type;
-        switch (amount) {
+        switch (type) {
             case "2":
                 mainViewHolder.textBoxLayout.setVisibility(View.VISIBLE);
                 mainViewHolder.editText.setVisibility(View.VISIBLE);
@@ -155,9 +154,9 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Blank or whitespace-only text in a required field reports listHasChanged
-                        // false. Any other text reports true. The untrimmed text is passed and
-                        // maxValue is always "".
+                        // Blank or whitespace-only text in a required field reports isValid false.
+                        // Any other text reports true. The untrimmed text is passed and maxValue is
+                        // always "".
                         if (TextUtils.isEmpty(s.toString().trim()) && menuItems.get(position).isRequired) {
                             itemChangeListener.onMenuItemChanged(menuItems.get(position).type, s.toString(), "", position, false);
 
@@ -300,9 +299,9 @@ public final class MainMenuAdapter2 extends RecyclerView.Adapter {
 
     /**
      * value is the text, the single bar value or the range minimum. maxValue is set only for
-     * ranges and is "" otherwise. listHasChanged is false only for a blank required text field.
+     * ranges and is "" otherwise. isValid is false only for a blank required text field.
      */
     public interface MenuItemChangeListener {
-        void onMenuItemChanged(String getType, String value, String maxValue, int position, boolean listHasChanged);
+        void onMenuItemChanged(String type, String value, String maxValue, int position, boolean isValid);
     }
 }

@@ -52,17 +52,17 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SubMenuViewHolder categoryViewHolder = (SubMenuViewHolder) holder;
+        SubMenuViewHolder subMenuViewHolder = (SubMenuViewHolder) holder;
 
         /*Setting Up View*/
         if (menuItems.get(this.position).type.equals("0")) {
-            categoryViewHolder.singleSelectionLayout.setVisibility(View.VISIBLE);
-            categoryViewHolder.titleView.setText(subOptions.get(position).optionValue);
+            subMenuViewHolder.singleSelectionLayout.setVisibility(View.VISIBLE);
+            subMenuViewHolder.titleView.setText(subOptions.get(position).optionValue);
             // The previous bind's listener is dropped and this bind's is attached after
             // setChecked, so setting the initial state triggers neither.
-            categoryViewHolder.switchView.setOnCheckedChangeListener(null);
-            categoryViewHolder.switchView.setChecked(subOptions.get(position).optionSelected);
-            categoryViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            subMenuViewHolder.switchView.setOnCheckedChangeListener(null);
+            subMenuViewHolder.switchView.setChecked(subOptions.get(position).optionSelected);
+            subMenuViewHolder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Sends the inverse of the stored optionSelected, not isChecked. The receiver
@@ -74,11 +74,11 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
             });
 
         } else if (menuItems.get(this.position).type.equals("1")) {
-            categoryViewHolder.checkboxLayout.setVisibility(View.VISIBLE);
-            categoryViewHolder.checkboxTitleView.setText(subOptions.get(position).optionValue);
-            categoryViewHolder.checkBox.setChecked(subOptions.get(position).optionSelected);
+            subMenuViewHolder.checkboxLayout.setVisibility(View.VISIBLE);
+            subMenuViewHolder.checkboxTitleView.setText(subOptions.get(position).optionValue);
+            subMenuViewHolder.checkBox.setChecked(subOptions.get(position).optionSelected);
             // A click listener fires only on user taps, never on the setChecked call above.
-            categoryViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+            subMenuViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onSubOptionChanged(menuItems.get(SubMenuAdapter.this.position).type, !subOptions.get(position).optionSelected, SubMenuAdapter.this.position, position);
@@ -108,6 +108,6 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      * position is the menu row index and optionPosition is the option's index within that row.
      */
     public interface SubMenuOptionListener {
-        void onSubOptionChanged(String getType, boolean checked, int position, int optionPosition);
+        void onSubOptionChanged(String type, boolean checked, int position, int optionPosition);
     }
 }

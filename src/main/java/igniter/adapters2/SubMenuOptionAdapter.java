@@ -115,6 +115,6 @@ public final class SubMenuOptionAdapter extends RecyclerView.Adapter {
      * position is the menu row index and subMenuPosition is the choice's index within that row.
      */
     public interface SubMenuOptionChangeListener {
-        void onSubOptionChanged(String getType, boolean checked, int position, int subMenuPosition);
+        void onSubOptionChanged(String type, boolean checked, int position, int subMenuPosition);
     }
 }
