@@ -36,9 +36,9 @@ public final class EditProfileAdapter extends RecyclerView.Adapter implements Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        final ViewHolder holder = (ViewHolder) holder1;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         // Set your Data here.
         holder.countText.setText(String.valueOf(position));
 
@@ -59,8 +59,8 @@ public final class EditProfileAdapter extends RecyclerView.Adapter implements Vi
     @Override
     public void onClick(View v) {
         // Expects the clicked view's tag to hold its ViewHolder.
-        ViewHolder vholder = (ViewHolder) v.getTag();
-        vholder.getAdapterPosition();
+        ViewHolder holder = (ViewHolder) v.getTag();
+        holder.getAdapterPosition();
     }
 
     /**

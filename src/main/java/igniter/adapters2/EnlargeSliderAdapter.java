@@ -61,11 +61,11 @@ public final class EnlargeSliderAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_slider_image);
 
         try {
-            final String userImages = imagePaths.get(position);
+            final String imagePath = imagePaths.get(position);
             // An empty path leaves the page blank, but the page is still added, so the page count
             // always matches the list size.
-            if (!TextUtils.isEmpty(userImages)) {
-                imageUtils.loadImage(context, imageView, userImages);
+            if (!TextUtils.isEmpty(imagePath)) {
+                imageUtils.loadImage(context, imageView, imagePath);
             }
 
         } catch (NumberFormatException e) {

@@ -46,8 +46,8 @@ public final class IgniterSliderAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.igniter_slider_item, container, false);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.tv_slide_icon);
-        CustomTextView customTextView = (CustomTextView) view.findViewById(R.id.tv_slide_title);
-        CustomTextView textView = (CustomTextView) view.findViewById(R.id.tv_slide_description);
+        CustomTextView titleView = (CustomTextView) view.findViewById(R.id.tv_slide_title);
+        CustomTextView descriptionView = (CustomTextView) view.findViewById(R.id.tv_slide_description);
 
         // All three arrays are read again on every page creation.
         String[] sliderTitle = context.getResources().getStringArray(R.array.slide_title);
@@ -59,8 +59,8 @@ public final class IgniterSliderAdapter extends PagerAdapter {
         slideIcons.recycle();
         imageView.setImageResource(slideIcon);
 
-        customTextView.setText(sliderTitle[position]);
-        textView.setText(sliderDesc[position]);
+        titleView.setText(sliderTitle[position]);
+        descriptionView.setText(sliderDesc[position]);
 
         // The page view itself is the key that isViewFromObject compares.
         container.addView(view, 0);
