@@ -18,12 +18,12 @@ public final class DropDownAdapter extends BaseAdapter {
 
 
     /**
-     * resIds may be null or shorter than labels; rows past its end show no icon.
+     * iconResIds may be null or shorter than labels; rows past its end show no icon.
      */
-    public DropDownAdapter(Context context, int[] resIds, String[] labels) {
+    public DropDownAdapter(Context context, int[] iconResIds, String[] labels) {
         this.context = context;
         layoutResId = R.layout.drop_down_menu_row;
-        this.iconResIds = resIds;
+        this.iconResIds = iconResIds;
         this.labels = labels;
     }
 
@@ -33,43 +33,43 @@ public final class DropDownAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return labels[i];
+    public final Object getItem(int position) {
+        return labels[position];
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         DropDownViewHolder holder;
-        if (view == null) {
+        if (convertView == null) {
             holder = new DropDownViewHolder();
             LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(layoutResId, viewGroup, false);
+            convertView = inflater.inflate(layoutResId, parent, false);
 
-            holder.textView = view.findViewById(R.id.tv_list_item);
+            holder.textView = convertView.findViewById(R.id.tv_list_item);
 
             // Runs only when a row is first inflated, so a recycled row keeps the id of the
             // position it was created for.
-            holder.textView.setId(i);
+            holder.textView.setId(position);
 
-            view.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (DropDownViewHolder) view.getTag();
+            holder = (DropDownViewHolder) convertView.getTag();
         }
 
-        holder.textView.setText(labels[i]);
+        holder.textView.setText(labels[position]);
         // Padding is in pixels. The else branch clears the icon because a recycled row may still
         // carry one from an earlier position.
-        if (iconResIds != null && i < iconResIds.length) {
-            holder.textView.setCompoundDrawablesWithIntrinsicBounds(iconResIds[i], 0, 0, 0);
+        if (iconResIds != null && position < iconResIds.length) {
+            holder.textView.setCompoundDrawablesWithIntrinsicBounds(iconResIds[position], 0, 0, 0);
             holder.textView.setCompoundDrawablePadding(10);
         } else holder.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        return view;
+        return convertView;
     }
 
     final class DropDownViewHolder {

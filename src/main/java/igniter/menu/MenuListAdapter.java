@@ -66,16 +66,15 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         // Listeners capture this bind-time position rather than asking the holder later.
-        final int position = i;
         final MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
 
         // Required fields get " * " appended to their title.
-        if (items.get(i).requiredField) {
+        if (items.get(position).requiredField) {
 
-            String mainOptions = items.get(i).field + " * ";
+            String mainOptions = items.get(position).field + " * ";
             Spannable spannable = new SpannableString(mainOptions);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)),
                     mainOptions.length() - 2,
@@ -84,9 +83,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
             holder.title.setText(spannable);
 
         } else
-            holder.title.setText(items.get(i).field);
+            holder.title.setText(items.get(position).field);
 
-        if (items.get(i).type.equals("0") || items.get(i).type.equals("1")) {
+        if (items.get(position).type.equals("0") || items.get(position).type.equals("1")) {
             holder.subCategoriesRecycler.setVisibility(View.VISIBLE);
             // Each bind builds a fresh SubMenuAdapter tied to this row's index; change animations
             // are off so an option toggle redraws in place without a cross-fade.
@@ -94,7 +93,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
             holder.subCategoriesRecycler.setLayoutManager(layoutManager);
             ((SimpleItemAnimator) holder.subCategoriesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-            final SubMenuAdapter subMenuAdapter = new SubMenuAdapter(context, items, i, subOptionListener);
+            final SubMenuAdapter subMenuAdapter = new SubMenuAdapter(context, items, position, subOptionListener);
             holder.subCategoriesRecycler.setAdapter(subMenuAdapter);
         } else
             holder.subCategoriesRecycler.setVisibility(View.GONE);
@@ -130,7 +129,7 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                 // The previous bind's watcher is removed first, so watchers do not pile up and
                 // setting the text does not report it again.
                 holder.filterText.removeTextChangedListener(holder.textWatcher);
-                holder.filterText.setText(items.get(i).value);
+                holder.filterText.setText(items.get(position).value);
 
                 holder.filterText.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -241,16 +240,16 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are positions, so they change whenever items shift.
-        return i;
+        return position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Every position is its own view type, so a holder is never reused for a different
         // position.
-        return i;
+        return position;
     }
 
     @Override

@@ -35,20 +35,20 @@ public final class SliderPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup view, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
-        View myImageLayout = inflater.inflate(R.layout.slider_item, view, false);
+        View pageView = inflater.inflate(R.layout.slider_item, container, false);
 
-        ImageView myImage = myImageLayout
+        ImageView imageView = pageView
                 .findViewById(R.id.iv_slider_image);
 
-        imageUtils.loadSliderImage(context, myImage, images.get(position));
+        imageUtils.loadSliderImage(context, imageView, images.get(position));
 
-        view.addView(myImageLayout, 0);
+        container.addView(pageView, 0);
 
         // The page view doubles as its key: isViewFromObject matches it and destroyItem removes
         // it.
-        return myImageLayout;
+        return pageView;
     }
 
     @Override

@@ -44,13 +44,13 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * i is the parent's index in items; imageUtils is filled by the inject call below.
+     * parentIndex is the parent's index in items; imageUtils is filled by the inject call below.
      */
-    public SubMenuAdapter(Context context, ArrayList<ProfileField> items, Integer i, OnSubOptionChangeListener listener) {
+    public SubMenuAdapter(Context context, ArrayList<ProfileField> items, Integer parentIndex, OnSubOptionChangeListener listener) {
 
         this.context = context;
         optionNames = new ArrayList<>();
-        parentIndex = i;
+        this.parentIndex = parentIndex;
         this.items = items;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
@@ -114,9 +114,10 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
 
     public interface OnSubOptionChangeListener {
         /**
-         * checked is the requested new state; parent is the row in items, self the option index.
+         * checked is the requested new state; parentIndex is the row in items, optionIndex the option
+         * index.
          */
-        public void onOptionChanged(String type, boolean checked, int parent, int self);
+        public void onOptionChanged(String type, boolean checked, int parentIndex, int optionIndex);
     }
 
     public final class SubMenuViewHolder extends RecyclerView.ViewHolder {
