@@ -36,10 +36,10 @@ public class ExpandableRecyclerView extends RecyclerView {
             return;
         }
 
-        SavedState ss = (SavedState) state;
-        super.onRestoreInstanceState(ss.superState);
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.superState);
         if (getAdapter() != null) {
-            ((ExpandableAdapter) getAdapter()).expandedState = ss.expandedState;
+            ((ExpandableAdapter) getAdapter()).expandedState = savedState.expandedState;
         }
     }
 
@@ -49,11 +49,11 @@ public class ExpandableRecyclerView extends RecyclerView {
     @Override
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState);
+        SavedState savedState = new SavedState(superState);
         if (getAdapter() != null) {
-            ss.expandedState = ((ExpandableAdapter) getAdapter()).expandedState;
+            savedState.expandedState = ((ExpandableAdapter) getAdapter()).expandedState;
         }
-        return ss;
+        return savedState;
     }
 
     /**
@@ -324,27 +324,27 @@ public class ExpandableRecyclerView extends RecyclerView {
         public TextView menuText;
         private boolean expanded;
 
-        public MenuItemViewHolder(final Context fContext) {
-            super(inflate(fContext, R.layout.row_menu_main_list, null));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are needed because
-            // the row is inflated without a parent.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        public MenuItemViewHolder(final Context context) {
+            super(inflate(context, R.layout.row_menu_main_list, null));
+            // The layout params are needed because the row is inflated without a parent.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             menuText = (TextView) itemView.findViewById(R.id.tvMainMenu);
 
         }
 
         @Override
         public void expand() {
-            ValueAnimator va = ValueAnimator.ofFloat(0,1);
-            va.setInterpolator(new DecelerateInterpolator());
-            va.setDuration(200);
-            va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(0,1);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(200);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
 
                 }
             });
-            va.start();
+            animator.start();
             // The flag flips when the animation starts, not when it ends.
             expanded = true;
         }
@@ -356,16 +356,16 @@ public class ExpandableRecyclerView extends RecyclerView {
 
         @Override
         public void collapse() {
-            ValueAnimator va = ValueAnimator.ofFloat(1,0);
-            va.setInterpolator(new DecelerateInterpolator());
-            va.setDuration(200);
-            va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator animator = ValueAnimator.ofFloat(1,0);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(200);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
 
                 }
             });
-            va.start();
+            animator.start();
             expanded = false;
         }
     }

@@ -23,5 +23,5 @@ public abstract class HidingScrollListener extends RecyclerView.OnScrollListener
         }
     }
 
-    public abstract void onLoadMore(int current_page);
+    public abstract void onLoadMore(int currentPage);
 }
