@@ -48,7 +48,7 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
 
     }
 
-    CommonMethods utils;
+    CommonMethods commonMethods;
     private ArrayList<FieldEntry.OptionChoice> options;
     private LayoutInflater inflater;
     /**
@@ -78,49 +78,49 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        final FieldOptionHolder holder1=(FieldOptionHolder) viewHolder;
+        final FieldOptionHolder holder=(FieldOptionHolder) viewHolder;
         rendering = true;
         FieldEntry.OptionChoice optionChoice=options.get(position);
         if (optionChoice != null) {
             // "0" shows a checkbox and "2" shows a radio button. Any other value leaves both
             // controls as the recycled row had them. A null inputType throws.
             if(inputType.equalsIgnoreCase("0")){
-                holder1.checkBox.setVisibility(View.VISIBLE);
-                holder1.radioButton.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.radioButton.setVisibility(View.GONE);
                 // An empty option text keeps the control's previous label, which on a recycled row
                 // belongs to another option.
                 if(!TextUtils.isEmpty(optionChoice.optionValue)){
-                    holder1.checkBox.setText(optionChoice.optionValue);
+                    holder.checkBox.setText(optionChoice.optionValue);
                 }
             // The checked state is set both ways on every bind because rows are recycled.
             if(optionChoice.optionSelected){
-                holder1.checkBox.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                holder1.checkBox.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
             // A click records the position and the tick in optionSelected, so a rebind restores
             // the state the user left.
-            holder1.checkBox.setOnClickListener(new View.OnClickListener() {
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     FieldOptionsAdapter.this.selectedPosition = position;
-                    optionChoice.optionSelected = holder1.checkBox.isChecked();
+                    optionChoice.optionSelected = holder.checkBox.isChecked();
                 }
             });
 
             } else if(inputType.equalsIgnoreCase("2")){
-                holder1.radioButton.setVisibility(View.VISIBLE);
-                holder1.checkBox.setVisibility(View.GONE);
+                holder.radioButton.setVisibility(View.VISIBLE);
+                holder.checkBox.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(optionChoice.optionValue)){
-                    holder1.radioButton.setText(optionChoice.optionValue);
+                    holder.radioButton.setText(optionChoice.optionValue);
                 }
                 if(optionChoice.optionSelected){
-                    holder1.radioButton.setChecked(true);
+                    holder.radioButton.setChecked(true);
                 } else {
-                    holder1.radioButton.setChecked(false);
+                    holder.radioButton.setChecked(false);
                 }
                 // A click makes this the only selected option and rebinds the rows, so the other
                 // radio buttons are cleared.
-                holder1.radioButton.setOnClickListener(new View.OnClickListener() {
+                holder.radioButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         FieldOptionsAdapter.this.selectedPosition = position;
                         for (FieldEntry.OptionChoice choice : options) {
@@ -142,7 +142,7 @@ public final class FieldOptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         return new FieldOptionHolder(this.inflater.inflate  ( R.layout.row_signup_values_list, viewGroup ,  false));
     }

@@ -7,20 +7,20 @@ import igniter.utils.CommonMethods;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills the adapter's utils field from the provider.
+ * Dagger members injector that fills the adapter's commonMethods field from the provider.
  */
 public final class FieldOptionsInjector implements MembersInjector {
-    private final Provider<CommonMethods> provider;
+    private final Provider<CommonMethods> commonMethodsProvider;
 
-    private  FieldOptionsInjector(Provider<CommonMethods> provider2) {
+    private  FieldOptionsInjector(Provider<CommonMethods> commonMethodsProvider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider fails only
         // when injectMembers calls get.
-        assert provider2 != null;
-        this.provider = provider2;
+        assert commonMethodsProvider != null;
+        this.commonMethodsProvider = commonMethodsProvider;
     }
 
-    public static MembersInjector<FieldOptionsAdapter> create(Provider<CommonMethods> provider2) {
-        return new FieldOptionsInjector(provider2);
+    public static MembersInjector<FieldOptionsAdapter> create(Provider<CommonMethods> commonMethodsProvider) {
+        return new FieldOptionsInjector(commonMethodsProvider);
     }
 
 
@@ -30,7 +30,7 @@ public final class FieldOptionsInjector implements MembersInjector {
         // rejected with NullPointerException.
         FieldOptionsAdapter fieldOptionsAdapter = (FieldOptionsAdapter) instance;
         if (fieldOptionsAdapter != null) {
-            fieldOptionsAdapter.utils = provider.get();
+            fieldOptionsAdapter.commonMethods = commonMethodsProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -47,7 +47,7 @@ public final class SignupStepsAdapter extends RecyclerView.Adapter {
     }
 
 
-    CommonMethods utils;
+    CommonMethods commonMethods;
     String screenName;
     private Context context;
     private ArrayList<FieldResponse> steps;
@@ -90,27 +90,26 @@ public final class SignupStepsAdapter extends RecyclerView.Adapter {
             // +2". The answers list must be non-null.
             if (fieldResponse.answers.size() > 1) {
                 sb = new SpannableStringBuilder();
-                String answerText = context.getString(R.string.answer_hint) + ((String) fieldResponse.answers.get(0));
+                String answerText = context.getString(R.string.answer_hint) + fieldResponse.answers.get(0);
                 countBuilder = new StringBuilder();
                 countBuilder.append("... +");
                 countBuilder.append(String.valueOf(fieldResponse.answers.size() - 1));
                 String hint =countBuilder.toString();
-                android.text.SpannableString spannableString = new android.text.SpannableString(answerText);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#888888"));
-                spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), 0);
-                sb.append(spannableString);
-                android.text.SpannableString spannableString2 = new android.text.SpannableString(hint);
-                ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#fd5068"));
-                spannableString2.setSpan(foregroundColorSpan2, 0, spannableString2.length(), 0);
-                sb.append(spannableString2);
+                android.text.SpannableString answerSpannable = new android.text.SpannableString(answerText);
+                ForegroundColorSpan answerColorSpan = new ForegroundColorSpan(Color.parseColor("#888888"));
+                answerSpannable.setSpan(answerColorSpan, 0, answerSpannable.length(), 0);
+                sb.append(answerSpannable);
+                android.text.SpannableString countSpannable = new android.text.SpannableString(hint);
+                ForegroundColorSpan countColorSpan = new ForegroundColorSpan(Color.parseColor("#fd5068"));
+                countSpannable.setSpan(countColorSpan, 0, countSpannable.length(), 0);
+                sb.append(countSpannable);
                 // The SPANNABLE buffer type keeps both colour spans.
                 holder.hintView.setText(sb, TextView.BufferType.SPANNABLE);
             } else if (fieldResponse.answers.size() == 1) {
-                CustomTextView hintLabel = holder.hintView;
                 StringBuilder answerBuilder = new StringBuilder();
                 answerBuilder.append(context.getString(R.string.answer_hint));
-                answerBuilder.append((String) fieldResponse.answers.get(0));
-                hintLabel.setText(answerBuilder.toString());
+                answerBuilder.append(fieldResponse.answers.get(0));
+                holder.hintView.setText(answerBuilder.toString());
             } else {
                 // With no answers, the hint is hidden. This is why every bind shows it again first.
                 holder.hintView.setVisibility(View.GONE);
@@ -125,7 +124,7 @@ public final class SignupStepsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         return new SignupStepHolder(this.inflater.inflate  ( R.layout.row_signup_steps_list, viewGroup ,  false));
     }

@@ -7,20 +7,20 @@ import igniter.utils.CommonMethods;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills the adapter's utils field from the provider.
+ * Dagger members injector that fills the adapter's commonMethods field from the provider.
  */
 public final class SignupStepsInjector implements MembersInjector {
-    private final Provider<CommonMethods> provider;
+    private final Provider<CommonMethods> commonMethodsProvider;
 
-    private  SignupStepsInjector(Provider<CommonMethods> provider2) {
+    private  SignupStepsInjector(Provider<CommonMethods> commonMethodsProvider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider fails only
         // when injectMembers calls get.
-        assert provider2 != null;
-        this.provider = provider2;
+        assert commonMethodsProvider != null;
+        this.commonMethodsProvider = commonMethodsProvider;
     }
 
-    public static MembersInjector<SignupStepsAdapter> create(Provider<CommonMethods> provider2) {
-        return new SignupStepsInjector(provider2);
+    public static MembersInjector<SignupStepsAdapter> create(Provider<CommonMethods> commonMethodsProvider) {
+        return new SignupStepsInjector(commonMethodsProvider);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class SignupStepsInjector implements MembersInjector {
         // rejected with NullPointerException.
         SignupStepsAdapter signupStepsAdapter = (SignupStepsAdapter) instance;
         if (signupStepsAdapter != null) {
-            signupStepsAdapter.utils = provider.get();
+            signupStepsAdapter.commonMethods = commonMethodsProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
