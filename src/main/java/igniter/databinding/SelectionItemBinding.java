@@ -33,17 +33,17 @@ public abstract class SelectionItemBinding extends ViewDataBinding {
    * Argument order decides which view fills which field. The implementation passes them by fixed
    * array index.
    */
-  protected SelectionItemBinding(DataBindingComponent paramComponent, View paramView, ImageView paramImageView, RelativeLayout paramRelativeLayout, CustomTextView paramCustomTextView1, CustomTextView paramCustomTextView2) {
-    super(paramComponent, paramView, 0);
-    this.imageView = paramImageView;
-    this.rootLayout = paramRelativeLayout;
-    this.titleView = paramCustomTextView1;
-    this.subtitleView = paramCustomTextView2;
+  protected SelectionItemBinding(DataBindingComponent component, View root, ImageView imageView, RelativeLayout rootLayout, CustomTextView titleView, CustomTextView subtitleView) {
+    super(component, root, 0);
+    this.imageView = imageView;
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
   
-  public static SelectionItemBinding inflate(LayoutInflater paramLayoutInflater) {
-    return (SelectionItemBinding)DataBindingUtil.inflate(paramLayoutInflater, R.layout.mode_choose_mode_list, null, false, DataBindingUtil.getDefaultComponent());
+  public static SelectionItemBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.mode_choose_mode_list, null, false, DataBindingUtil.getDefaultComponent());
   }
   
-  public abstract void setModeItem(Mode paramMode);
+  public abstract void setModeItem(Mode mode);
 }

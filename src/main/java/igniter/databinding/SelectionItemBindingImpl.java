@@ -25,18 +25,18 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
    */
   private long mDirtyFlags = -1L;
   
-  public SelectionItemBindingImpl(DataBindingComponent paramComponent, View paramView) {
-    this(paramComponent, paramView, mapBindings(paramComponent, paramView, 4, sIncludes, sViewsWithIds));
+  public SelectionItemBindingImpl(DataBindingComponent component, View root) {
+    this(component, root, mapBindings(component, root, 4, sIncludes, sViewsWithIds));
   }
   
-  private SelectionItemBindingImpl(DataBindingComponent paramComponent, View paramView, Object[] paramArrayOfObject) {
+  private SelectionItemBindingImpl(DataBindingComponent component, View root, Object[] views) {
     // Array slots: 0 root, 1 subtitle, 2 title, 3 image. Slot 3 matches the id map below.
-    super(paramComponent, paramView, (ImageView)paramArrayOfObject[3], (RelativeLayout)paramArrayOfObject[0], (CustomTextView)paramArrayOfObject[2], (CustomTextView)paramArrayOfObject[1]);
+    super(component, root, (ImageView)views[3], (RelativeLayout)views[0], (CustomTextView)views[2], (CustomTextView)views[1]);
     this.rootLayout.setTag(null);
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     // This tag links the root view back to this binding.
-    paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
@@ -44,8 +44,8 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
   }
   
   @Override
-  public final void setModeItem(Mode paramMode) {
-    this.mode = paramMode;
+  public final void setModeItem(Mode mode) {
+    this.mode = mode;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -56,30 +56,28 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
   
   @Override
   protected final void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
       // Flags are read and cleared in one locked step, so a change made during binding sets a flag
       // for the next pass.
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    String str1 = null;
+    String description = null;
     Mode mode = this.mode;
-    String str2 = null;
+    String modeName = null;
     // Only bits 0 and 1 count, and either one rebinds both texts. A null mode sets both texts to
     // null.
-    l &= 0x3L;
-    if (l != 0L) {
-      String str = str1;
+    dirtyFlags &= 0x3L;
+    if (dirtyFlags != 0L) {
       if (mode != null) {
-        str = mode.description;
-        str2 = mode.modeName;
+        description = mode.description;
+        modeName = mode.modeName;
       } 
-      str1 = str;
     } 
-    if (l != 0L) {
-      TextViewBindingAdapter.setText(this.titleView, str2);
-      TextViewBindingAdapter.setText(this.subtitleView, str1);
+    if (dirtyFlags != 0L) {
+      TextViewBindingAdapter.setText(this.titleView, modeName);
+      TextViewBindingAdapter.setText(this.subtitleView, description);
     } 
   }
   
@@ -116,9 +114,8 @@ public final class SelectionItemBindingImpl extends SelectionItemBinding {
 
   static {
     sIncludes = null;
-    SparseIntArray sparseIntArray = new SparseIntArray();
-    sViewsWithIds = sparseIntArray;
+    sViewsWithIds = new SparseIntArray();
     // Only the image view is looked up by id, and it lands in slot 3.
-    sparseIntArray.put(R.id.ivchoose, 3);
+    sViewsWithIds.put(R.id.ivchoose, 3);
   }
 }
