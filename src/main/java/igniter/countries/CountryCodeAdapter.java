@@ -19,11 +19,11 @@ public final class CountryCodeAdapter extends BaseAdapter {
     private String[] countryCodes;
     private String[] countryNames;
     private Context context;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public CountryCodeAdapter(Context applicationContext) {
         this.context = applicationContext;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
 
         iconNames = applicationContext.getResources().getStringArray(R.array.slide_icon);
         countryCodes = applicationContext.getResources().getStringArray(R.array.country_code);
@@ -38,45 +38,45 @@ public final class CountryCodeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder viewHolder = null;
         // A passed-in view is reused, and the holder kept in its tag spares repeated findViewById
         // lookups. A new row is inflated only when none is passed in.
-        if (view == null) {
+        if (convertView == null) {
 
             viewHolder = new ViewHolder();
-            view = inflter.inflate(R.layout.row_country_code_spinner, null);
-            viewHolder.flagView = (CustomTextView) view.findViewById(R.id.tv_country_flag);
-            viewHolder.nameView = (CustomTextView) view.findViewById(R.id.tv_country_name);
-            viewHolder.codeView = (CustomTextView) view.findViewById(R.id.tv_country_code);
+            convertView = inflater.inflate(R.layout.row_country_code_spinner, null);
+            viewHolder.flagView = (CustomTextView) convertView.findViewById(R.id.tv_country_flag);
+            viewHolder.nameView = (CustomTextView) convertView.findViewById(R.id.tv_country_name);
+            viewHolder.codeView = (CustomTextView) convertView.findViewById(R.id.tv_country_code);
 
-            view.setTag(viewHolder);
+            convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.flagView.setText(iconNames[i]);
-        viewHolder.nameView.setText(countryNames[i]);
-        viewHolder.codeView.setText(countryCodes[i]);
+        viewHolder.flagView.setText(iconNames[position]);
+        viewHolder.nameView.setText(countryNames[position]);
+        viewHolder.codeView.setText(countryCodes[position]);
 
 
         // The flag text is still set, but the view is hidden on every bind, so recycled rows stay
         // hidden too.
         viewHolder.flagView.setVisibility(View.GONE);
 
-        return view;
+        return convertView;
     }
 
     final class ViewHolder {

@@ -30,13 +30,13 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
 
         // The context must be an Activity, or this cast throws.
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.custom_marker, null);
-        TextView tv = view.findViewById(R.id.tv_address);
+        TextView addressView = view.findViewById(R.id.tv_address);
 
 
         MarkerData markerData = (MarkerData) marker.getTag();
 
         // The raw address stays shown for any status other than 0, 1 or 2.
-        tv.setText(markerData.address);
+        addressView.setText(markerData.address);
         String address = markerData.address;
 
         if (markerData.status == 0) {
@@ -51,13 +51,13 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
             if (address != null && address.length() > 0)
                 text.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), prefix.length() + address.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tv.setText(text);
+            addressView.setText(text);
 
         } else if (markerData.status == 1)
-            tv.setText(context.getResources().getString(R.string.searching));
+            addressView.setText(context.getResources().getString(R.string.searching));
 
         else if (markerData.status == 2)
-            tv.setText(context.getResources().getString(R.string.not_found));
+            addressView.setText(context.getResources().getString(R.string.not_found));
 
         return view;
     }
