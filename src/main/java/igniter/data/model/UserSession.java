@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+/**
+ * Gson model of a login session. userId is Integer, so getUserId returns null when the key is
+ * absent.
+ */
 public final class UserSession implements Serializable {
 
     @Expose
@@ -21,4 +25,19 @@ public final class UserSession implements Serializable {
     @Expose
     @SerializedName("access_token")
     public String accessToken;
+
+
+    public final Integer getUserId() {
+        return this.userId;
+    }
+
+
+    public final String getAccessToken() {
+        return this.accessToken;
+    }
+
+
+    public final String getUserImageUrl() {
+        return this.userImageUrl;
+    }
 }

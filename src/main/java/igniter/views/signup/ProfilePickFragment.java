@@ -51,7 +51,7 @@ import igniter.configs.AppController;
 import igniter.configs.PermissionHelper;
 import igniter.configs.SessionManager;
 import igniter.data.model.PageState;
-import igniter.data.model.UserSession2;
+import igniter.data.model.UserSession;
 import igniter.interfaces.ApiService;
 import igniter.interfaces.ImageCallback;
 import igniter.interfaces.ResponseListener;
@@ -184,7 +184,7 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
             // 103 is the code both sign-up requests pass to RequestCallback. Any other active
             // state only shows its label, and only when that label is non-empty.
             if (pageState.endIndex == 103 && pageState.visible) {
-                UserSession2 userSession2 = gson.fromJson(pageState.caption, UserSession2.class);
+                UserSession userSession2 = gson.fromJson(pageState.caption, UserSession.class);
                 if (userSession2 != null) {
                     // Token and image URL are stored only when non-empty, so an empty value can't
                     // overwrite a saved one. The user id is stored as is.

@@ -24,7 +24,7 @@ import igniter.configs.PermissionHelper;
 import igniter.configs.SessionManager;
 import igniter.data.model.PageState;
 import igniter.data.model.ProfileField;
-import igniter.data.model.UserSession2;
+import igniter.data.model.UserSession;
 import igniter.interfaces.ApiService;
 import igniter.interfaces.ResponseListener;
 import igniter.interfaces.SignUpActivityListener;
@@ -241,7 +241,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
 
     /**
      * When active is false, response is shown as the message. When visible is true, caption is
-     * parsed as UserSession2 and the session is updated. Otherwise only a non-empty label is
+     * parsed as UserSession and the session is updated. Otherwise only a non-empty label is
      * shown.
      */
     public final void onResponse(PageState pageState, String response) {
@@ -251,7 +251,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
             return;
         }
         if (pageState.visible) {
-            UserSession2 userSession2 = gson.fromJson(pageState.caption, UserSession2.class);
+            UserSession userSession2 = gson.fromJson(pageState.caption, UserSession.class);
             if (userSession2 != null) {
                 // An empty token or image URL keeps the stored value.
                 if (!TextUtils.isEmpty(userSession2.accessToken))
