@@ -17,7 +17,7 @@ public class LocationListAdapter {
     public ImageUtils imageUtils;
     public DateTimeUtility dateTimeUtility;
     public ApiService apiService;
-    public ConfirmDialog customizeView;
+    public ConfirmDialog confirmDialog;
     public SessionManager sessionManager;
     public Gson gson;
 }

@@ -16,11 +16,11 @@ public final class LocationListAdapter_MembersInjector implements dagger.Members
 	private final javax.inject.Provider<ImageUtils> imageUtilsProvider;
 	private final javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider;
 	private final javax.inject.Provider<ApiService> apiServiceProvider;
-	private final javax.inject.Provider<ConfirmDialog> customizeViewProvider;
-	private final javax.inject.Provider<SessionManager> appSettingsProvider;
+	private final javax.inject.Provider<ConfirmDialog> confirmDialogProvider;
+	private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 	private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-	private LocationListAdapter_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
+	private LocationListAdapter_MembersInjector(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> confirmDialogProvider, javax.inject.Provider<SessionManager> sessionManagerProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		// Assertions are usually disabled, so a null provider is normally not caught here. It
 		// fails at its first get call in injectMembers.
 		assert commonMethodsProvider != null;
@@ -31,10 +31,10 @@ public final class LocationListAdapter_MembersInjector implements dagger.Members
 		this.dateTimeUtilityProvider = dateTimeUtilityProvider;
 		assert apiServiceProvider != null;
 		this.apiServiceProvider = apiServiceProvider;
-		assert customizeViewProvider != null;
-		this.customizeViewProvider = customizeViewProvider;
-		assert appSettingsProvider != null;
-		this.appSettingsProvider = appSettingsProvider;
+		assert confirmDialogProvider != null;
+		this.confirmDialogProvider = confirmDialogProvider;
+		assert sessionManagerProvider != null;
+		this.sessionManagerProvider = sessionManagerProvider;
 		assert gsonProvider != null;
 		this.gsonProvider = gsonProvider;
 	}
@@ -43,8 +43,8 @@ public final class LocationListAdapter_MembersInjector implements dagger.Members
 	 * Arguments are passed on in the constructor's own order. Each provider is kept for every
 	 * later injection.
 	 */
-	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> customizeViewProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
-		return new LocationListAdapter_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, customizeViewProvider, appSettingsProvider, gsonProvider);
+	public static dagger.MembersInjector<LocationListAdapter> create(javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<DateTimeUtility> dateTimeUtilityProvider, javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ConfirmDialog> confirmDialogProvider, javax.inject.Provider<SessionManager> sessionManagerProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
+		return new LocationListAdapter_MembersInjector(commonMethodsProvider, imageUtilsProvider, dateTimeUtilityProvider, apiServiceProvider, confirmDialogProvider, sessionManagerProvider, gsonProvider);
 	}
 
 	@Override
@@ -60,9 +60,8 @@ public final class LocationListAdapter_MembersInjector implements dagger.Members
 		locationListAdapter.imageUtils = imageUtilsProvider.get();
 		locationListAdapter.dateTimeUtility = dateTimeUtilityProvider.get();
 		locationListAdapter.apiService = apiServiceProvider.get();
-		locationListAdapter.customizeView = customizeViewProvider.get();
-		// The provider named appSettings fills the field named sessionManager.
-		locationListAdapter.sessionManager = appSettingsProvider.get();
+		locationListAdapter.confirmDialog = confirmDialogProvider.get();
+		locationListAdapter.sessionManager = sessionManagerProvider.get();
 		locationListAdapter.gson = gsonProvider.get();
 	}
 }

@@ -8,25 +8,25 @@ import igniter.utils.ImageUtils;
 import javax.inject.Provider;
 
 public final class DrawerAdapterMembersInjector implements MembersInjector<DrawerAdapter> {
-  private final Provider<SessionManager> configsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<ImageUtils> imageUtilsProvider;
 
   private DrawerAdapterMembersInjector(
-      Provider<SessionManager> configsProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<ImageUtils> imageUtilsProvider) {
     // Asserts run only when assertions are enabled; otherwise a null provider is stored and fails
     // later at get().
-    assert configsProvider != null;
-    this.configsProvider = configsProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
   }
 
   public static MembersInjector<DrawerAdapter> create(
-      Provider<SessionManager> configsProvider,
+      Provider<SessionManager> sessionManagerProvider,
       Provider<ImageUtils> imageUtilsProvider) {
-    return new DrawerAdapterMembersInjector(configsProvider, imageUtilsProvider);
+    return new DrawerAdapterMembersInjector(sessionManagerProvider, imageUtilsProvider);
   }
 
   @Override
@@ -35,10 +35,10 @@ public final class DrawerAdapterMembersInjector implements MembersInjector<Drawe
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.prefs = configsProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
     // Each injection calls get() again, so every adapter receives whatever the providers hand out
     // at that moment.
     instance.imageUtils = imageUtilsProvider.get();
-    instance.configs = configsProvider.get();
+    instance.configs = sessionManagerProvider.get();
   }
 }

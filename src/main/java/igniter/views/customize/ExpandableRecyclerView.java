@@ -89,7 +89,7 @@ public class ExpandableRecyclerView extends RecyclerView {
     public static abstract class ExpandableAdapter<CVH extends RecyclerView.ViewHolder, GVH extends RecyclerView.ViewHolder, C, G>
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public SessionManager prefs;
+        public SessionManager sessionManager;
         /**
          * Missing keys read as false, so every group starts collapsed.
          */
@@ -119,9 +119,9 @@ public class ExpandableRecyclerView extends RecyclerView {
                         }
                     } else {
                         expand(position);
-                        // prefs must be set before a group is clicked open. Collapsing leaves the
-                        // stored index unchanged.
-                        prefs.prefs.edit().putInt("clickedMenu",position).apply();
+                        // sessionManager must be set before a group is clicked open. Collapsing
+                        // leaves the stored index unchanged.
+                        sessionManager.prefs.edit().putInt("clickedMenu",position).apply();
 
                         if (holder instanceof ExpandableViewHolder) {
                             ExpandableViewHolder viewHolder = (ExpandableViewHolder) holder;
