@@ -4,8 +4,8 @@ import igniter.data.model.PageState;
 
 /**
  * Receives a server reply from RequestCallback. The PageState carries the request code in
- * endIndex, active = false on network failure, visible = success, label = status_message and
- * caption = raw JSON body.
+ * requestCode, online = false on network failure, success, statusMessage = status_message and
+ * responseJson = raw JSON body.
  */
 public interface ResponseListener {
     void onResponse(PageState pageState, String data);

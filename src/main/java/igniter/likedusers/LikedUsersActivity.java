@@ -76,23 +76,23 @@ public class LikedUsersActivity extends AppCompatActivity implements ResponseLis
     @Override
     public void onResponse(PageState pageState, String data) {
         isLoading = false;
-        if (pageState.endIndex != 150) {
+        if (pageState.requestCode != 150) {
             return;
         }
-        if (pageState.visible) {
-            LikedUsersResponse response = gson.fromJson(pageState.caption, LikedUsersResponse.class);
+        if (pageState.success) {
+            LikedUsersResponse response = gson.fromJson(pageState.responseJson, LikedUsersResponse.class);
             totalPages = response.totalPages;
             headerTitle.setText(getString(R.string.liked_you) + " (" + response.totalLikes + ")");
             likedUsersFragment.addUsers(response.users);
-        } else if (!TextUtils.isEmpty(pageState.label)) {
-            commonMethods.showMessage(this, dialog, pageState.label);
+        } else if (!TextUtils.isEmpty(pageState.statusMessage)) {
+            commonMethods.showMessage(this, dialog, pageState.statusMessage);
         }
     }
 
     @Override
     public void onError(PageState pageState, String message) {
         isLoading = false;
-        if (!pageState.active) {
+        if (!pageState.online) {
             commonMethods.showMessage(this, dialog, message);
         }
     }

@@ -82,14 +82,14 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
 
     @Override
     public final void onResponse(PageState loadMoreView, String response) {
-        // Responses are dropped unless the PageState is active. Only the request tagged 120 is
+        // Responses are dropped unless the PageState is online. Only the request tagged 120 is
         // matched.
-        if (!loadMoreView.active)
+        if (!loadMoreView.online)
             return;
-        switch (loadMoreView.endIndex) {
+        switch (loadMoreView.requestCode) {
             case 120:
-                if (loadMoreView.visible) {
-                } else if (!TextUtils.isEmpty(loadMoreView.label)) {
+                if (loadMoreView.success) {
+                } else if (!TextUtils.isEmpty(loadMoreView.statusMessage)) {
 
                 }
                 break;

@@ -110,17 +110,17 @@ public class CommonMethods {
 
     /**
      * Hides the progress dialog and shows why a reply can't be used: the failure text when the
-     * request failed, the server's label when it refused. True when the reply can be used.
+     * request failed, the server's statusMessage when it refused. True when the reply can be used.
      */
     public boolean isUsableReply(Activity activity, AlertDialog dialog, PageState pageState, String response) {
         hideProgressDialog();
-        if (!pageState.active) {
+        if (!pageState.online) {
             showMessage(activity, dialog, response);
             return false;
         }
-        if (!pageState.visible && !TextUtils.isEmpty(pageState.label))
-            showMessage(activity, dialog, pageState.label);
-        return pageState.visible;
+        if (!pageState.success && !TextUtils.isEmpty(pageState.statusMessage))
+            showMessage(activity, dialog, pageState.statusMessage);
+        return pageState.success;
     }
 
     public void showProgressDialog(Context context) {

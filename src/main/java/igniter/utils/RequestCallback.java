@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Turns a server reply into a PageState for a ResponseListener: endIndex = request code,
- * active = false on network failure, visible = status_code "1", label = status_message and
- * caption = the raw JSON body.
+ * Turns a server reply into a PageState for a ResponseListener: requestCode = request code,
+ * online = false on network failure, success = status_code "1", statusMessage = status_message
+ * and responseJson = the raw JSON body.
  */
 public class RequestCallback implements Callback<ResponseBody> {
     /** Code of the reply ConnectivityInterceptor builds when there is no network. */
@@ -52,36 +52,36 @@ public class RequestCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        pageState.endIndex = requestCode;
+        pageState.requestCode = requestCode;
         if (response.isSuccessful() && response.body() != null) {
             try {
                 String json = response.body().string();
                 JSONObject reply = new JSONObject(json);
-                pageState.active = true;
-                pageState.visible = "1".equals(reply.optString("status_code"));
-                pageState.label = reply.optString("status_message");
-                pageState.caption = json;
+                pageState.online = true;
+                pageState.success = "1".equals(reply.optString("status_code"));
+                pageState.statusMessage = reply.optString("status_message");
+                pageState.responseJson = json;
                 listener.onResponse(pageState, json);
             } catch (IOException | JSONException e) {
-                pageState.active = true;
-                pageState.visible = false;
-                pageState.label = e.getMessage();
+                pageState.online = true;
+                pageState.success = false;
+                pageState.statusMessage = e.getMessage();
                 listener.onError(pageState, e.getMessage());
             }
         } else {
-            pageState.active = response.code() != NO_NETWORK_CODE;
-            pageState.visible = false;
-            pageState.label = response.message();
+            pageState.online = response.code() != NO_NETWORK_CODE;
+            pageState.success = false;
+            pageState.statusMessage = response.message();
             listener.onError(pageState, response.message());
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        pageState.endIndex = requestCode;
-        pageState.active = false;
-        pageState.visible = false;
-        pageState.label = t.getMessage();
+        pageState.requestCode = requestCode;
+        pageState.online = false;
+        pageState.success = false;
+        pageState.statusMessage = t.getMessage();
         listener.onError(pageState, t.getMessage());
     }
 }

@@ -42,19 +42,19 @@ public class RequestCallbackTest extends BackendTest implements ResponseListener
     public void successCarriesCodeMessageAndBody() {
         apiService.getCommonDatas("seed-token-asha").enqueue(new RequestCallback(42, this));
         AppTestSupport.waitFor(() -> state != null);
-        assertEquals(42, state.endIndex);
-        assertTrue(state.active);
-        assertTrue(state.visible);
-        assertTrue(state.caption.contains("\"first_name\":\"Asha\""));
+        assertEquals(42, state.requestCode);
+        assertTrue(state.online);
+        assertTrue(state.success);
+        assertTrue(state.responseJson.contains("\"first_name\":\"Asha\""));
     }
 
     @Test
     public void statusCodeZeroIsNotVisibleAndKeepsTheServersMessage() {
         apiService.getCommonDatas("no-such-token").enqueue(new RequestCallback(this));
         AppTestSupport.waitFor(() -> state != null);
-        assertTrue(state.active);
-        assertFalse(state.visible);
-        assertFalse(state.label.isEmpty());
+        assertTrue(state.online);
+        assertFalse(state.success);
+        assertFalse(state.statusMessage.isEmpty());
         assertFalse(errorCalled);
     }
 
@@ -64,7 +64,7 @@ public class RequestCallbackTest extends BackendTest implements ResponseListener
         apiService.getCommonDatas("seed-token-asha").enqueue(new RequestCallback(7, this));
         AppTestSupport.waitFor(() -> state != null);
         assertTrue(errorCalled);
-        assertEquals(7, state.endIndex);
-        assertFalse(state.active);
+        assertEquals(7, state.requestCode);
+        assertFalse(state.online);
     }
 }

@@ -1,7 +1,10 @@
 package igniter.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Strings start null and only become empty after reset().
+ * Strings start null and only become empty after reset(). CommonMethods keeps a reply in
+ * preferences as Gson JSON, so the renamed fields keep their stored keys.
  */
 public class PageState {
 
@@ -9,34 +12,39 @@ public class PageState {
     public String subtitle;
     public String footer;
 
-    public String label;
-    public String caption;
+    @SerializedName("label")
+    public String statusMessage;
+    @SerializedName("caption")
+    public String responseJson;
     public String link;
 
-    public int endIndex;
+    @SerializedName("endIndex")
+    public int requestCode;
     public int startIndex;
 
-    public boolean active;
-    public boolean visible;
+    @SerializedName("active")
+    public boolean online;
+    @SerializedName("visible")
+    public boolean success;
 
-    public final boolean isActive() {
-        return active;
+    public final boolean isOnline() {
+        return online;
     }
 
-    public final int getEndIndex() {
-        return endIndex;
+    public final int getRequestCode() {
+        return requestCode;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getStatusMessage() {
+        return statusMessage;
     }
 
-    public final boolean isVisible() {
-        return visible;
+    public final boolean isSuccess() {
+        return success;
     }
 
-    public final String getCaption() {
-        return caption;
+    public final String getResponseJson() {
+        return responseJson;
     }
 
     /**
@@ -47,15 +55,15 @@ public class PageState {
         subtitle = "";
         footer = "";
 
-        label = "";
-        caption = "";
+        statusMessage = "";
+        responseJson = "";
         link = "";
 
-        endIndex = 0;
+        requestCode = 0;
         startIndex = 0;
 
-        active = false;
-        visible = false;
+        online = false;
+        success = false;
     }
 
 }

@@ -808,15 +808,15 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     public void onResponse(PageState pageState, String message) {
         // The progress dialog is hidden for every response, whether it succeeded or not.
         commonMethods2.hideProgressDialog();
-        if (pageState.active) {
-            switch (pageState.endIndex) {
+        if (pageState.online) {
+            switch (pageState.requestCode) {
                 case 118: // message conversation
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         // Page 1 replaces everything: both message lists, the ids, the header and
                         // the call buttons. currentPage is reset to 1 in onResume, so every resume
                         // takes this path.
                         if (currentPage == 1) {
-                            conversationData = gson.fromJson(pageState.caption, ConversationData.class);
+                            conversationData = gson.fromJson(pageState.responseJson, ConversationData.class);
                             totalPages = conversationData.lastPage;
                             modeId = conversationData.modeId;
                             messages.clear();
@@ -883,7 +883,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                                 }
                             });
                         } else {
-                            conversationData = gson.fromJson(pageState.caption, ConversationData.class);
+                            conversationData = gson.fromJson(pageState.responseJson, ConversationData.class);
                             totalPages = conversationData.lastPage;
 
                             if (messageAdapter.messages.get(0) != null && messageAdapter.isLoadingAdded) {
@@ -911,29 +911,29 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                             messageAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
                 case 121: // unmatch reasons
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         requestType = "unmatch";
                         //Reason List
-                        reasonList = gson.fromJson(pageState.caption, ReasonList.class);
+                        reasonList = gson.fromJson(pageState.responseJson, ReasonList.class);
                         if (reasonList != null) {
                             showReportReasons();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
                 // Unmatch and block refresh the match and chat lists and close this screen. Report
                 // shows the server's label and keeps the chat open.
                 case 122: // unmatch, block or report submitted
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         reasonDialog.dismiss();
                         preferences.setRefreshChats(true);
                         if (requestType.equals("unmatch") || requestType.equals("block")) {
@@ -948,46 +948,46 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                             if (reasonDialog.isShowing()) {
                                 reasonDialog.dismiss();
                             }
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
                 case 132: // block reasons
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         requestType = "block";
                         //Reason List
-                        reasonList = gson.fromJson(pageState.caption, ReasonList.class);
+                        reasonList = gson.fromJson(pageState.responseJson, ReasonList.class);
                         if (reasonList != null) {
                             showReportReasons();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
                 case 130: // report reasons
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         requestType = "report";
                         //Reason List
-                        reasonList = gson.fromJson(pageState.caption, ReasonList.class);
+                        reasonList = gson.fromJson(pageState.responseJson, ReasonList.class);
                         if (reasonList != null) {
                             showReportReasons();
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
                 case 119: // message sent
-                    if (pageState.visible) {
+                    if (pageState.success) {
                         String receivedDate = "";
-                        String receivedDateResponse = pageState.caption;
+                        String receivedDateResponse = pageState.responseJson;
                         try {
                             // The server's received_date_time object is read out of messages and
                             // parsed as a DateTimeInfo.
@@ -1002,8 +1002,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         messages.get(messages.size() - 1).receivedDateTime = updatedSendingInfo;
                         emptyChatView.setVisibility(View.GONE);
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            commonMethods2.showMessage(this, alertDialog, pageState.statusMessage);
                         }
                     }
                     break;
@@ -1041,12 +1041,12 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     }
 
     /**
-     * Errors show a message only when the page state is not active.
+     * Errors show a message only when the page state is not online.
      */
     @Override
     public void onError(PageState pageState, String message) {
         commonMethods2.hideProgressDialog();
-        if (!pageState.active) {
+        if (!pageState.online) {
             commonMethods2.showMessage(this, alertDialog, message);
         }
 

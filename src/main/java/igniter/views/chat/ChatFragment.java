@@ -115,16 +115,16 @@ public class ChatFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onResponse(PageState pageState, String data) {
-        if (!isAdded() || pageState.endIndex != 117) {
+        if (!isAdded() || pageState.requestCode != 117) {
             return;
         }
-        if (!pageState.visible) {
-            if (!TextUtils.isEmpty(pageState.label)) {
-                commonMethods.showMessage(getActivity(), dialog, pageState.label);
+        if (!pageState.success) {
+            if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                commonMethods.showMessage(getActivity(), dialog, pageState.statusMessage);
             }
             return;
         }
-        homeData = gson.fromJson(pageState.caption, HomeData.class);
+        homeData = gson.fromJson(pageState.responseJson, HomeData.class);
         newMatches.clear();
         if (homeData.conversationNotStarted != null) {
             newMatches.addAll(homeData.conversationNotStarted);
@@ -142,7 +142,7 @@ public class ChatFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onError(PageState pageState, String message) {
-        if (isAdded() && !pageState.active) {
+        if (isAdded() && !pageState.online) {
             commonMethods.showMessage(getActivity(), dialog, message);
         }
     }

@@ -121,15 +121,15 @@ public class HomeFragment extends Fragment implements ResponseListener, SwipeDec
         if (!isAdded()) {
             return;
         }
-        PlanInfo planInfo = gson.fromJson(pageState.caption, PlanInfo.class);
-        if (pageState.visible) {
+        PlanInfo planInfo = gson.fromJson(pageState.responseJson, PlanInfo.class);
+        if (pageState.success) {
             sessionManager.setRemainingLikes(planInfo.remainingLikesCount);
             sessionManager.setRemainingSuperLikes(planInfo.remainingSlikesCount);
             sessionManager.setLikesLimited(planInfo.isLikesLimited);
         }
-        if (pageState.endIndex == REQ_CARDS) {
-            if (pageState.visible) {
-                MatchResponse matchResponse = gson.fromJson(pageState.caption, MatchResponse.class);
+        if (pageState.requestCode == REQ_CARDS) {
+            if (pageState.success) {
+                MatchResponse matchResponse = gson.fromJson(pageState.responseJson, MatchResponse.class);
                 cards.clear();
                 if (matchResponse.matchingProfiles != null) {
                     cards.addAll(matchResponse.matchingProfiles);
@@ -137,12 +137,12 @@ public class HomeFragment extends Fragment implements ResponseListener, SwipeDec
                 swipeDeck.setAdapter(new SwipeCardAdapter(cards, getActivity()));
                 noCardsView.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
-                commonMethods.showMessage(getActivity(), dialog, pageState.label);
+                commonMethods.showMessage(getActivity(), dialog, pageState.statusMessage);
             }
-        } else if (pageState.visible) {
-            String matchStatus = (String) commonMethods.getJsonValue(pageState.caption, "match_status", String.class);
+        } else if (pageState.success) {
+            String matchStatus = (String) commonMethods.getJsonValue(pageState.responseJson, "match_status", String.class);
             if ("yes".equalsIgnoreCase(matchStatus)) {
-                MatchUser matchUser = gson.fromJson(pageState.caption, MatchUser.class);
+                MatchUser matchUser = gson.fromJson(pageState.responseJson, MatchUser.class);
                 sessionManager.setNewMatch(true);
                 sessionManager.setRefreshMatches(true);
                 Intent intent = new Intent(getActivity(), MatchUsersActivity.class);
@@ -151,13 +151,13 @@ public class HomeFragment extends Fragment implements ResponseListener, SwipeDec
             }
         } else {
             // The refused card is back in the deck once the cards are fetched again.
-            if (pageState.endIndex == REQ_LIKE && "Yes".equalsIgnoreCase(planInfo.isLikesLimited)
+            if (pageState.requestCode == REQ_LIKE && "Yes".equalsIgnoreCase(planInfo.isLikesLimited)
                     && planInfo.remainingLikesCount != null && planInfo.remainingLikesCount <= 0) {
                 openPlanDialog("plus", "6");
-            } else if (pageState.endIndex == REQ_SUPER_LIKE && planInfo.remainingSlikesCount <= 0) {
+            } else if (pageState.requestCode == REQ_SUPER_LIKE && planInfo.remainingSlikesCount <= 0) {
                 openPlanDialog("super_like", "5");
-            } else if (!TextUtils.isEmpty(pageState.label)) {
-                commonMethods.showMessage(getActivity(), dialog, pageState.label);
+            } else if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                commonMethods.showMessage(getActivity(), dialog, pageState.statusMessage);
             }
             getCards();
         }

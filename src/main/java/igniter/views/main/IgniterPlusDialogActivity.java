@@ -369,11 +369,11 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
     @Override
     public void onResponse(PageState pageState, String requestType) {
         commonMethods.hideProgressDialog();
-        if (pageState.active) {
-            switch (pageState.endIndex) {
+        if (pageState.online) {
+            switch (pageState.requestCode) {
                 case 125:
-                    if (pageState.visible) {
-                        String isIslPurchased = (String) commonMethods.getJsonValue(pageState.caption,
+                    if (pageState.success) {
+                        String isIslPurchased = (String) commonMethods.getJsonValue(pageState.responseJson,
                                 "is_order", String.class);
                         if (!TextUtils.isEmpty(isIslPurchased) && isIslPurchased.equalsIgnoreCase("Yes")) {
                             preferences.setIsOrder(true);
@@ -385,23 +385,23 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                             }
                         }
 
-                        String jsonPlanType = (String) commonMethods.getJsonValue(pageState.caption, "plan_type", String.class);
+                        String jsonPlanType = (String) commonMethods.getJsonValue(pageState.responseJson, "plan_type", String.class);
                         if (jsonPlanType.equalsIgnoreCase("plus") || jsonPlanType.equalsIgnoreCase("gold"))
                             preferences.setPlanType(jsonPlanType);
 
-                        int remainingSuperLikesCount = (int) commonMethods.getJsonValue(pageState.caption, "remaining_slikes_count", Integer.class);
+                        int remainingSuperLikesCount = (int) commonMethods.getJsonValue(pageState.responseJson, "remaining_slikes_count", Integer.class);
                         preferences.setRemainingSuperLikes(remainingSuperLikesCount);
 
-                        int remainingLikesCount = (int) commonMethods.getJsonValue(pageState.caption, "remaining_likes_count", Integer.class);
+                        int remainingLikesCount = (int) commonMethods.getJsonValue(pageState.responseJson, "remaining_likes_count", Integer.class);
                         preferences.setRemainingLikes(remainingLikesCount);
 
-                        String isLikeLimited = (String) commonMethods.getJsonValue(pageState.caption, "is_likes_limited", String.class);
+                        String isLikeLimited = (String) commonMethods.getJsonValue(pageState.responseJson, "is_likes_limited", String.class);
                         preferences.setLikesLimited(isLikeLimited);
 
-                        int remainingBoostCount = (int) commonMethods.getJsonValue(pageState.caption, "remaining_boost_count", Integer.class);
+                        int remainingBoostCount = (int) commonMethods.getJsonValue(pageState.responseJson, "remaining_boost_count", Integer.class);
                         preferences.setRemainingBoosts(remainingBoostCount);
 
-                        String message = pageState.label;
+                        String message = pageState.statusMessage;
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setMessage(message);
                         builder.setCancelable(false);
@@ -412,13 +412,13 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                         });
                         Log.e("Boost In App Purchase", "Showing alert dialog: " + message);
                         builder.create().show();
-                    } else if (!TextUtils.isEmpty(pageState.label)) {
-                        commonMethods.showMessage(this, alertDialog, pageState.label);
+                    } else if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                        commonMethods.showMessage(this, alertDialog, pageState.statusMessage);
                     }
                     break;
                 case 126:
-                    if (pageState.visible) {
-                        PlanDetails planDetails = gson.fromJson(pageState.caption, PlanDetails.class);
+                    if (pageState.success) {
+                        PlanDetails planDetails = gson.fromJson(pageState.responseJson, PlanDetails.class);
 
                         if (planDetails != null && planDetails.planImages != null && planDetails.planImages.size() > 0) {
                             sliderItems.clear();
@@ -623,8 +623,8 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
                                 setSaveText(twelveMonthSaveView, oneMonthSave, getResources().getString(R.string.save));
                         }
                     } else {
-                        if (!TextUtils.isEmpty(pageState.label)) {
-                            final String message = pageState.label;
+                        if (!TextUtils.isEmpty(pageState.statusMessage)) {
+                            final String message = pageState.statusMessage;
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                             builder.setCancelable(true);
                             builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -654,7 +654,7 @@ public class IgniterPlusDialogActivity extends BaseCallActivity implements View.
     @Override
     public void onError(PageState failureState, String requestType) {
         commonMethods.hideProgressDialog();
-        if (!failureState.active) {
+        if (!failureState.online) {
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
         }
     }

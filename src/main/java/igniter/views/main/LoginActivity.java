@@ -117,13 +117,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onResponse(PageState pageState, String response) {
         if (!commonMethods.isUsableReply(this, alertDialog, pageState, response))
             return;
-        if (pageState.endIndex == REQUEST_LOGIN_SLIDER) {
-            SliderConfig sliderConfig = gson.fromJson(pageState.caption, SliderConfig.class);
+        if (pageState.requestCode == REQUEST_LOGIN_SLIDER) {
+            SliderConfig sliderConfig = gson.fromJson(pageState.responseJson, SliderConfig.class);
             // SignUpActivity reads the age window back as strings.
             sessionManager.prefs.edit().putString("minAge", sliderConfig.minimumAge).putString("maxAge", sliderConfig.maximumAge).apply();
             sliderPager.setAdapter(new SliderFragmentPagerAdapter(getSupportFragmentManager(), "Login_Slider", sliderConfig.loginSliders.size(), sliderConfig.loginSliders));
-        } else if (pageState.endIndex == REQUEST_SOCIAL_LOGIN) {
-            LoginResponse loginResponse = gson.fromJson(pageState.caption, LoginResponse.class);
+        } else if (pageState.requestCode == REQUEST_SOCIAL_LOGIN) {
+            LoginResponse loginResponse = gson.fromJson(pageState.responseJson, LoginResponse.class);
             if ("yes".equalsIgnoreCase(loginResponse.alreadyUser)) {
                 sessionManager.saveSignIn(loginResponse.userData);
                 callStarter.fetchCommonData(this, false, true, true);
@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onError(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
-        if (!pageState.active)
+        if (!pageState.online)
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 }

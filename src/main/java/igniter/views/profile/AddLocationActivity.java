@@ -186,10 +186,10 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
     public void onResponse(PageState pageState, String data) {
         if (!commonMethods.isUsableReply(this, alertDialog, pageState, data))
             return;
-        UserLocations userLocations = gson.fromJson(pageState.caption, UserLocations.class);
+        UserLocations userLocations = gson.fromJson(pageState.responseJson, UserLocations.class);
         locations = userLocations.getUserLocationDetails();
         showLocations();
-        if (pageState.endIndex == 3) {
+        if (pageState.requestCode == 3) {
             sessionManager.setLocationFilter(chosenLocation == null ? "no" : "yes");
             sessionManager.setLatitude(chosenLocation == null ? "" : String.valueOf(chosenLocation.getLatitude()));
             sessionManager.setLongitude(chosenLocation == null ? "" : String.valueOf(chosenLocation.getLongitude()));
@@ -200,7 +200,7 @@ public class AddLocationActivity extends BaseCallActivity implements ResponseLis
     @Override
     public void onError(PageState pageState, String message) {
         commonMethods.hideProgressDialog();
-        if (!pageState.active)
+        if (!pageState.online)
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 }

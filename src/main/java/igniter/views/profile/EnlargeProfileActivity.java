@@ -81,11 +81,11 @@ public class EnlargeProfileActivity extends BaseCallActivity implements Response
     @Override
     public void onResponse(PageState pageState, String data) {
         commonMethods.hideProgressDialog();
-        if (!pageState.visible) {
-            commonMethods.showMessage(this, dialog, pageState.label);
+        if (!pageState.success) {
+            commonMethods.showMessage(this, dialog, pageState.statusMessage);
             return;
         }
-        ProfileDetail profile = gson.fromJson(pageState.caption, ProfileDetail.class);
+        ProfileDetail profile = gson.fromJson(pageState.responseJson, ProfileDetail.class);
         // Same rule as the swipe card: the age follows the name only when there is one.
         if (!TextUtils.isEmpty(profile.name) && profile.age != null && profile.age > 0) {
             nameView.setText(profile.name + ", " + profile.age);

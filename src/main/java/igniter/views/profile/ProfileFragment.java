@@ -100,13 +100,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
 
     @Override
     public void onResponse(PageState pageState, String data) {
-        if (!pageState.visible || getContext() == null) {
-            if (getContext() != null && !TextUtils.isEmpty(pageState.label)) {
-                commonMethods.showMessage(getContext(), alertDialog, pageState.label);
+        if (!pageState.success || getContext() == null) {
+            if (getContext() != null && !TextUtils.isEmpty(pageState.statusMessage)) {
+                commonMethods.showMessage(getContext(), alertDialog, pageState.statusMessage);
             }
             return;
         }
-        ProfileDetail profile = gson.fromJson(pageState.caption, ProfileDetail.class);
+        ProfileDetail profile = gson.fromJson(pageState.responseJson, ProfileDetail.class);
         nameText.setText(getString(R.string.profile_name_age, profile.name, profile.age));
         boostButton.setText(getString(R.string.profile_boosts_left, profile.remainingBoostCount));
         if (!profile.images.isEmpty()) {
@@ -118,7 +118,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, R
 
     @Override
     public void onError(PageState pageState, String message) {
-        if (getContext() != null && !pageState.active) {
+        if (getContext() != null && !pageState.online) {
             commonMethods.showMessage(getContext(), alertDialog, getString(R.string.network_failure));
         }
     }

@@ -154,11 +154,11 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
      */
     @Override
     public void onResponse(PageState pageState, String data) {
-        if (pageState.endIndex == 2)
+        if (pageState.requestCode == 2)
             savingFilters = false;
         if (!commonMethods.isUsableReply(this, alertDialog, pageState, data))
             return;
-        settings = gson.fromJson(pageState.caption, SearchPreferences.class);
+        settings = gson.fromJson(pageState.responseJson, SearchPreferences.class);
         modeNameText.setText(settings.modeName);
         searchLocationText.setText(TextUtils.isEmpty(settings.searchLocation) ? getResources().getString(R.string.my_current_location) : settings.searchLocation);
         if (settings.otherFields != null)
@@ -187,9 +187,9 @@ public class SettingsActivity extends BaseCallActivity implements ResponseListen
     @Override
     public void onError(PageState pageState, String message) {
         commonMethods.hideProgressDialog();
-        if (pageState.endIndex == 2)
+        if (pageState.requestCode == 2)
             savingFilters = false;
-        if (!pageState.active)
+        if (!pageState.online)
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 }

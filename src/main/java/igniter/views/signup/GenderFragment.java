@@ -306,8 +306,8 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * An inactive state shows the raw response as a message. A visible state carries the user
-     * session as JSON in caption. Any other state shows its label if non-empty.
+     * An offline state shows the raw response as a message. A success state carries the user
+     * session as JSON in responseJson. Any other state shows its statusMessage if non-empty.
      */
     @Override
     public void onResponse(PageState pageState, String response)
@@ -316,15 +316,15 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
 
         commonMethods.hideProgressDialog();
 
-        if(!pageState.active)
+        if(!pageState.online)
         {
             commonMethods.showMessage(activity, alertDialog, response);
         }
         else
         {
-            if (pageState.visible)
+            if (pageState.success)
             {
-                UserSession session = gson.fromJson(pageState.caption, UserSession.class);
+                UserSession session = gson.fromJson(pageState.responseJson, UserSession.class);
 
                 if (session != null)
                 {
@@ -341,8 +341,8 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
                     navigator.fetchCommonData(activity, false, true, true);
                 }
             }
-            else if (!TextUtils.isEmpty(pageState.label))
-                commonMethods.showMessage(activity, alertDialog, pageState.label);
+            else if (!TextUtils.isEmpty(pageState.statusMessage))
+                commonMethods.showMessage(activity, alertDialog, pageState.statusMessage);
         }
     }
 
@@ -353,7 +353,7 @@ public final class GenderFragment extends Fragment implements View.OnClickListen
         // inactive state.
         commonMethods.hideProgressDialog();
 
-        if(!viewState.active)
+        if(!viewState.online)
             commonMethods.showMessage(activity, alertDialog, getResources().getString(R.string.network_failure));
     }
 

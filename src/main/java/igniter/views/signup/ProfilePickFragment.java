@@ -180,11 +180,11 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
     @Override
     public void onResponse(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
-        if (pageState.active) {
-            // 103 is the code both sign-up requests pass to RequestCallback. Any other active
-            // state only shows its label, and only when that label is non-empty.
-            if (pageState.endIndex == 103 && pageState.visible) {
-                UserSession userSession2 = gson.fromJson(pageState.caption, UserSession.class);
+        if (pageState.online) {
+            // 103 is the code both sign-up requests pass to RequestCallback. Any other online
+            // state only shows its statusMessage, and only when that message is non-empty.
+            if (pageState.requestCode == 103 && pageState.success) {
+                UserSession userSession2 = gson.fromJson(pageState.responseJson, UserSession.class);
                 if (userSession2 != null) {
                     // Token and image URL are stored only when non-empty, so an empty value can't
                     // overwrite a saved one. The user id is stored as is.
@@ -205,8 +205,8 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
                 }
 
             } else {
-                if (!TextUtils.isEmpty(pageState.label))
-                    commonMethods.showMessage(activity, alertDialog, pageState.label);
+                if (!TextUtils.isEmpty(pageState.statusMessage))
+                    commonMethods.showMessage(activity, alertDialog, pageState.statusMessage);
             }
         } else {
             commonMethods.showMessage(activity, alertDialog, error);
@@ -217,8 +217,8 @@ public final class ProfilePickFragment extends Fragment implements OnClickListen
     @Override
     public void onError(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
-        // When the state is still active, the progress dialog just closes with no message.
-        if (!pageState.active) {
+        // When the state is still online, the progress dialog just closes with no message.
+        if (!pageState.online) {
             commonMethods.showMessage(activity, alertDialog, getResources().getString(R.string.network_failure));
         }
     }

@@ -240,18 +240,18 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
     }
 
     /**
-     * When active is false, response is shown as the message. When visible is true, caption is
-     * parsed as UserSession and the session is updated. Otherwise only a non-empty label is
-     * shown.
+     * When online is false, response is shown as the message. When success is true, responseJson
+     * is parsed as UserSession and the session is updated. Otherwise only a non-empty
+     * statusMessage is shown.
      */
     public final void onResponse(PageState pageState, String response) {
         commonMethods.hideProgressDialog();
-        if (!pageState.active) {
+        if (!pageState.online) {
             commonMethods.showMessage(this, alertDialog, response);
             return;
         }
-        if (pageState.visible) {
-            UserSession userSession2 = gson.fromJson(pageState.caption, UserSession.class);
+        if (pageState.success) {
+            UserSession userSession2 = gson.fromJson(pageState.responseJson, UserSession.class);
             if (userSession2 != null) {
                 // An empty token or image URL keeps the stored value.
                 if (!TextUtils.isEmpty(userSession2.accessToken))
@@ -263,8 +263,8 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
             }
             return;
         }
-        if (!TextUtils.isEmpty(pageState.label))
-            commonMethods.showMessage(this, alertDialog, pageState.label);
+        if (!TextUtils.isEmpty(pageState.statusMessage))
+            commonMethods.showMessage(this, alertDialog, pageState.statusMessage);
     }
 
     /**
@@ -341,7 +341,7 @@ public class SignUpActivity extends AppCompatActivity implements ResponseListene
         commonMethods.hideProgressDialog();
         // Only an inactive page shows the network-failure message. Other errors are dropped once
         // the progress dialog is hidden.
-        if (!pageState.active)
+        if (!pageState.online)
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 

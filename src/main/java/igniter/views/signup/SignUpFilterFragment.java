@@ -333,7 +333,7 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
     public void onResponse(PageState response, String data) {
         if (!commonMethods.isUsableReply(getActivity(), alertDialog, response, data))
             return;
-        UserSession signUpModel = gson.fromJson(response.getCaption(), UserSession.class);
+        UserSession signUpModel = gson.fromJson(response.getResponseJson(), UserSession.class);
         if (signUpModel != null) {
             if (!TextUtils.isEmpty(signUpModel.accessToken))
                 viewCache2.setAccessToken(signUpModel.accessToken);
@@ -347,6 +347,6 @@ public class SignUpFilterFragment extends Fragment implements ResponseListener, 
     @Override
     public void onError(PageState response, String message) {
         commonMethods.hideProgressDialog();
-        commonMethods.showMessage(getActivity(), alertDialog, response != null ? response.getLabel() : message);
+        commonMethods.showMessage(getActivity(), alertDialog, response != null ? response.getStatusMessage() : message);
     }
 }

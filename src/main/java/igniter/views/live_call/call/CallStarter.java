@@ -77,29 +77,29 @@ public final class CallStarter implements ResponseListener {
     @Override
     public final void onResponse(PageState state, String jsonString) {
         this.commonMethods.hideProgressDialog();
-        // A state that is not active shows the raw reply text. A visible state carries the JSON
-        // body in caption. Otherwise the label is shown when it is not empty.
-        if (!state.active) {
+        // A state that is not online shows the raw reply text. A success state carries the JSON
+        // body in responseJson. Otherwise the statusMessage is shown when it is not empty.
+        if (!state.online) {
             this.commonMethods.showMessage(this.activity, this.alertDialog, jsonString);
-        }else if (state.visible){
+        }else if (state.success){
 
-            String statusCode = (String) commonMethods.getJsonValue(state.caption, "status_code", String.class);
-            String statusMessage = (String) commonMethods.getJsonValue(state.caption, "status_message", String.class);
+            String statusCode = (String) commonMethods.getJsonValue(state.responseJson, "status_code", String.class);
+            String statusMessage = (String) commonMethods.getJsonValue(state.responseJson, "status_message", String.class);
             // Only status code "1" counts as success; any other code shows status_message.
             if(statusCode.equalsIgnoreCase("1")) {
 
-                String agoraAppID = (String) commonMethods.getJsonValue(state.caption, "app_id", String.class);
-                String rtmToken = (String) commonMethods.getJsonValue(state.caption, "rtm_token", String.class);
-                int userId = (Integer) commonMethods.getJsonValue(state.caption, "user_id", Integer.class);
-                String agoraUserId = (String) commonMethods.getJsonValue(state.caption, "agora_user_id", String.class);
-                String firstName = (String) commonMethods.getJsonValue(state.caption, "first_name", String.class);
-                String userImage = (String) commonMethods.getJsonValue(state.caption, "user_image", String.class);
-                String senderTokenForLive = (String) commonMethods.getJsonValue(state.caption, "sender_token", String.class);
-                String senderChannelName = (String) commonMethods.getJsonValue(state.caption, "sender_channel_name", String.class);
-                String locationFilter = (String) commonMethods.getJsonValue(state.caption, "location_filter", String.class);
-                String userLatitude = (String) commonMethods.getJsonValue(state.caption, "user_latitude", String.class);
-                String userLongitude = (String) commonMethods.getJsonValue(state.caption, "user_longitude", String.class);
-                BroadcastWrapper broadcastWrapper = gson.fromJson(state.caption, BroadcastWrapper.class);
+                String agoraAppID = (String) commonMethods.getJsonValue(state.responseJson, "app_id", String.class);
+                String rtmToken = (String) commonMethods.getJsonValue(state.responseJson, "rtm_token", String.class);
+                int userId = (Integer) commonMethods.getJsonValue(state.responseJson, "user_id", Integer.class);
+                String agoraUserId = (String) commonMethods.getJsonValue(state.responseJson, "agora_user_id", String.class);
+                String firstName = (String) commonMethods.getJsonValue(state.responseJson, "first_name", String.class);
+                String userImage = (String) commonMethods.getJsonValue(state.responseJson, "user_image", String.class);
+                String senderTokenForLive = (String) commonMethods.getJsonValue(state.responseJson, "sender_token", String.class);
+                String senderChannelName = (String) commonMethods.getJsonValue(state.responseJson, "sender_channel_name", String.class);
+                String locationFilter = (String) commonMethods.getJsonValue(state.responseJson, "location_filter", String.class);
+                String userLatitude = (String) commonMethods.getJsonValue(state.responseJson, "user_latitude", String.class);
+                String userLongitude = (String) commonMethods.getJsonValue(state.responseJson, "user_longitude", String.class);
+                BroadcastWrapper broadcastWrapper = gson.fromJson(state.responseJson, BroadcastWrapper.class);
                 appSettings.setLiveToken(broadcastWrapper.broadCastData.liveToken);
                 appSettings.setLiveChannel(broadcastWrapper.broadCastData.liveChannel);
                 appSettings.setLiveAllowed(broadcastWrapper.broadCastData.isEnabled);
@@ -143,8 +143,8 @@ public final class CallStarter implements ResponseListener {
             }else{
                 this.commonMethods.showMessage(this.activity, this.alertDialog, statusMessage);
             }
-        } else if (!TextUtils.isEmpty(state.label)){
-            this.commonMethods.showMessage(this.activity, this.alertDialog, state.label);
+        } else if (!TextUtils.isEmpty(state.statusMessage)){
+            this.commonMethods.showMessage(this.activity, this.alertDialog, state.statusMessage);
         }
     }
 

@@ -48,14 +48,14 @@ public final class StreamingStarter implements ResponseListener {
     @Override
     public final void onResponse(PageState state, String message) {
         this.commonMethods.hideProgressDialog();
-        if (!state.active) {
+        if (!state.online) {
             this.commonMethods.showMessage(this.activity, this.alertDialog, message);
         } else {
-            String statusCode = (String) commonMethods.getJsonValue(state.caption, "status_code", String.class);
-            // A message is shown only when the state is not visible, status_code is "0" and the
-            // label is not empty; every other combination shows nothing.
-            if (!(state.visible || !statusCode.equalsIgnoreCase("0") || TextUtils.isEmpty(state.label))) {
-                this.commonMethods.showMessage(this.activity, this.alertDialog, state.label);
+            String statusCode = (String) commonMethods.getJsonValue(state.responseJson, "status_code", String.class);
+            // A message is shown only when the state is not success, status_code is "0" and the
+            // statusMessage is not empty; every other combination shows nothing.
+            if (!(state.success || !statusCode.equalsIgnoreCase("0") || TextUtils.isEmpty(state.statusMessage))) {
+                this.commonMethods.showMessage(this.activity, this.alertDialog, state.statusMessage);
             }
         }
     }
@@ -63,6 +63,6 @@ public final class StreamingStarter implements ResponseListener {
     @Override
     public void onError(PageState state, String data) {
         // Only the label is shown; the data text is not used.
-        this.commonMethods.showMessage(this.activity, this.alertDialog, state.label);
+        this.commonMethods.showMessage(this.activity, this.alertDialog, state.statusMessage);
     }
 }

@@ -118,7 +118,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
     public void onResponse(PageState pageState, String response) {
         if (!commonMethods.isUsableReply(this, alertDialog, pageState, response))
             return;
-        if (pageState.endIndex == REQUEST_SEND_CODE) {
+        if (pageState.requestCode == REQUEST_SEND_CODE) {
             codeLayout.setVisibility(View.VISIBLE);
             codeInput.requestFocus();
             return;
@@ -127,7 +127,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
             Intent data = new Intent();
             data.putExtra("phoneNumber", phoneNumber);
             data.putExtra("countryCode", countryCode);
-            data.putExtra("update_number", pageState.label);
+            data.putExtra("update_number", pageState.statusMessage);
             setResult(158, data);
             finish();
             return;
@@ -135,7 +135,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
         // SignUpActivity reads the verified number back from the session.
         config.setPhoneNumber(phoneNumber);
         config.setCountryCode(countryCode);
-        LoginResponse loginResponse = gson.fromJson(pageState.caption, LoginResponse.class);
+        LoginResponse loginResponse = gson.fromJson(pageState.responseJson, LoginResponse.class);
         if ("yes".equalsIgnoreCase(loginResponse.alreadyUser)) {
             config.saveSignIn(loginResponse.userData);
             liveCall.fetchCommonData(this, false, true, true);
@@ -151,7 +151,7 @@ public class TwilioAccountKitActivity extends AppCompatActivity implements View.
     @Override
     public void onError(PageState pageState, String error) {
         commonMethods.hideProgressDialog();
-        if (!pageState.active)
+        if (!pageState.online)
             commonMethods.showMessage(this, alertDialog, getResources().getString(R.string.network_failure));
     }
 }

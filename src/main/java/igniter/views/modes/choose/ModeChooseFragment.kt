@@ -114,13 +114,13 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
 
     override fun onResponse(response: PageState?, callback: String?) {
         commonMethods.hideProgressDialog()
-        // When isActive is false, the callback text is shown instead of the response label.
-        if(response!!.isActive) {
+        // When isOnline is false, the callback text is shown instead of the response label.
+        if(response!!.isOnline) {
             // 143 is the request code given to RequestCallback for the sign-up call in
             // ContinueClickListener, so only that call's result is handled here.
-            if (response.endIndex == 143) {
-                if (response.isVisible) {
-                    val signUpModel: UserSession? = gson.fromJson(response.caption,
+            if (response.requestCode == 143) {
+                if (response.isSuccess) {
+                    val signUpModel: UserSession? = gson.fromJson(response.responseJson,
                         UserSession::class.java)
 
                     if (signUpModel != null) {
@@ -141,11 +141,11 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
                             true
                         )
                     }
-                } else if (!TextUtils.isEmpty(response.label)) {
+                } else if (!TextUtils.isEmpty(response.statusMessage)) {
                     commonMethods.showMessage(
                         activity,
                         alertDialog,
-                        response.label
+                        response.statusMessage
                     )
                 }
             }

@@ -249,11 +249,11 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
 
     /**
      * Image ids are parsed before anything else so the close icons can map a slot to an id.
-     * Nothing is applied when the caption does not parse to a profile.
+     * Nothing is applied when the responseJson does not parse to a profile.
      */
     private void applyProfileData(PageState responseBody) {
         parseImageIds(responseBody);
-        profileDetails = gson.fromJson(responseBody.caption, UserProfile.class);
+        profileDetails = gson.fromJson(responseBody.responseJson, UserProfile.class);
         if (profileDetails != null) {
             profileResponse = responseBody;
             // Keeps this response as the cached profile that onCreateView reuses instead of
@@ -557,7 +557,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
     private static void parseImageIds(PageState responseBody) {
         imageIds.clear();
         try {
-            JSONObject object = new JSONObject(responseBody.caption);
+            JSONObject object = new JSONObject(responseBody.responseJson);
             JSONArray imageArray = object.getJSONArray("image_url");
 
             for (int i = 0; i < imageArray.length(); i++) {
@@ -808,55 +808,55 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         // one.
         commonMethods.hideProgressDialog();
         progressLayout.setVisibility(View.GONE);
-        if (!responseBody.active) {
+        if (!responseBody.online) {
             commonMethods.showMessage(getContext(), alertDialog, message);
             return;
         }
 
         // Request codes: 104 fetches the profile, 106 saves it, 105 uploads an image and 123
         // removes one.
-        switch (responseBody.endIndex) {
+        switch (responseBody.requestCode) {
             case 104: {
-                if (responseBody.visible) {
+                if (responseBody.success) {
                     applyProfileData(responseBody);
                     session.setProfileLoaded(true);
                 } else {
-                    if (!TextUtils.isEmpty(responseBody.label)) {
-                        commonMethods.showMessage(getContext(), alertDialog, responseBody.label);
+                    if (!TextUtils.isEmpty(responseBody.statusMessage)) {
+                        commonMethods.showMessage(getContext(), alertDialog, responseBody.statusMessage);
                     }
                 }
                 break;
             }
 
             case 106: {
-                if (responseBody.visible) {
+                if (responseBody.success) {
                     // A successful save closes the whole edit screen.
                     EditModeAndProfileActivity.getInstance().finish();
                 } else {
-                    if (!TextUtils.isEmpty(responseBody.label)) {
-                        commonMethods.showMessage(getContext(), alertDialog, responseBody.label);
+                    if (!TextUtils.isEmpty(responseBody.statusMessage)) {
+                        commonMethods.showMessage(getContext(), alertDialog, responseBody.statusMessage);
                     }
                 }
                 break;
             }
 
             case 123: {
-                if (responseBody.visible) {
-                    imagesResponse = gson.fromJson(responseBody.caption, ImageList.class);
+                if (responseBody.success) {
+                    imagesResponse = gson.fromJson(responseBody.responseJson, ImageList.class);
                     showProfileImages(imagesResponse.images);
                     parseImageIds(responseBody);
                     // The profile is fetched again after an image change, so the cached response
                     // and the image ids follow the server.
                     fetchProfile(true);
                 } else {
-                    if (!TextUtils.isEmpty(responseBody.label)) {
-                        commonMethods.showMessage(getContext(), alertDialog, responseBody.label);
+                    if (!TextUtils.isEmpty(responseBody.statusMessage)) {
+                        commonMethods.showMessage(getContext(), alertDialog, responseBody.statusMessage);
                     }
                 }
                 break;
             }
             case 105: {
-                if (responseBody.visible) {
+                if (responseBody.success) {
                     // useCamera is true here only when the sole photo in slot 1 is being replaced.
                     // The new photo is uploaded first, and only then is the old one removed, so
                     // the profile never has zero photos. imageIds has not been parsed again yet,
@@ -866,13 +866,13 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                         apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
                         return;
                     }
-                    imagesResponse = gson.fromJson(responseBody.caption, ImageList.class);
+                    imagesResponse = gson.fromJson(responseBody.responseJson, ImageList.class);
                     showProfileImages(imagesResponse.images);
                     parseImageIds(responseBody);
                     fetchProfile(true);
                 } else {
-                    if (!TextUtils.isEmpty(responseBody.label)) {
-                        commonMethods.showMessage(getContext(), alertDialog, responseBody.label);
+                    if (!TextUtils.isEmpty(responseBody.statusMessage)) {
+                        commonMethods.showMessage(getContext(), alertDialog, responseBody.statusMessage);
                     }
                 }
                 break;
@@ -991,7 +991,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         commonMethods.hideProgressDialog();
         // The network failure message appears only for an inactive response; other errors just
         // close the progress dialog.
-        if (!responseBody.active) {
+        if (!responseBody.online) {
             commonMethods.showMessage(getContext(), alertDialog, getResources().getString(R.string.network_failure));
         }
     }
@@ -1110,9 +1110,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 mobileEdit.setText(phoneNumber);
                 countryPicker.setCountryForNameCode(countryCode);
                 changeMobileText.setText(getActivity().getResources().getString(R.string.change));
-                // The updated profile is cached through savedProfile, whose caption is the profile
-                // alone.
-                savedProfile.caption = gson.toJson(profileDetails);
+                // The updated profile is cached through savedProfile, whose responseJson is the
+                // profile alone.
+                savedProfile.responseJson = gson.toJson(profileDetails);
                 commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), savedProfile);
                 Toast.makeText(getActivity(), update_number, Toast.LENGTH_SHORT).show();
             }
@@ -1392,9 +1392,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
             //------------Intiate UI------------
             switchModeView.setVisibility(View.GONE);
 
-            // A cached response with a caption is applied without a request; otherwise the profile
-            // is fetched with the inline progress layout.
-            if (commonMethods.getResponse(EditModeAndProfileActivity.getInstance()) != null && commonMethods.getResponse(EditModeAndProfileActivity.getInstance()).caption != null) {
+            // A cached response with responseJson is applied without a request; otherwise the
+            // profile is fetched with the inline progress layout.
+            if (commonMethods.getResponse(EditModeAndProfileActivity.getInstance()) != null && commonMethods.getResponse(EditModeAndProfileActivity.getInstance()).responseJson != null) {
                 applyProfileData(commonMethods.getResponse(EditModeAndProfileActivity.getInstance()));
             } else {
                 fetchProfile(false);

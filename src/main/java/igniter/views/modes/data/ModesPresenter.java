@@ -44,7 +44,7 @@ public final class ModesPresenter implements ResponseListener {
     @Override
     public final void onError(PageState response, String result) {
         commonMethods.hideProgressDialog();
-        commonMethods.showMessage(activity, alertDialog, response != null ? response.getLabel() : null);
+        commonMethods.showMessage(activity, alertDialog, response != null ? response.getStatusMessage() : null);
     }
 
     @Override
@@ -54,35 +54,35 @@ public final class ModesPresenter implements ResponseListener {
         commonMethods.hideProgressDialog();
         assert response != null;
         // An inactive reply shows the raw result text and skips the tag handling below.
-        if (!response.isActive()) {
+        if (!response.isOnline()) {
             commonMethods.showMessage(activity, alertDialog, result);
             return;
 
         }
         // These tags must match the ids given to RequestCallback: 141 in loadModes and 142 in
         // updateMode. Any other id is ignored.
-        switch (response.getEndIndex()) {
+        switch (response.getRequestCode()) {
             case 142: // mode update request
-                if (response.isVisible()) {
+                if (response.isSuccess()) {
                     sessionManager.setReloadPending(true);
                     // finishOnSuccess is the value passed to the most recent updateMode call.
                     modeUpdateResponseListener.onModeChanged(response, finishOnSuccess);
                     return;
                 }
-                if (!TextUtils.isEmpty(response.getLabel())) {
-                    commonMethods.showMessage(activity, alertDialog, response.getLabel());
+                if (!TextUtils.isEmpty(response.getStatusMessage())) {
+                    commonMethods.showMessage(activity, alertDialog, response.getStatusMessage());
                 }
                 break;
 
             case 141: // mode list request
-                if (response.isVisible()) {
-                    // The caption carries the JSON body, which is parsed here into ModesModel.
-                    ModesModel modesModel = gson.fromJson(response != null ? response.getCaption() : null, ModesModel.class);
+                if (response.isSuccess()) {
+                    // The responseJson carries the JSON body, which is parsed here into ModesModel.
+                    ModesModel modesModel = gson.fromJson(response != null ? response.getResponseJson() : null, ModesModel.class);
                     modeResponseListener.onModesLoaded(modesModel.modes, modesModel.signupFields);
                     return;
                 }
-                if (!TextUtils.isEmpty(response.getLabel())) {
-                    commonMethods.showMessage(activity, alertDialog, response.getLabel());
+                if (!TextUtils.isEmpty(response.getStatusMessage())) {
+                    commonMethods.showMessage(activity, alertDialog, response.getStatusMessage());
                 }
                 break;
         }
