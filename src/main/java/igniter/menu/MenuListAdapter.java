@@ -74,11 +74,11 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
         // Required fields get " * " appended to their title.
         if (items.get(position).requiredField) {
 
-            String mainOptions = items.get(position).field + " * ";
-            Spannable spannable = new SpannableString(mainOptions);
+            String title = items.get(position).field + " * ";
+            Spannable spannable = new SpannableString(title);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_accent)),
-                    mainOptions.length() - 2,
-                    mainOptions.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    title.length() - 2,
+                    title.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.title.setText(spannable);
 

@@ -34,10 +34,10 @@ public final class ConfirmDialog extends BaseDialogFragment {
     }
 
     /**
-     * A non-negative pos makes the allow button use the accent color. Back and outside taps are
-     * switched off, and the activity stays null until onAttach runs.
+     * A non-negative highlightIndex makes the allow button use the accent color. Back and outside
+     * taps are switched off, and the activity stays null until onAttach runs.
      */
-    public ConfirmDialog(int pos, String title, String message, String allowText, String denyText, AllowListener allowListener, DenyListener denyListener) {
+    public ConfirmDialog(int highlightIndex, String title, String message, String allowText, String denyText, AllowListener allowListener, DenyListener denyListener) {
         this.title = title;
         this.message = message;
         this.altAllowText = "";
@@ -46,7 +46,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
         this.allowListener = allowListener;
         this.denyListener = denyListener;
         this.activity = null;
-        highlightIndex = pos;
+        this.highlightIndex = highlightIndex;
         cancelable = false;
         layoutRes = R.layout.activity_custom_dialog;
     }
