@@ -10,14 +10,14 @@ import igniter.utils.ImageUtils;
 import igniter.views.customize.ConfirmDialog;
 
 /**
- * Holds the fields MainMenuFragment_MembersInjector sets; no screen uses it yet.
+ * Holds the fields LocationListAdapter_MembersInjector sets; no screen uses it yet.
  */
 public class LocationListAdapter {
     public CommonMethods commonMethods;
     public ImageUtils imageUtils;
     public DateTimeUtility dateTimeUtility;
     public ApiService apiService;
-    public ConfirmDialog customizeView;
+    public ConfirmDialog confirmDialog;
     public SessionManager sessionManager;
     public Gson gson;
 }
