@@ -69,7 +69,7 @@ import igniter.di.module.RetrofitFactory;
 import igniter.di.module.SharedPreferencesFactory;
 import igniter.di.module.ValidatorFactory;
 import igniter.interfaces.ApiService;
-import igniter.likedusers.ImageAndConfigInjector;
+import igniter.likedusers.LikedUsersFragmentInjector;
 import igniter.likedusers.LikedUsersActivity;
 import igniter.likedusers.LikedUsersActivityInjector;
 import igniter.likedusers.LikedUsersFragment;
@@ -148,8 +148,8 @@ import igniter.views.main.SplashActivityMembersInjector;
 import igniter.views.main.TutorialFragment;
 import igniter.views.main.TutorialFragmentMembersInjector;
 import igniter.views.modes.choose.ModeChooseFragment;
-import igniter.views.modes.choose.ModesActivityInjector;
-import igniter.views.modes.choose.ModesModelInjector;
+import igniter.views.modes.choose.ModeChooseFragmentInjector;
+import igniter.views.modes.choose.SwitchModeProfileFragmentInjector;
 import igniter.views.modes.choose.SwitchModeProfileFragment;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivity;
 import igniter.views.modes.mode_choose_activities.EditModeAndProfileActivityInjector;
@@ -656,7 +656,7 @@ public final class DaggerAppComponent implements AppComponent {
                 EmailFragmentMembersInjector.create(this.validatorProvider, this.configsProvider);
 
         // modeProvider is first used by the sign-up filter fragment injector. The mode screens and
-        // ModesModelInjector also take it.
+        // SwitchModeProfileFragmentInjector also take it.
         this.modeProvider =
                 DoubleCheck.provider(ModeFactory.create(builder.appModule));
 
@@ -833,7 +833,7 @@ public final class DaggerAppComponent implements AppComponent {
                         this.gsonProvider);
 
         this.likedUsersInjector =
-                ImageAndConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
+                LikedUsersFragmentInjector.create(this.imageUtilsProvider, this.configsProvider);
 
         this.firebaseMessagingInjector =
                 MyFirebaseMessagingServiceInjector.create(
@@ -869,7 +869,7 @@ public final class DaggerAppComponent implements AppComponent {
                 CallEventDispatcherInjector.create(this.callNotifierProvider);
 
         this.modeSwitchInjector =
-                ModesActivityInjector.create(
+                ModeChooseFragmentInjector.create(
                         this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
@@ -909,9 +909,9 @@ public final class DaggerAppComponent implements AppComponent {
                         this.imageUtilsProvider,
                         this.configStoreProvider);
 
-        // ModesModelInjector builds the injector used for SwitchModeProfileFragment.
+        // SwitchModeProfileFragmentInjector builds the injector used for SwitchModeProfileFragment.
         this.modeConfigInjector =
-                ModesModelInjector.create(
+                SwitchModeProfileFragmentInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
@@ -1044,7 +1044,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * LikedUsersFragment is injected by ImageAndConfigInjector, which has two inputs:
+     * LikedUsersFragment is injected by LikedUsersFragmentInjector, which has two inputs:
      * imageUtilsProvider and configsProvider.
      */
     @Override
@@ -1241,7 +1241,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Served by the ModesModelInjector-built field. It has eight inputs, ending with modeProvider.
+     * Served by the SwitchModeProfileFragmentInjector-built field. It has eight inputs, ending with modeProvider.
      */
     @Override
     public void inject(SwitchModeProfileFragment switchModeProfileFragment) {

@@ -13,10 +13,9 @@ import igniter.views.modes.data.ModesPresenter;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this injects SwitchModeProfileFragment. The fields it assigns must stay
- * non-private.
+ * Injects SwitchModeProfileFragment. The fields it assigns must stay non-private.
  */
-public final class ModesModelInjector implements MembersInjector<SwitchModeProfileFragment> {
+public final class SwitchModeProfileFragmentInjector implements MembersInjector<SwitchModeProfileFragment> {
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
     private final Provider<ConfirmDialog> customizeManagerProvider;
@@ -30,7 +29,7 @@ public final class ModesModelInjector implements MembersInjector<SwitchModeProfi
      * The parameters come in a different order from the other injectors. The distinct Provider
      * type arguments make a misordered call fail to compile.
      */
-    private ModesModelInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
+    private SwitchModeProfileFragmentInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
         assert commonMethodsProvider != null;
@@ -50,7 +49,7 @@ public final class ModesModelInjector implements MembersInjector<SwitchModeProfi
     }
 
     public static MembersInjector<SwitchModeProfileFragment> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
-        return new ModesModelInjector(apiServiceProvider, commonMethodsProvider, customizeManagerProvider, sessionManagerProvider, gsonProvider, imageUtilsProvider, appSettingsProvider, modesPresenterProvider);
+        return new SwitchModeProfileFragmentInjector(apiServiceProvider, commonMethodsProvider, customizeManagerProvider, sessionManagerProvider, gsonProvider, imageUtilsProvider, appSettingsProvider, modesPresenterProvider);
     }
 
     @Override

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * Members injector for LikedUsersFragment. It fills the fragment's imageUtils and sessionManager
  * fields from the providers passed to create.
  */
-public final class ImageAndConfigInjector implements MembersInjector {
+public final class LikedUsersFragmentInjector implements MembersInjector {
     private final Provider<ImageUtils> imageUtilsProvider;
     private final Provider<SessionManager> configProvider;
 
-    private ImageAndConfigInjector(Provider<ImageUtils> provider, Provider<SessionManager> provider2) {
+    private LikedUsersFragmentInjector(Provider<ImageUtils> provider, Provider<SessionManager> provider2) {
         // These asserts only check when assertions are enabled. Otherwise a null provider is
         // stored and fails on its first get().
         assert provider != null;
@@ -23,7 +23,7 @@ public final class ImageAndConfigInjector implements MembersInjector {
     }
 
     public static MembersInjector<LikedUsersFragment> create(Provider<ImageUtils> provider, Provider<SessionManager> provider2) {
-        return new ImageAndConfigInjector(provider,
+        return new LikedUsersFragmentInjector(provider,
                 provider2);
     }
 

@@ -12,9 +12,9 @@ import igniter.views.modes.data.ModesPresenter;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this injects ModeChooseFragment. The fields it assigns must stay non-private.
+ * Injects ModeChooseFragment. The fields it assigns must stay non-private.
  */
-public final class ModesActivityInjector implements MembersInjector<ModeChooseFragment> {
+public final class ModeChooseFragmentInjector implements MembersInjector<ModeChooseFragment> {
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<Gson> gsonProvider;
@@ -27,7 +27,7 @@ public final class ModesActivityInjector implements MembersInjector<ModeChooseFr
      * Each provider has a distinct type argument, so passing them in the wrong order fails to
      * compile. The asserts only check for null when assertions are enabled.
      */
-    private ModesActivityInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> liveCallManagerProvider, Provider<ModesPresenter> modesPresenterProvider) {
+    private ModeChooseFragmentInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> liveCallManagerProvider, Provider<ModesPresenter> modesPresenterProvider) {
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
         assert apiServiceProvider != null;
@@ -45,7 +45,7 @@ public final class ModesActivityInjector implements MembersInjector<ModeChooseFr
     }
 
     public static MembersInjector<ModeChooseFragment> create(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> liveCallManagerProvider, Provider<ModesPresenter> modesPresenterProvider) {
-        return new ModesActivityInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, commonMethodsProvider, liveCallManagerProvider, modesPresenterProvider);
+        return new ModeChooseFragmentInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, commonMethodsProvider, liveCallManagerProvider, modesPresenterProvider);
     }
 
     @Override
