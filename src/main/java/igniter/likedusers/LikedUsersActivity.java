@@ -28,7 +28,7 @@ import igniter.views.customize.ConfirmDialog;
 public class LikedUsersActivity extends AppCompatActivity implements ResponseListener {
     public ApiService apiService;
     public CommonMethods commonMethods;
-    public ConfirmDialog customizeHelper;
+    public ConfirmDialog confirmDialog;
     public SessionManager userSession;
     public Gson gson;
 

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class LikedUsersActivityInjector implements MembersInjector {
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
-    private final Provider<ConfirmDialog> customizeHelperProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<SessionManager> userSessionProvider;
     private final Provider<Gson> gsonProvider;
 
@@ -27,7 +27,7 @@ public final class LikedUsersActivityInjector implements MembersInjector {
         assert provider2 != null;
         this.commonMethodsProvider = provider2;
         assert provider3 != null;
-        this.customizeHelperProvider = provider3;
+        this.confirmDialogProvider = provider3;
         assert provider4 != null;
         this.userSessionProvider = provider4;
         assert provider5 != null;
@@ -48,7 +48,7 @@ public final class LikedUsersActivityInjector implements MembersInjector {
         // Fields are assigned in this order. If a get() throws, the fields after it stay unset.
         homeActivity.apiService = this.apiServiceProvider.get();
         homeActivity.commonMethods = this.commonMethodsProvider.get();
-        homeActivity.customizeHelper = this.customizeHelperProvider.get();
+        homeActivity.confirmDialog = this.confirmDialogProvider.get();
         homeActivity.userSession = this.userSessionProvider.get();
         homeActivity.gson = this.gsonProvider.get();
     }

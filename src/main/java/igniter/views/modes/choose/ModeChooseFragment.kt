@@ -76,9 +76,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     private var modeSettingActivity: ModeSettingActivity? = null
     lateinit var commonMethods: CommonMethods
     lateinit var gson: Gson
-    lateinit var customizeHelper: ConfirmDialog
-    lateinit var getAppId: CallStarter
-    lateinit var getAndChangeModes: ModesPresenter
+    lateinit var confirmDialog: ConfirmDialog
+    lateinit var callStarter: CallStarter
+    lateinit var modePresenter: ModesPresenter
     /**
      * The adapter position becomes modeId. It is later sent as "mode_id" and matched against each
      * question's modeId.
@@ -134,7 +134,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
                             sessionManager.setUserImageUrl(signUpModel.userImageUrl)
                         }
                         sessionManager.setUserId(signUpModel.userId)
-                        getAppId.fetchCommonData(
+                        callStarter.fetchCommonData(
                             signUpActivity,
                             false,
                             true,
@@ -166,7 +166,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     override fun onModeChanged(jsonResponse: PageState, isSignup: Boolean) {
         if(isSignup){
             sessionManager.setLoggedIn(true)
-            getAppId.fetchCommonData(
+            callStarter.fetchCommonData(
                 modeSettingActivity,
                 false,
                 true,
@@ -397,7 +397,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
                 else{
                     // The first argument is true only for "mode_from_update_signup". The result
                     // comes back through onModeChanged.
-                    fragment.getAndChangeModes.updateMode(fragment.modeFrom.equals("mode_from_update_signup", ignoreCase = true), true, fragment.modeSettingActivity!!, fragment.buildModeParams(), fragment)
+                    fragment.modePresenter.updateMode(fragment.modeFrom.equals("mode_from_update_signup", ignoreCase = true), true, fragment.modeSettingActivity!!, fragment.buildModeParams(), fragment)
                 }
 
             }

@@ -18,34 +18,34 @@ public final class ModeChooseFragmentInjector implements MembersInjector<ModeCho
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
-    private final Provider<CallStarter> liveCallManagerProvider;
-    private final Provider<ModesPresenter> modesPresenterProvider;
+    private final Provider<CallStarter> callStarterProvider;
+    private final Provider<ModesPresenter> modePresenterProvider;
 
     /**
      * Each provider has a distinct type argument, so passing them in the wrong order fails to
      * compile. The asserts only check for null when assertions are enabled.
      */
-    private ModeChooseFragmentInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> liveCallManagerProvider, Provider<ModesPresenter> modesPresenterProvider) {
+    private ModeChooseFragmentInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> callStarterProvider, Provider<ModesPresenter> modePresenterProvider) {
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
-        assert customizeManagerProvider != null;
-        this.customizeManagerProvider = customizeManagerProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
         assert commonMethodsProvider != null;
         this.commonMethodsProvider = commonMethodsProvider;
-        assert liveCallManagerProvider != null;
-        this.liveCallManagerProvider = liveCallManagerProvider;
-        assert modesPresenterProvider != null;
-        this.modesPresenterProvider = modesPresenterProvider;
+        assert callStarterProvider != null;
+        this.callStarterProvider = callStarterProvider;
+        assert modePresenterProvider != null;
+        this.modePresenterProvider = modePresenterProvider;
     }
 
-    public static MembersInjector<ModeChooseFragment> create(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> liveCallManagerProvider, Provider<ModesPresenter> modesPresenterProvider) {
-        return new ModeChooseFragmentInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, commonMethodsProvider, liveCallManagerProvider, modesPresenterProvider);
+    public static MembersInjector<ModeChooseFragment> create(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallStarter> callStarterProvider, Provider<ModesPresenter> modePresenterProvider) {
+        return new ModeChooseFragmentInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, confirmDialogProvider, commonMethodsProvider, callStarterProvider, modePresenterProvider);
     }
 
     @Override
@@ -54,15 +54,13 @@ public final class ModeChooseFragmentInjector implements MembersInjector<ModeCho
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Field names differ from provider names. The ConfirmDialog goes to customizeHelper, the
-        // CallStarter to getAppId and the ModesPresenter to getAndChangeModes.
         instance.sessionManager = sessionManagerProvider.get();
         instance.apiService = apiServiceProvider.get();
         instance.gson = gsonProvider.get();
-        instance.customizeHelper = customizeManagerProvider.get();
+        instance.confirmDialog = confirmDialogProvider.get();
         instance.commonMethods = commonMethodsProvider.get();
-        instance.getAppId = liveCallManagerProvider.get();
-        instance.getAndChangeModes = modesPresenterProvider.get();
+        instance.callStarter = callStarterProvider.get();
+        instance.modePresenter = modePresenterProvider.get();
 
     }
 }

@@ -110,7 +110,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
     private static CustomRecyclerView recyclerView;
     public int position = 0;
     private LinearLayout progressLayout;
-    ConfirmDialog customizeUtils;
+    ConfirmDialog confirmDialog;
     ApiService apiService;
     PermissionHelper permissionHelper;
     ModesPresenter modePresenter;

@@ -18,38 +18,38 @@ import javax.inject.Provider;
 public final class SwitchModeProfileFragmentInjector implements MembersInjector<SwitchModeProfileFragment> {
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
-    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<ImageUtils> imageUtilsProvider;
-    private final Provider<PermissionHelper> appSettingsProvider;
-    private final Provider<ModesPresenter> modesPresenterProvider;
+    private final Provider<PermissionHelper> permissionHelperProvider;
+    private final Provider<ModesPresenter> modePresenterProvider;
 
     /**
      * The parameters come in a different order from the other injectors. The distinct Provider
      * type arguments make a misordered call fail to compile.
      */
-    private SwitchModeProfileFragmentInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
+    private SwitchModeProfileFragmentInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<ModesPresenter> modePresenterProvider) {
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
         assert commonMethodsProvider != null;
         this.commonMethodsProvider = commonMethodsProvider;
-        assert customizeManagerProvider != null;
-        this.customizeManagerProvider = customizeManagerProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
         assert imageUtilsProvider != null;
         this.imageUtilsProvider = imageUtilsProvider;
-        assert appSettingsProvider != null;
-        this.appSettingsProvider = appSettingsProvider;
-        assert modesPresenterProvider != null;
-        this.modesPresenterProvider = modesPresenterProvider;
+        assert permissionHelperProvider != null;
+        this.permissionHelperProvider = permissionHelperProvider;
+        assert modePresenterProvider != null;
+        this.modePresenterProvider = modePresenterProvider;
     }
 
-    public static MembersInjector<SwitchModeProfileFragment> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> appSettingsProvider, Provider<ModesPresenter> modesPresenterProvider) {
-        return new SwitchModeProfileFragmentInjector(apiServiceProvider, commonMethodsProvider, customizeManagerProvider, sessionManagerProvider, gsonProvider, imageUtilsProvider, appSettingsProvider, modesPresenterProvider);
+    public static MembersInjector<SwitchModeProfileFragment> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> sessionManagerProvider, Provider<Gson> gsonProvider, Provider<ImageUtils> imageUtilsProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<ModesPresenter> modePresenterProvider) {
+        return new SwitchModeProfileFragmentInjector(apiServiceProvider, commonMethodsProvider, confirmDialogProvider, sessionManagerProvider, gsonProvider, imageUtilsProvider, permissionHelperProvider, modePresenterProvider);
     }
 
     @Override
@@ -59,16 +59,14 @@ public final class SwitchModeProfileFragmentInjector implements MembersInjector<
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The ConfirmDialog goes to customizeUtils and the SessionManager to session. The
-        // PermissionHelper from appSettingsProvider goes to permissionHelper, and the
-        // ModesPresenter to modePresenter.
+        // The SessionManager goes to session.
         instance.apiService = apiServiceProvider.get();
         instance.commonMethods = commonMethodsProvider.get();
-        instance.customizeUtils = customizeManagerProvider.get();
+        instance.confirmDialog = confirmDialogProvider.get();
         instance.session = sessionManagerProvider.get();
         instance.gson = gsonProvider.get();
         instance.imageUtils = imageUtilsProvider.get();
-        instance.permissionHelper = appSettingsProvider.get();
-        instance.modePresenter = modesPresenterProvider.get();
+        instance.permissionHelper = permissionHelperProvider.get();
+        instance.modePresenter = modePresenterProvider.get();
     }
 }

@@ -27,7 +27,7 @@ public final class ModesPresenter implements ResponseListener {
     public Gson gson;
     public ApiService apiService;
     public SessionManager sessionManager;
-    public ConfirmDialog customizeManager;
+    public ConfirmDialog confirmDialog;
     public CommonMethods commonMethods;
 
 

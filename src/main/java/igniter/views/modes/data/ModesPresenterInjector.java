@@ -17,28 +17,28 @@ public final class ModesPresenterInjector implements MembersInjector<ModesPresen
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
 
     /**
      * These asserts only run when assertions are enabled. Otherwise a null provider is not
      * rejected here.
      */
-    private ModesPresenterInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider) {
+    private ModesPresenterInjector(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider) {
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
-        assert customizeManagerProvider != null;
-        this.customizeManagerProvider = customizeManagerProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
         assert commonMethodsProvider != null;
         this.commonMethodsProvider = commonMethodsProvider;
     }
 
-    public static MembersInjector<ModesPresenter> create(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<CommonMethods> commonMethodsProvider) {
-        return new ModesPresenterInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, commonMethodsProvider);
+    public static MembersInjector<ModesPresenter> create(Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<CommonMethods> commonMethodsProvider) {
+        return new ModesPresenterInjector(sessionManagerProvider, apiServiceProvider, gsonProvider, confirmDialogProvider, commonMethodsProvider);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ModesPresenterInjector implements MembersInjector<ModesPresen
         instance.sessionManager = sessionManagerProvider.get();
         instance.apiService = apiServiceProvider.get();
         instance.gson = gsonProvider.get();
-        instance.customizeManager = customizeManagerProvider.get();
+        instance.confirmDialog = confirmDialogProvider.get();
         instance.commonMethods = commonMethodsProvider.get();
     }
 }

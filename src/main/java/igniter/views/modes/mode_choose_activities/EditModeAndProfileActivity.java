@@ -75,11 +75,11 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
      * Object Injection declaration
      */
     public CommonMethods commonMethods;
-    public ConfirmDialog customizeManager;
+    public ConfirmDialog confirmDialog;
     public SessionManager sessionManager;
     public Gson gson;
     public ApiService apiService;
-    public PermissionHelper configHelper;
+    public PermissionHelper permissionHelper;
     public ImageUtils imageUtils;
 
     /**
@@ -175,9 +175,9 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         // Stored here because onModesLoaded reads it when the result arrives.
         isReloadPending = reloadPending;
 
-        ModesPresenter presenter = this.getAndChangeModes;
+        ModesPresenter presenter = this.modePresenter;
         if (presenter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("getAndChangeModes");
+            Intrinsics.throwUninitializedPropertyAccessException("modePresenter");
         }
 
         presenter.loadModes(refresh, (androidx.appcompat.app.AppCompatActivity) this, (ModesLoadedListener) this);
@@ -496,7 +496,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     /**
      * Modes Presenter Instance
      */
-    public ModesPresenter getAndChangeModes;
+    public ModesPresenter modePresenter;
 
 
 }

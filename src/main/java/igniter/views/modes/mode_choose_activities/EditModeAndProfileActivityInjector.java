@@ -29,10 +29,10 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
     private final Provider<StreamingStarter> streamingStarterProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<SessionManager> sessionManagerProvider;
-    private final Provider<ModesPresenter> modeRepositoryProvider;
-    private final Provider<ConfirmDialog> customizeManagerProvider;
+    private final Provider<ModesPresenter> modePresenterProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<PermissionHelper> configHelperProvider;
+    private final Provider<PermissionHelper> permissionHelperProvider;
     private final Provider<ImageUtils> imageUtilsProvider;
 
     /**
@@ -41,12 +41,12 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
     private EditModeAndProfileActivityInjector(Provider<CommonMethods> commonMethodsProvider,
                                                Provider<StreamingStarter> streamingStarterProvider,
                                                Provider<ApiService> apiServiceProvider,
-                                               Provider<ConfirmDialog> customizeManagerProvider,
+                                               Provider<ConfirmDialog> confirmDialogProvider,
                                                Provider<SessionManager> sessionManagerProvider,
                                                Provider<Gson> gsonProvider,
-                                               Provider<ModesPresenter> modeRepositoryProvider,
+                                               Provider<ModesPresenter> modePresenterProvider,
                                                Provider<ImageUtils> imageUtilsProvider,
-                                               Provider<PermissionHelper> configHelperProvider) {
+                                               Provider<PermissionHelper> permissionHelperProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails later, in injectMembers.
         assert commonMethodsProvider != null;
@@ -55,18 +55,18 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
         this.streamingStarterProvider = streamingStarterProvider;
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
-        assert customizeManagerProvider != null;
-        this.customizeManagerProvider = customizeManagerProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
-        assert modeRepositoryProvider != null;
-        this.modeRepositoryProvider = modeRepositoryProvider;
+        assert modePresenterProvider != null;
+        this.modePresenterProvider = modePresenterProvider;
         assert imageUtilsProvider != null;
         this.imageUtilsProvider = imageUtilsProvider;
-        assert configHelperProvider != null;
-        this.configHelperProvider = configHelperProvider;
+        assert permissionHelperProvider != null;
+        this.permissionHelperProvider = permissionHelperProvider;
     }
 
     /**
@@ -74,30 +74,30 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
      * @param commonMethodsProvider provider for CommonMethods
      * @param callNotifierProvider provider for StreamingStarter
      * @param apiServiceProvider provider for ApiService
-     * @param customizeManagerProvider provider for ConfirmDialog
+     * @param confirmDialogProvider provider for ConfirmDialog
      * @param sessionManagerProvider provider for SessionManager
      * @param gsonProvider provider for Gson
-     * @param modeRepositoryProvider provider for ModesPresenter
+     * @param modePresenterProvider provider for ModesPresenter
      * @param imageUtilsProvider provider for ImageUtils
-     * @param configHelperProvider provider for PermissionHelper
+     * @param permissionHelperProvider provider for PermissionHelper
      * @return members injector object of type EditModeAndProfileActivity
      */
     public static MembersInjector<EditModeAndProfileActivity> create(Provider<CommonMethods> commonMethodsProvider,
                                                                      Provider<StreamingStarter> callNotifierProvider,
                                                                      Provider<ApiService> apiServiceProvider,
-                                                                     Provider<ConfirmDialog> customizeManagerProvider,
+                                                                     Provider<ConfirmDialog> confirmDialogProvider,
                                                                      Provider<SessionManager> sessionManagerProvider,
                                                                      Provider<Gson> gsonProvider,
-                                                                     Provider<ModesPresenter> modeRepositoryProvider,
+                                                                     Provider<ModesPresenter> modePresenterProvider,
                                                                      Provider<ImageUtils> imageUtilsProvider,
-                                                                     Provider<PermissionHelper> configHelperProvider) {
+                                                                     Provider<PermissionHelper> permissionHelperProvider) {
 
         // Arguments go on in the constructor's order, which differs from the order the fields are
         // declared in.
         return new EditModeAndProfileActivityInjector(commonMethodsProvider,
-                callNotifierProvider, apiServiceProvider, customizeManagerProvider,
-                sessionManagerProvider, gsonProvider, modeRepositoryProvider,
-                imageUtilsProvider, configHelperProvider);
+                callNotifierProvider, apiServiceProvider, confirmDialogProvider,
+                sessionManagerProvider, gsonProvider, modePresenterProvider,
+                imageUtilsProvider, permissionHelperProvider);
     }
 
     /**
@@ -117,13 +117,13 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
             instance.apiService = (ApiService)this.apiServiceProvider.get();
             // The same provider that filled the base class also fills this field.
             instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
-            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.get();
+            instance.confirmDialog = (ConfirmDialog)this.confirmDialogProvider.get();
             instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
             instance.gson = (Gson)this.gsonProvider.get();
             // loadModes reads this field, so injection has to finish before the first load.
-            instance.getAndChangeModes = (ModesPresenter)this.modeRepositoryProvider.get();
+            instance.modePresenter = (ModesPresenter)this.modePresenterProvider.get();
             instance.imageUtils = (ImageUtils)this.imageUtilsProvider.get();
-            instance.configHelper = (PermissionHelper)this.configHelperProvider.get();
+            instance.permissionHelper = (PermissionHelper)this.permissionHelperProvider.get();
         }
     }
 }

@@ -41,16 +41,16 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     lateinit var gson: Gson
 
     @Inject
-    lateinit var customizeManager: ConfirmDialog
+    lateinit var confirmDialog: ConfirmDialog
 
     @Inject
     lateinit var commonMethods: CommonMethods
 
     @Inject
-    lateinit var getAndChangeModes: ModesPresenter
+    lateinit var modePresenter: ModesPresenter
 
     @Inject
-    lateinit var getAppId: CallStarter
+    lateinit var callStarter: CallStarter
 
     var appModes = ArrayList<Mode>()
     var signupModeQuestions = ArrayList<ProfileField>()
@@ -70,7 +70,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
         // branch, so no fragment is opened.
         when {
             changeModeType.equals("changeModeSettings", false) || changeModeType.equals("changeModeSignUp", false) -> {
-                getAndChangeModes.loadModes(true, this, this)
+                modePresenter.loadModes(true, this, this)
             }
             changeModeType.equals("changeModeProfile", false) -> {
                 //Get Mode id & It's question
@@ -110,7 +110,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     private fun navigateToHome() {
         // Set before leaving, so the home flow sees the mode as already chosen.
         sessionManager.setModeSelected(true)
-        getAppId.fetchCommonData(this, false, false, true)
+        callStarter.fetchCommonData(this, false, false, true)
         val intent = Intent(this@ModeSettingActivity, HomeActivity::class.java)
         // Clearing the task means back from home cannot return to this screen.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -28,8 +28,8 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<ConfirmDialog> customizeManagerProvider;
-    private final Provider<ModesPresenter> modeChangerProvider;
+    private final Provider<ConfirmDialog> confirmDialogProvider;
+    private final Provider<ModesPresenter> modePresenterProvider;
     private final Provider<CallStarter> callStarterProvider;
 
     /**
@@ -40,8 +40,8 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
                                         Provider<SessionManager> sessionManagerProvider,
                                         Provider<ApiService> apiServiceProvider,
                                         Provider<Gson> gsonProvider,
-                                        Provider<ConfirmDialog> customizeManagerProvider,
-                                        Provider<ModesPresenter> modeChangerProvider,
+                                        Provider<ConfirmDialog> confirmDialogProvider,
+                                        Provider<ModesPresenter> modePresenterProvider,
                                         Provider<CallStarter> callStarterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is kept until
         // injectMembers uses it.
@@ -55,10 +55,10 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
         this.apiServiceProvider = apiServiceProvider;
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
-        assert customizeManagerProvider != null;
-        this.customizeManagerProvider = customizeManagerProvider;
-        assert modeChangerProvider != null;
-        this.modeChangerProvider = modeChangerProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
+        assert modePresenterProvider != null;
+        this.modePresenterProvider = modePresenterProvider;
         assert callStarterProvider != null;
         this.callStarterProvider = callStarterProvider;
     }
@@ -70,14 +70,14 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
      * @param sessionManagerProvider provider for SessionManager
      * @param apiServiceProvider provider for ApiService
      * @param gsonProvider provider for Gson
-     * @param customizeManagerProvider provider for ConfirmDialog
-     * @param modeChangerProvider provider for ModesPresenter
+     * @param confirmDialogProvider provider for ConfirmDialog
+     * @param modePresenterProvider provider for ModesPresenter
      * @param callStarterProvider provider for CallStarter
      * @return members injector object of type ModeSettingActivity
      */
-    public static MembersInjector<ModeSettingActivity> create(Provider<CommonMethods> commonMethodsProvider, Provider<StreamingStarter> streamingStarterProvider, Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> customizeManagerProvider, Provider<ModesPresenter> modeChangerProvider, Provider<CallStarter> callStarterProvider) {
+    public static MembersInjector<ModeSettingActivity> create(Provider<CommonMethods> commonMethodsProvider, Provider<StreamingStarter> streamingStarterProvider, Provider<SessionManager> sessionManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Gson> gsonProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<ModesPresenter> modePresenterProvider, Provider<CallStarter> callStarterProvider) {
         // The arguments follow the constructor's parameter order exactly.
-        return new ModeSettingActivityInjector(commonMethodsProvider, streamingStarterProvider, sessionManagerProvider, apiServiceProvider, gsonProvider, customizeManagerProvider, modeChangerProvider, callStarterProvider);
+        return new ModeSettingActivityInjector(commonMethodsProvider, streamingStarterProvider, sessionManagerProvider, apiServiceProvider, gsonProvider, confirmDialogProvider, modePresenterProvider, callStarterProvider);
     }
 
     /**
@@ -98,12 +98,11 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
             instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
             instance.apiService = (ApiService)this.apiServiceProvider.get();
             instance.gson = (Gson)this.gsonProvider.get();
-            instance.customizeManager = (ConfirmDialog)this.customizeManagerProvider.get();
+            instance.confirmDialog = (ConfirmDialog)this.confirmDialogProvider.get();
             // commonMethods takes its value from commonMethodsProvider too.
             instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
-            instance.getAndChangeModes = (ModesPresenter)this.modeChangerProvider.get();
-            // getAppId receives the CallStarter from callStarterProvider.
-            instance.getAppId = (CallStarter)this.callStarterProvider.get();
+            instance.modePresenter = (ModesPresenter)this.modePresenterProvider.get();
+            instance.callStarter = (CallStarter)this.callStarterProvider.get();
         }
     }
 }
