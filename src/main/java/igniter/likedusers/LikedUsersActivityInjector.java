@@ -19,37 +19,37 @@ public final class LikedUsersActivityInjector implements MembersInjector {
     private final Provider<SessionManager> userSessionProvider;
     private final Provider<Gson> gsonProvider;
 
-    private LikedUsersActivityInjector(Provider<ApiService> provider, Provider<CommonMethods> provider2, Provider<ConfirmDialog> provider3, Provider<SessionManager> provider4, Provider<Gson> provider5) {
+    private LikedUsersActivityInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> userSessionProvider, Provider<Gson> gsonProvider) {
         // Asserts only run with assertions enabled. Without them a null provider is kept, and the
         // NullPointerException comes later from get().
-        assert provider != null;
-        this.apiServiceProvider = provider;
-        assert provider2 != null;
-        this.commonMethodsProvider = provider2;
-        assert provider3 != null;
-        this.confirmDialogProvider = provider3;
-        assert provider4 != null;
-        this.userSessionProvider = provider4;
-        assert provider5 != null;
-        this.gsonProvider = provider5;
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
+        assert commonMethodsProvider != null;
+        this.commonMethodsProvider = commonMethodsProvider;
+        assert confirmDialogProvider != null;
+        this.confirmDialogProvider = confirmDialogProvider;
+        assert userSessionProvider != null;
+        this.userSessionProvider = userSessionProvider;
+        assert gsonProvider != null;
+        this.gsonProvider = gsonProvider;
     }
 
-    public static MembersInjector<LikedUsersActivity> create(Provider<ApiService> provider, Provider<CommonMethods> provider2, Provider<ConfirmDialog> provider3, Provider<SessionManager> provider4, Provider<Gson> provider5) {
-        return new LikedUsersActivityInjector(provider, provider2, provider3, provider4, provider5);
+    public static MembersInjector<LikedUsersActivity> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> userSessionProvider, Provider<Gson> gsonProvider) {
+        return new LikedUsersActivityInjector(apiServiceProvider, commonMethodsProvider, confirmDialogProvider, userSessionProvider, gsonProvider);
     }
 
-    public final void injectMembers(Object obj) {
+    public final void injectMembers(Object object) {
         // A null argument passes the cast and is rejected just below. Any other type throws
         // ClassCastException.
-        LikedUsersActivity homeActivity = (LikedUsersActivity) obj;
-        if (homeActivity == null) {
+        LikedUsersActivity instance = (LikedUsersActivity) object;
+        if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fields are assigned in this order. If a get() throws, the fields after it stay unset.
-        homeActivity.apiService = this.apiServiceProvider.get();
-        homeActivity.commonMethods = this.commonMethodsProvider.get();
-        homeActivity.confirmDialog = this.confirmDialogProvider.get();
-        homeActivity.userSession = this.userSessionProvider.get();
-        homeActivity.gson = this.gsonProvider.get();
+        instance.apiService = this.apiServiceProvider.get();
+        instance.commonMethods = this.commonMethodsProvider.get();
+        instance.confirmDialog = this.confirmDialogProvider.get();
+        instance.userSession = this.userSessionProvider.get();
+        instance.gson = this.gsonProvider.get();
     }
 }

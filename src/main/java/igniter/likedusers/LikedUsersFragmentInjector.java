@@ -11,30 +11,30 @@ import javax.inject.Provider;
  */
 public final class LikedUsersFragmentInjector implements MembersInjector {
     private final Provider<ImageUtils> imageUtilsProvider;
-    private final Provider<SessionManager> configProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
 
-    private LikedUsersFragmentInjector(Provider<ImageUtils> provider, Provider<SessionManager> provider2) {
+    private LikedUsersFragmentInjector(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {
         // These asserts only check when assertions are enabled. Otherwise a null provider is
         // stored and fails on its first get().
-        assert provider != null;
-        this.imageUtilsProvider = provider;
-        assert provider2 != null;
-        this.configProvider = provider2;
+        assert imageUtilsProvider != null;
+        this.imageUtilsProvider = imageUtilsProvider;
+        assert sessionManagerProvider != null;
+        this.sessionManagerProvider = sessionManagerProvider;
     }
 
-    public static MembersInjector<LikedUsersFragment> create(Provider<ImageUtils> provider, Provider<SessionManager> provider2) {
-        return new LikedUsersFragmentInjector(provider,
-                provider2);
+    public static MembersInjector<LikedUsersFragment> create(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {
+        return new LikedUsersFragmentInjector(imageUtilsProvider,
+                sessionManagerProvider);
     }
 
-    public final void injectMembers(Object obj) {
+    public final void injectMembers(Object object) {
         // Casting null succeeds, so the null check below still runs. An argument that is not a
         // LikedUsersFragment throws ClassCastException here.
-        LikedUsersFragment likedUsersFragment = (LikedUsersFragment) obj;
-        if (likedUsersFragment == null) {
+        LikedUsersFragment instance = (LikedUsersFragment) object;
+        if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        likedUsersFragment.imageUtils = this.imageUtilsProvider.get();
-        likedUsersFragment.sessionManager = this.configProvider.get();
+        instance.imageUtils = this.imageUtilsProvider.get();
+        instance.sessionManager = this.sessionManagerProvider.get();
     }
 }
