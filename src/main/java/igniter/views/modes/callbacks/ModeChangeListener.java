@@ -4,7 +4,7 @@ import igniter.data.model.PageState;
 
 public interface ModeChangeListener {
     /**
-     * Passes the page state together with an error flag.
+     * Passes the page state together with whether the change was made during sign-up.
      */
-    void onModeChanged(PageState state, boolean  error);
+    void onModeChanged(PageState state, boolean  isSignup);
 }

@@ -2,7 +2,7 @@ package igniter.views.modes.callbacks;
 
 public interface ModeSelectListener {
     /**
-     * Passes the chosen mode's id, its name and its colour as a hex string.
+     * Passes the chosen mode's id, its short name and its name.
      */
-    void onModeSelected(int modeSelectedId, String modeName, String modelHexColor);
+    void onModeSelected(int modeId, String modeShortName, String modeName);
 }

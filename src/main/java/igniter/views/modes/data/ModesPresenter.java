@@ -33,9 +33,9 @@ public final class ModesPresenter implements ResponseListener {
 
     private AppCompatActivity activity;
     private AlertDialog alertDialog;
-    private igniter.views.modes.callbacks.ModesLoadedListener modeResponseListener;
-    private igniter.views.modes.callbacks.ModeChangeListener modeUpdateResponseListener;
-    private boolean finishOnSuccess;
+    private igniter.views.modes.callbacks.ModesLoadedListener modesLoadedListener;
+    private igniter.views.modes.callbacks.ModeChangeListener modeChangeListener;
+    private boolean isSignup;
 
     public ModesPresenter() {
         AppController.getAppComponent().inject(this);
@@ -65,8 +65,8 @@ public final class ModesPresenter implements ResponseListener {
             case 142: // mode update request
                 if (response.isVisible()) {
                     sessionManager.setReloadPending(true);
-                    // finishOnSuccess is the value passed to the most recent updateMode call.
-                    modeUpdateResponseListener.onModeChanged(response, finishOnSuccess);
+                    // isSignup is the value passed to the most recent updateMode call.
+                    modeChangeListener.onModeChanged(response, isSignup);
                     return;
                 }
                 if (!TextUtils.isEmpty(response.getLabel())) {
@@ -77,8 +77,8 @@ public final class ModesPresenter implements ResponseListener {
             case 141: // mode list request
                 if (response.isVisible()) {
                     // The caption carries the JSON body, which is parsed here into ModesModel.
-                    ModesModel modesModel = gson.fromJson(response != null ? response.getCaption() : null, ModesModel.class);
-                    modeResponseListener.onModesLoaded(modesModel.modes, modesModel.signupFields);
+                    ModesModel modesModel = gson.fromJson(response.getCaption(), ModesModel.class);
+                    modesLoadedListener.onModesLoaded(modesModel.modes, modesModel.signupFields);
                     return;
                 }
                 if (!TextUtils.isEmpty(response.getLabel())) {
@@ -88,9 +88,9 @@ public final class ModesPresenter implements ResponseListener {
         }
     }
 
-    public final void loadModes(final boolean showLoader, AppCompatActivity activity, igniter.views.modes.callbacks.ModesLoadedListener modeResponseListener) {
+    public final void loadModes(final boolean showLoader, AppCompatActivity activity, igniter.views.modes.callbacks.ModesLoadedListener modesLoadedListener) {
         this.activity = activity;
-        this.modeResponseListener = modeResponseListener;
+        this.modesLoadedListener = modesLoadedListener;
         // The dialog is only created here. updateMode reuses the dialog from the last loadModes
         // call for its messages.
         alertDialog = commonMethods.getAlertDialog(activity);
@@ -99,11 +99,11 @@ public final class ModesPresenter implements ResponseListener {
         apiService.chooseModes(sessionManager.getAccessToken()).enqueue(new RequestCallback(141, this));
     }
 
-    public final void updateMode(boolean finishOnSuccess, boolean showLoader, AppCompatActivity activity, LinkedHashMap<String, String> updateModeParams,
-                                 igniter.views.modes.callbacks.ModeChangeListener modeUpdateResponseListener) {
-        this.finishOnSuccess = finishOnSuccess;
+    public final void updateMode(boolean isSignup, boolean showLoader, AppCompatActivity activity, LinkedHashMap<String, String> updateModeParams,
+                                 igniter.views.modes.callbacks.ModeChangeListener modeChangeListener) {
+        this.isSignup = isSignup;
         this.activity = activity;
-        this.modeUpdateResponseListener = modeUpdateResponseListener;
+        this.modeChangeListener = modeChangeListener;
         if (showLoader)
             commonMethods.showProgressDialog(this.activity);
         apiService.updateMode(updateModeParams).enqueue(new RequestCallback(142, this));
