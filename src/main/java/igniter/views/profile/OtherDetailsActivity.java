@@ -59,12 +59,12 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
         setContentView(R.layout.activity_other_details);
         AppController.getAppComponent().inject(this);
 
-        Intent in = this.getIntent();
+        Intent intent = this.getIntent();
 
-        if (in.hasExtra("pageFrom"))
-            pageFrom = in.getStringExtra("pageFrom");
+        if (intent.hasExtra("pageFrom"))
+            pageFrom = intent.getStringExtra("pageFrom");
 
-        otherDetails = (ArrayList<FieldResponse>) in.getSerializableExtra("other_details");
+        otherDetails = (ArrayList<FieldResponse>) intent.getSerializableExtra("other_details");
 
         backArrow = findViewById(R.id.tv_left_arrow);
         recyclerView = findViewById(R.id.mainRecyclerview);
@@ -102,9 +102,8 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                CustomRecyclerView view = recyclerView;
-                view.getWindowVisibleDisplayFrame(r);
-                int screenHeight = view.getRootView().getHeight();
+                recyclerView.getWindowVisibleDisplayFrame(r);
+                int screenHeight = recyclerView.getRootView().getHeight();
 
                 // r.bottom is the position above soft keypad or device button.
                 // if keypad is shown, the r.bottom is smaller than that before.
@@ -149,7 +148,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
      * userMin and userMax. Any other type only updates isSelected.
      */
     @Override
-    public final void onMenuItemChanged(String editTextType, String value, String max_value, int position, boolean isSelect) {
+    public final void onMenuItemChanged(String editTextType, String value, String maxValue, int position, boolean isSelect) {
         switch (editTextType) {
             case "2":
 
@@ -164,7 +163,7 @@ public class OtherDetailsActivity extends BaseCallActivity implements MainMenuAd
             case "4":
 
                 otherDetails.get(position).userMin = value;
-                otherDetails.get(position).userMax = max_value;
+                otherDetails.get(position).userMax = maxValue;
                 break;
         }
 

@@ -53,7 +53,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     ModeSelectListener {
     private var signUpListener: SignUpActivityListener? = null
     private var settingListener: ModeHost? = null
-    private var resources2: Resources? = null
+    private var hostResources: Resources? = null
     private var alertDialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var lltsignupheader: LinearLayout
     private lateinit var vheader: View
@@ -80,11 +80,11 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     lateinit var callStarter: CallStarter
     lateinit var modePresenter: ModesPresenter
     /**
-     * The adapter position becomes modeId. It is later sent as "mode_id" and matched against each
+     * The selected mode's id becomes modeId. It is later sent as "mode_id" and matched against each
      * question's modeId.
      */
-    override fun onModeSelected(position: Int, modeShortName: String, modeName: String) {
-        modeId = position
+    override fun onModeSelected(selectedModeId: Int, modeShortName: String, modeName: String) {
+        modeId = selectedModeId
         this.modeShortName = modeShortName
         this.modeName = modeName
         btnContinue.isEnabled = true
@@ -247,9 +247,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         AppController.getAppComponent().inject(this)
         if (modeFrom.equals("mode_from_signup", ignoreCase = true)) {
             if (signUpListener != null){
-                resources2 = signUpListener!!.appResources
-                if (resources2 == null) {
-                    resources2 = activity!!.resources
+                hostResources = signUpListener!!.appResources
+                if (hostResources == null) {
+                    hostResources = activity!!.resources
                 }
                 if (arguments != null) {
                     signUpActivity = signUpListener!!.getSignUpActivity()
@@ -264,9 +264,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
 
         } else if (modeFrom.equals("mode_from_setting", ignoreCase = true) || modeFrom.equals("mode_from_update_signup", ignoreCase = true)) {
             if (settingListener != null){
-                resources2 = settingListener!!.hostResources
-                if (resources2 == null) {
-                    resources2 = activity!!.resources
+                hostResources = settingListener!!.hostResources
+                if (hostResources == null) {
+                    hostResources = activity!!.resources
                 }
                 if (arguments != null) {
                     modeSettingActivity = settingListener!!.modeSettingActivity
@@ -275,12 +275,12 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
 
 
         }
-        val aboutActivity = activity!!
+        val hostActivity = activity!!
 
 
-        aboutActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val rootView = inflater.inflate(R.layout.fragment_mode, container, false)
-        alertDialog = commonMethods.getAlertDialog(aboutActivity)
+        alertDialog = commonMethods.getAlertDialog(hostActivity)
         lltsignupheader = rootView.findViewById<View>(R.id.lltsignupheader) as LinearLayout
         vheader = rootView.findViewById<View>(R.id.vheader) as View
 

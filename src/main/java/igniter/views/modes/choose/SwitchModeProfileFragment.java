@@ -523,21 +523,21 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      * directly and the result arrives in onModeChanged.
      */
     private void onSwitchModeClicked(View rootView) {
-        ArrayList<ProfileField> mrModesListQuestions = new ArrayList<>();
+        ArrayList<ProfileField> switchModeQuestions = new ArrayList<>();
         for (int i = 0; i < EditModeAndProfileActivity.getInstance().getSignupModeQuestions().size(); i++) {
             if (EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i).modeId.equals(modeInfo.id)) {
-                mrModesListQuestions.add(EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i));
+                switchModeQuestions.add(EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i));
             }
         }
 
         commonMethods.clearSharedPref(EditModeAndProfileActivity.getInstance());
 
-        if (mrModesListQuestions.size() > 0) {
-            Intent mIntent = new Intent(EditModeAndProfileActivity.getInstance(), ModeSettingActivity.class);
-            mIntent.putExtra("changeModeType", "changeModeProfile");
-            mIntent.putExtra("mode_id", modeInfo.id);
-            mIntent.putExtra("mode_sorted_list_question", mrModesListQuestions);
-            startActivity(mIntent);
+        if (switchModeQuestions.size() > 0) {
+            Intent intent = new Intent(EditModeAndProfileActivity.getInstance(), ModeSettingActivity.class);
+            intent.putExtra("changeModeType", "changeModeProfile");
+            intent.putExtra("mode_id", modeInfo.id);
+            intent.putExtra("mode_sorted_list_question", switchModeQuestions);
+            startActivity(intent);
         } else {
             EditModeAndProfileActivity.getInstance().pageChanged = false;
             final int modeId = modeInfo.id;
@@ -578,8 +578,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         SwitchModeProfileFragment.useCamera = useCamera;
 
         View rootView = getLayoutInflater().inflate(R.layout.camera_dialog_layout, null);
-        LinearLayout llt_camera = (LinearLayout) rootView.findViewById(R.id.llt_camera);
-        LinearLayout llt_library = (LinearLayout) rootView.findViewById(R.id.llt_library);
+        LinearLayout cameraOption = rootView.findViewById(R.id.llt_camera);
+        LinearLayout libraryOption = rootView.findViewById(R.id.llt_library);
 
         final Dialog dialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
         dialog.setContentView(rootView);
@@ -592,8 +592,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
-        llt_camera.setOnClickListener(view -> openCamera(dialog, view));
-        llt_library.setOnClickListener(view -> pickFromGallery(dialog, view));
+        cameraOption.setOnClickListener(view -> openCamera(dialog, view));
+        libraryOption.setOnClickListener(view -> pickFromGallery(dialog, view));
     }
 
     public static boolean isAllQuestionsValid() {
@@ -696,9 +696,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      */
     private void startCrop() {
         if (tempFile == null) return;
-        int[] dstBm = com.obs.image_cropping.BitmapUtils.getImageSize(Uri.fromFile(tempFile), getContext());
+        int[] imageSize = com.obs.image_cropping.BitmapUtils.getImageSize(Uri.fromFile(tempFile), getContext());
         com.obs.image_cropping.CropImage.activity(Uri.fromFile(tempFile)).guidelinesOn().ovalCropShape().fixAspectRatio()
-                .setRequestedSize(dstBm[0], dstBm[1]).start(EditModeAndProfileActivity.getInstance());
+                .setRequestedSize(imageSize[0], imageSize[1]).start(EditModeAndProfileActivity.getInstance());
     }
 
     /**
@@ -882,7 +882,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
     }
 
     @Override
-    public void onModeChanged(PageState body, boolean isModeId) {
+    public void onModeChanged(PageState body, boolean isSignup) {
         // applyProfileData stores the same body again; both calls use the same object.
         commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), body);
         applyProfileData(body);
@@ -896,7 +896,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      * then override it from the options.
      */
     @Override
-    public void onValueChanged(String type, String selectedValue, String thirdValue, int selectedPosition, boolean isSelected) {
+    public void onValueChanged(String type, String selectedValue, String maxValue, int selectedPosition, boolean isSelected) {
         switch (type) {
             case "2":
                 modeQuestions.get(selectedPosition).value = selectedValue;
@@ -906,7 +906,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 break;
             case "4":
                 modeQuestions.get(selectedPosition).userMin = selectedValue;
-                modeQuestions.get(selectedPosition).userMax = thirdValue;
+                modeQuestions.get(selectedPosition).userMax = maxValue;
                 break;
         }
         if (!type.equalsIgnoreCase("2")) {
@@ -1102,7 +1102,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         } else if (resultCode == 158) {
             String phoneNumber = data.getStringExtra("phoneNumber");
             String countryCode = data.getStringExtra("countryCode");
-            String update_number = data.getStringExtra("update_number");
+            String updateMessage = data.getStringExtra("update_number");
 
             if (phoneNumber != null) {
                 profileDetails.mobileNumber = phoneNumber;
@@ -1114,7 +1114,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 // alone.
                 savedProfile.caption = gson.toJson(profileDetails);
                 commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), savedProfile);
-                Toast.makeText(getActivity(), update_number, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), updateMessage, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1170,10 +1170,10 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 toggleSwitch(0);
                 break;
             case R.id.rltOtherDetails:
-                Intent mIntent = new Intent(EditModeAndProfileActivity.getInstance(), OtherDetailsActivity.class);
-                mIntent.putExtra("pageFrom", "profile");
-                mIntent.putExtra("other_details", otherDetails);
-                startActivityForResult(mIntent, 6);
+                Intent intent = new Intent(EditModeAndProfileActivity.getInstance(), OtherDetailsActivity.class);
+                intent.putExtra("pageFrom", "profile");
+                intent.putExtra("other_details", otherDetails);
+                startActivityForResult(intent, 6);
                 break;
             case R.id.tv_add_icon:
                 // Tags are 1 to 6, set in onCreateView, and give the slot number.

@@ -237,9 +237,9 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             int modeId = this.selectedModeId;
             newAdapter = new ModePagerAdapter(fragmentManager, "Mode_and_Profile", modeCount, this.modes, this.signupModeQuestions, modeId);
         } else {
-            // With no modes the pager still gets defaultPosition (1) page, built from the empty
+            // With no modes the pager still gets defaultPageCount (1) page, built from the empty
             // lists.
-            newAdapter = new ModePagerAdapter(this.getSupportFragmentManager(), "Mode_and_Profile", this.defaultPosition, modes, this.signupModeQuestions, selectedModeId);
+            newAdapter = new ModePagerAdapter(this.getSupportFragmentManager(), "Mode_and_Profile", this.defaultPageCount, modes, this.signupModeQuestions, selectedModeId);
         }
 
         pagerAdapter = newAdapter;
@@ -441,7 +441,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
     /**
      * Used as the page count when no modes were loaded.
      */
-    private final int defaultPosition = 1;
+    private final int defaultPageCount = 1;
 
     /**
      * Instance Creation for EditModeAndProfileActivity Class

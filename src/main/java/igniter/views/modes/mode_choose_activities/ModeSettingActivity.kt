@@ -91,19 +91,19 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
 
 
     // ---------- This fun is used for add another fragment ----------//
-    private fun replaceFragment(fragmentManager: FragmentTransaction, newFragmentSimpleName: String, fragment: Fragment) {
+    private fun replaceFragment(transaction: FragmentTransaction, newFragmentSimpleName: String, fragment: Fragment) {
         // Recorded before pruning so that currentFragment names the fragment being shown even if
         // the transaction below is never committed.
         currentFragment = newFragmentSimpleName
-        getCallType(newFragmentSimpleName)
-        fragmentManager.setReorderingAllowed(true)
+        popOtherFragments(newFragmentSimpleName)
+        transaction.setReorderingAllowed(true)
         val containerId = R.id.main_content
-        // The tag is the same class-path string that openFragment switches on and that getCallType
+        // The tag is the same class-path string that openFragment switches on and that popOtherFragments
         // compares against, so the three must stay identical.
         val newFragmentTag = newFragmentSimpleName
-        fragmentManager.replace(containerId, fragment, newFragmentTag)
-        fragmentManager.addToBackStack(newFragmentTag)
-        fragmentManager.commit()
+        transaction.replace(containerId, fragment, newFragmentTag)
+        transaction.addToBackStack(newFragmentTag)
+        transaction.commit()
     }
 
 
@@ -121,7 +121,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
 
 
     // ---------- This fun is used remove other fragment ----------//
-    private fun getCallType(newFragmentName: String) {
+    private fun popOtherFragments(newFragmentName: String) {
         val fragments = supportFragmentManager.fragments
         // Walks from the last entry down to index 1, so the entry at index 0 is never touched.
         // With fewer than two entries nothing happens.
@@ -150,19 +150,19 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     /**
      * A name matching neither branch opens nothing.
      */
-    fun openFragment(currentFrag: String, bundle: Bundle) {
-        val fragmentManager = supportFragmentManager.beginTransaction()
-        when (currentFrag) {
+    fun openFragment(fragmentName: String, bundle: Bundle) {
+        val transaction = supportFragmentManager.beginTransaction()
+        when (fragmentName) {
             "igniter.views.modes.mode_fragment.ModeFragment" -> {
                 val modeChooseFragment = ModeChooseFragment()
                 modeChooseFragment.arguments = bundle
-                replaceFragment(fragmentManager, "igniter.views.modes.mode_fragment.ModeFragment", modeChooseFragment)
+                replaceFragment(transaction, "igniter.views.modes.mode_fragment.ModeFragment", modeChooseFragment)
             }
 
             "igniter.views.signup.FilterFragment" -> {
                 val filterFragment = SignUpFilterFragment()
                 filterFragment.arguments = bundle
-                replaceFragment(fragmentManager, "igniter.views.signup.FilterFragment", filterFragment)
+                replaceFragment(transaction, "igniter.views.signup.FilterFragment", filterFragment)
             }
 
         }
