@@ -98,7 +98,7 @@ public final class ModePagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
 
     }
 
