@@ -45,9 +45,9 @@ public class LikedUsersActivity extends AppCompatActivity implements ResponseLis
         setContentView(R.layout.activity_liked_users);
         AppController.getAppComponent().inject(this);
         dialog = commonMethods.getAlertDialog(this);
-        headerTitle = (CustomTextView) findViewById(R.id.tv_header_title);
+        headerTitle = findViewById(R.id.tv_header_title);
         headerTitle.setText(getString(R.string.liked_you));
-        CustomTextView leftArrow = (CustomTextView) findViewById(R.id.tv_left_arrow);
+        CustomTextView leftArrow = findViewById(R.id.tv_left_arrow);
         commonMethods.arrowrotation(this, leftArrow);
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override

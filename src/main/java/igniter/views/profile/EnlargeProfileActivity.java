@@ -52,12 +52,12 @@ public class EnlargeProfileActivity extends BaseCallActivity implements Response
         super.onCreate(savedInstanceState);
         AppController.getAppComponent().inject(this);
         setContentView(R.layout.activity_enlarge_profile);
-        imagePager = (ViewPager) findViewById(R.id.vp_enlarge_images);
-        nameView = (CustomTextView) findViewById(R.id.tv_enlarge_name);
-        workView = (CustomTextView) findViewById(R.id.tv_enlarge_work);
-        collegeView = (CustomTextView) findViewById(R.id.tv_enlarge_college);
-        aboutView = (CustomTextView) findViewById(R.id.tv_enlarge_about);
-        fieldsLayout = (LinearLayout) findViewById(R.id.llt_enlarge_fields);
+        imagePager = findViewById(R.id.vp_enlarge_images);
+        nameView = findViewById(R.id.tv_enlarge_name);
+        workView = findViewById(R.id.tv_enlarge_work);
+        collegeView = findViewById(R.id.tv_enlarge_college);
+        aboutView = findViewById(R.id.tv_enlarge_about);
+        fieldsLayout = findViewById(R.id.llt_enlarge_fields);
         findViewById(R.id.btn_enlarge_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

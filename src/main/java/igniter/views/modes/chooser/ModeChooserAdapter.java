@@ -69,66 +69,58 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
     Intrinsics.checkParameterIsNotNull(modeModel, "modeModel");
     viewHolder.binding.setModeItem(modeModel);
     viewHolder.binding.executePendingBindings();
-    ModeViewHolder mode = viewHolder;
-    Mode mode1 = modeModel;
     // The selected style is a check mark, the highlighted background and white text.
-    boolean checked = mode1.isSelected;
+    boolean checked = modeModel.isSelected;
     if (checked) {
-      ImageView imageView = mode.binding.imageView;
+      ImageView imageView = viewHolder.binding.imageView;
       Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
       imageView.setVisibility(View.VISIBLE);
-      RelativeLayout relativeLayout = mode.binding.rootLayout;
+      RelativeLayout relativeLayout = viewHolder.binding.rootLayout;
       Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
-      ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
       String property = "context";
-      if (modeChooserAdapter.context == null) {
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      relativeLayout.setBackground(ContextCompat.getDrawable(modeChooserAdapter.context, R.drawable.mode_selected_curve_corners));
-      CustomTextView customTextView = mode.binding.subtitleView;
-      ModeChooserAdapter modeChooserAdapter1 = ModeChooserAdapter.this;
-      if (modeChooserAdapter1.context == null) {
+      relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.mode_selected_curve_corners));
+      CustomTextView customTextView = viewHolder.binding.subtitleView;
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      customTextView.setTextColor(ContextCompat.getColor(modeChooserAdapter1.context, R.color.white));
-      CustomTextView customTextView1 = mode.binding.titleView;
-      ModeChooserAdapter modeChooserAdapter2 = ModeChooserAdapter.this;
-      if (modeChooserAdapter2.context == null) {
+      customTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
+      CustomTextView customTextView1 = viewHolder.binding.titleView;
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      customTextView1.setTextColor(ContextCompat.getColor(modeChooserAdapter2.context, R.color.white));
+      customTextView1.setTextColor(ContextCompat.getColor(context, R.color.white));
       // This fires on every bind of a selected row, not only on click. Scrolling or a refresh
       // reports the same selection again.
-      ModeChooserAdapter.this.onModeChooseListener.onModeSelected(mode1.id, mode1.shortName, mode1.modeName);
+      ModeChooserAdapter.this.onModeChooseListener.onModeSelected(modeModel.id, modeModel.shortName, modeModel.modeName);
     } else {
       // Unselected rows are reset explicitly because a recycled holder would otherwise keep the
       // selected styling.
-      ImageView imageView = mode.binding.imageView;
+      ImageView imageView = viewHolder.binding.imageView;
       Intrinsics.checkExpressionValueIsNotNull(imageView, "modeChooseModeListBinding.ivchoose");
       imageView.setVisibility(View.GONE);
-      RelativeLayout relativeLayout = mode.binding.rootLayout;
+      RelativeLayout relativeLayout = viewHolder.binding.rootLayout;
       Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "modeChooseModeListBinding.rltchoosemode");
-      ModeChooserAdapter modeChooserAdapter = ModeChooserAdapter.this;
       String property = "context";
-      if (modeChooserAdapter.context == null) {
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      relativeLayout.setBackground(ContextCompat.getDrawable(modeChooserAdapter.context, R.drawable.mode_curve_corners));
-      CustomTextView customTextView = mode.binding.subtitleView;
-      ModeChooserAdapter modeChooserAdapter1 = ModeChooserAdapter.this;
-      if (modeChooserAdapter1.context == null) {
+      relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.mode_curve_corners));
+      CustomTextView customTextView = viewHolder.binding.subtitleView;
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      customTextView.setTextColor(ContextCompat.getColor(modeChooserAdapter1.context, R.color.color_accent));
-      CustomTextView customTextView1 = mode.binding.titleView;
-      ModeChooserAdapter modeChooserAdapter2 = ModeChooserAdapter.this;
-      if (modeChooserAdapter2.context == null) {
+      customTextView.setTextColor(ContextCompat.getColor(context, R.color.color_accent));
+      CustomTextView customTextView1 = viewHolder.binding.titleView;
+      if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
       }
-      customTextView1.setTextColor(ContextCompat.getColor(modeChooserAdapter2.context, R.color.app_text_black3));
+      customTextView1.setTextColor(ContextCompat.getColor(context, R.color.app_text_black3));
     }
     // Clicking an item makes it the only selected mode and redraws the list.
-    viewHolder.binding.rootLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+    viewHolder.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         // Every flag is cleared first so that only the clicked mode is selected afterwards.
         int i = modeList.size();
@@ -158,6 +150,6 @@ public final class ModeChooserAdapter extends RecyclerView.Adapter<RecyclerView.
     // the RecyclerView.
     SelectionItemBinding binding = SelectionItemBinding.inflate(LayoutInflater.from(parent.getContext()));
     Intrinsics.checkExpressionValueIsNotNull(binding, "ModeChooseModeListBinding.inflate(inflater)");
-    return (RecyclerView.ViewHolder)(new ModeChooserAdapter.ModeViewHolder(binding));
+    return new ModeChooserAdapter.ModeViewHolder(binding);
   }
 }

@@ -1,6 +1,5 @@
 package igniter.views.modes.mode_choose_activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -109,10 +108,10 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("commonMethods");
         }
 
-        alertDialog = methods.getAlertDialog((Context) this);
+        alertDialog = methods.getAlertDialog(this);
 
         /** initialize the variables with its respective view ids */
-        viewPager = (ViewPager) findViewById(R.id.vp_modes_profile);
+        viewPager = findViewById(R.id.vp_modes_profile);
         View leftArrowView = this.findViewById(R.id.tv_left_arrow);
         Intrinsics.checkExpressionValueIsNotNull(leftArrowView, "findViewById(R.id.tv_left_arrow)");
         this.tvLeftArrow = (CustomTextView) leftArrowView;
@@ -151,9 +150,9 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
         float density = resources.getDisplayMetrics().density;
 
         this.pageIndicator.setRadius(4.0F * density);
-        pageIndicator.setPageColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.gray_indicator));
-        pageIndicator.setFillColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.color_accent));
-        pageIndicator.setStrokeColor(androidx.core.content.ContextCompat.getColor((Context) this, R.color.gray_indicator));
+        pageIndicator.setPageColor(androidx.core.content.ContextCompat.getColor(this, R.color.gray_indicator));
+        pageIndicator.setFillColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_accent));
+        pageIndicator.setStrokeColor(androidx.core.content.ContextCompat.getColor(this, R.color.gray_indicator));
 
         this.pageIndicator.setOnClickListener(null);
         // Always zero, whatever the density.
@@ -180,7 +179,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             Intrinsics.throwUninitializedPropertyAccessException("modePresenter");
         }
 
-        presenter.loadModes(refresh, (androidx.appcompat.app.AppCompatActivity) this, (ModesLoadedListener) this);
+        presenter.loadModes(refresh, this, this);
     }
 
     /**
@@ -244,7 +243,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
 
         pagerAdapter = newAdapter;
         if (viewPager != null) {
-            viewPager.setAdapter((androidx.viewpager.widget.PagerAdapter) pagerAdapter);
+            viewPager.setAdapter(pagerAdapter);
         }
 
         // Bound after the adapter is set, so the indicator sees the new page count. The listeners
@@ -277,7 +276,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             indicatorLayout.setVisibility(View.GONE);
         }
 
-        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Any swipe away from the loaded position marks the page as changed, so back then
@@ -293,7 +292,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        }));
+        });
 
         ViewPager pager = this.viewPager;
         // Only the reload started from onResume passes true, so only that path reaches the adapter
@@ -335,7 +334,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             }
 
             if (modeList.size() == 1) {
-                this.tvHeaderTitle.setText((CharSequence) this.getResources().getString(R.string.header_edit_info));
+                this.tvHeaderTitle.setText(this.getResources().getString(R.string.header_edit_info));
             } else {
                 CustomTextView modeListTitle = this.tvHeaderTitle;
                 modeList = this.modes;
@@ -343,10 +342,10 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
                     Intrinsics.throwNpe();
                 }
 
-                modeListTitle.setText((CharSequence)  modeList.get(position).shortName);
+                modeListTitle.setText(modeList.get(position).shortName);
             }
         } else {
-            this.tvHeaderTitle.setText((CharSequence) this.getResources().getString(R.string.header_edit_info));
+            this.tvHeaderTitle.setText(this.getResources().getString(R.string.header_edit_info));
         }
     }
 
@@ -372,7 +371,7 @@ public final class EditModeAndProfileActivity extends BaseCallActivity implement
             if (commonMethods == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonMethods");
             }
-            methods.showMessage((Context) this, alertDialog, getResources().getString(R.string.error_req_filter));
+            methods.showMessage(this, alertDialog, getResources().getString(R.string.error_req_filter));
         }
     }
 

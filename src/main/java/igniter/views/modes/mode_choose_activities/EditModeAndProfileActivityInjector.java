@@ -114,16 +114,16 @@ public final class EditModeAndProfileActivityInjector implements MembersInjector
             // call and the field below.
             BaseCallActivity_MembersInjector.injectCommonMethods(instance, this.commonMethodsProvider);
             BaseCallActivity_MembersInjector.injectCallNotifier(instance, this.streamingStarterProvider);
-            instance.apiService = (ApiService)this.apiServiceProvider.get();
+            instance.apiService = this.apiServiceProvider.get();
             // The same provider that filled the base class also fills this field.
-            instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
-            instance.confirmDialog = (ConfirmDialog)this.confirmDialogProvider.get();
-            instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
-            instance.gson = (Gson)this.gsonProvider.get();
+            instance.commonMethods = this.commonMethodsProvider.get();
+            instance.confirmDialog = this.confirmDialogProvider.get();
+            instance.sessionManager = this.sessionManagerProvider.get();
+            instance.gson = this.gsonProvider.get();
             // loadModes reads this field, so injection has to finish before the first load.
-            instance.modePresenter = (ModesPresenter)this.modePresenterProvider.get();
-            instance.imageUtils = (ImageUtils)this.imageUtilsProvider.get();
-            instance.permissionHelper = (PermissionHelper)this.permissionHelperProvider.get();
+            instance.modePresenter = this.modePresenterProvider.get();
+            instance.imageUtils = this.imageUtilsProvider.get();
+            instance.permissionHelper = this.permissionHelperProvider.get();
         }
     }
 }

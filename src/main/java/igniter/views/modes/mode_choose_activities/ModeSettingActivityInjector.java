@@ -95,14 +95,14 @@ public final class ModeSettingActivityInjector implements MembersInjector<ModeSe
             // fills commonMethods.
             BaseCallActivity_MembersInjector.injectCommonMethods(instance, this.commonMethodsProvider);
             BaseCallActivity_MembersInjector.injectCallNotifier(instance, this.streamingStarterProvider);
-            instance.sessionManager = (SessionManager)this.sessionManagerProvider.get();
-            instance.apiService = (ApiService)this.apiServiceProvider.get();
-            instance.gson = (Gson)this.gsonProvider.get();
-            instance.confirmDialog = (ConfirmDialog)this.confirmDialogProvider.get();
+            instance.sessionManager = this.sessionManagerProvider.get();
+            instance.apiService = this.apiServiceProvider.get();
+            instance.gson = this.gsonProvider.get();
+            instance.confirmDialog = this.confirmDialogProvider.get();
             // commonMethods takes its value from commonMethodsProvider too.
-            instance.commonMethods = (CommonMethods)this.commonMethodsProvider.get();
-            instance.modePresenter = (ModesPresenter)this.modePresenterProvider.get();
-            instance.callStarter = (CallStarter)this.callStarterProvider.get();
+            instance.commonMethods = this.commonMethodsProvider.get();
+            instance.modePresenter = this.modePresenterProvider.get();
+            instance.callStarter = this.callStarterProvider.get();
         }
     }
 }
