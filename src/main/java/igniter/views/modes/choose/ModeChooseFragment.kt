@@ -281,18 +281,18 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val rootView = inflater.inflate(R.layout.fragment_mode, container, false)
         alertDialog = commonMethods.getAlertDialog(hostActivity)
-        lltsignupheader = rootView.findViewById<View>(R.id.lltsignupheader) as LinearLayout
-        vheader = rootView.findViewById<View>(R.id.vheader) as View
+        lltsignupheader = rootView.findViewById<LinearLayout>(R.id.lltsignupheader)
+        vheader = rootView.findViewById<View>(R.id.vheader)
 
-        tvLeftArrow = rootView.findViewById<View>(R.id.tv_signup_left_arrow) as CustomTextView
+        tvLeftArrow = rootView.findViewById<CustomTextView>(R.id.tv_signup_left_arrow)
 
 
-        btnContinue = rootView.findViewById<View>(R.id.btn_continue) as CustomButton
+        btnContinue = rootView.findViewById<CustomButton>(R.id.btn_continue)
 
-        rvmodes = rootView.findViewById<View>(R.id.rvmodes) as RecyclerView
+        rvmodes = rootView.findViewById<RecyclerView>(R.id.rvmodes)
 
-        tvHeaderLeftArrow = rootView.findViewById<View>(R.id.tv_left_arrow) as CustomTextView
-        tvHeaderTitle  = rootView.findViewById<View>(R.id.tv_header_title) as CustomTextView
+        tvHeaderLeftArrow = rootView.findViewById<CustomTextView>(R.id.tv_left_arrow)
+        tvHeaderTitle  = rootView.findViewById<CustomTextView>(R.id.tv_header_title)
         if(modeFrom.equals("mode_from_signup", ignoreCase = true)){
             lltsignupheader.visibility = View.VISIBLE
             vheader.visibility = View.GONE

@@ -1231,50 +1231,50 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         rootView = inflater.inflate(R.layout.fragment_switch_mode_and_profile, container, false);
         profileView = rootView.findViewById(R.id.v_profile);
         switchModeView = rootView.findViewById(R.id.v_switchmode);
-        progressLayout = (LinearLayout) rootView.findViewById(R.id.llt_progress_dialog);
+        progressLayout = rootView.findViewById(R.id.llt_progress_dialog);
         alertDialog = commonMethods.getAlertDialog(getContext());
         permissionDialog = commonMethods.getAlertDialogForPermission(EditModeAndProfileActivity.getInstance());
 
         // true builds the profile editor; false builds the switch-mode prompt, which needs
         // modeInfo.
         if (isModeSelected) {
-            headerTitle = (CustomTextView) profileView.findViewById(R.id.tv_header_title);
-            leftArrow = (CustomTextView) profileView.findViewById(R.id.tv_left_arrow);
+            headerTitle = profileView.findViewById(R.id.tv_header_title);
+            leftArrow = profileView.findViewById(R.id.tv_left_arrow);
             commonMethods.arrowrotation(EditModeAndProfileActivity.getInstance(), leftArrow);
-            displayNameEdit = (CustomEditText) profileView.findViewById(R.id.edt_displayname);
-            aboutCount = (CustomTextView) profileView.findViewById(R.id.tv_about_count);
-            appPlusTitle = (CustomTextView) profileView.findViewById(R.id.tvAppPlus);
+            displayNameEdit = profileView.findViewById(R.id.edt_displayname);
+            aboutCount = profileView.findViewById(R.id.tv_about_count);
+            appPlusTitle = profileView.findViewById(R.id.tvAppPlus);
             // Shows the first character of app_name followed by the plus string.
             appPlusTitle.setText(getResources().getString(R.string.app_name).charAt(0) + getResources().getString(R.string.plus));
             aboutCount.setVisibility(View.GONE);
-            aboutEdit = (CustomEditText) profileView.findViewById(R.id.edt_about);
-            jobTitleEdit = (CustomEditText) profileView.findViewById(R.id.edt_job_title);
-            companyEdit = (CustomEditText) profileView.findViewById(R.id.edt_company);
-            schoolEdit = (CustomEditText) profileView.findViewById(R.id.edt_school);
-            genderGroup = (RadioGroup) profileView.findViewById(R.id.rdg_gender);
-            rbMan = (RadioButton) profileView.findViewById(R.id.rb_man);
-            rbWoman = (RadioButton) profileView.findViewById(R.id.rb_woman);
-            otherDetailsLayout = (RelativeLayout) profileView.findViewById(R.id.rltOtherDetails);
-            switchHideAge = (SwitchCompat) profileView.findViewById(R.id.switch_hide_age);
-            switchHideDistance = (SwitchCompat) profileView.findViewById(R.id.switch_hide_distance);
+            aboutEdit = profileView.findViewById(R.id.edt_about);
+            jobTitleEdit = profileView.findViewById(R.id.edt_job_title);
+            companyEdit = profileView.findViewById(R.id.edt_company);
+            schoolEdit = profileView.findViewById(R.id.edt_school);
+            genderGroup = profileView.findViewById(R.id.rdg_gender);
+            rbMan = profileView.findViewById(R.id.rb_man);
+            rbWoman = profileView.findViewById(R.id.rb_woman);
+            otherDetailsLayout = profileView.findViewById(R.id.rltOtherDetails);
+            switchHideAge = profileView.findViewById(R.id.switch_hide_age);
+            switchHideDistance = profileView.findViewById(R.id.switch_hide_distance);
             // Switches start unchecked until populateFields applies the stored values.
             switchHideAge.setChecked(false); //Initialize switches to false
             switchHideDistance.setChecked(false);
-            imageLayoutOne = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_one);
-            imageLayoutTwo = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_two);
-            imageLayoutThree = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_three);
-            imageLayoutFour = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_four);
-            imageLayoutFive = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_five);
-            imageLayoutSix = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_six);
-            hideAgeLayout = (RelativeLayout) profileView.findViewById(R.id.hide_age);
-            hideDistanceLayout = (RelativeLayout) profileView.findViewById(R.id.hide_distance);
-            filtersLayout = (LinearLayout) profileView.findViewById(R.id.lltFilters);
-            recyclerView = (CustomRecyclerView) profileView.findViewById(R.id.mainEditRecyclerview);
-            mobileLayout = (RelativeLayout) profileView.findViewById(R.id.rlt_mobilenumber);
+            imageLayoutOne = profileView.findViewById(R.id.rlt_profile_image_one);
+            imageLayoutTwo = profileView.findViewById(R.id.rlt_profile_image_two);
+            imageLayoutThree = profileView.findViewById(R.id.rlt_profile_image_three);
+            imageLayoutFour = profileView.findViewById(R.id.rlt_profile_image_four);
+            imageLayoutFive = profileView.findViewById(R.id.rlt_profile_image_five);
+            imageLayoutSix = profileView.findViewById(R.id.rlt_profile_image_six);
+            hideAgeLayout = profileView.findViewById(R.id.hide_age);
+            hideDistanceLayout = profileView.findViewById(R.id.hide_distance);
+            filtersLayout = profileView.findViewById(R.id.lltFilters);
+            recyclerView = profileView.findViewById(R.id.mainEditRecyclerview);
+            mobileLayout = profileView.findViewById(R.id.rlt_mobilenumber);
             transparentView = profileView.findViewById(R.id.v_trasnparent);
-            changeMobileText = (CustomTextView) profileView.findViewById(R.id.tvchange);
-            countryPicker = (CountryCodePicker) profileView.findViewById(R.id.ccp);
-            mobileEdit = (CustomEditText) profileView.findViewById(R.id.edt_mobile_number);
+            changeMobileText = profileView.findViewById(R.id.tvchange);
+            countryPicker = profileView.findViewById(R.id.ccp);
+            mobileEdit = profileView.findViewById(R.id.edt_mobile_number);
 
             profileImageOne = imageLayoutOne.findViewById(R.id.iv_user_image);
             profileImageTwo = imageLayoutTwo.findViewById(R.id.iv_user_image);
@@ -1315,12 +1315,12 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
 
             // photo_count must have at least six entries, one per slot.
             String[] photoCount = getResources().getStringArray(R.array.photo_count);
-            CustomTextView tvOne = (CustomTextView) imageLayoutOne.findViewById(R.id.tv_count);
-            CustomTextView tvTwo = (CustomTextView) imageLayoutTwo.findViewById(R.id.tv_count);
-            CustomTextView tvThree = (CustomTextView) imageLayoutThree.findViewById(R.id.tv_count);
-            CustomTextView tvFour = (CustomTextView) imageLayoutFour.findViewById(R.id.tv_count);
-            CustomTextView tvFive = (CustomTextView) imageLayoutFive.findViewById(R.id.tv_count);
-            CustomTextView tvSix = (CustomTextView) imageLayoutSix.findViewById(R.id.tv_count);
+            CustomTextView tvOne = imageLayoutOne.findViewById(R.id.tv_count);
+            CustomTextView tvTwo = imageLayoutTwo.findViewById(R.id.tv_count);
+            CustomTextView tvThree = imageLayoutThree.findViewById(R.id.tv_count);
+            CustomTextView tvFour = imageLayoutFour.findViewById(R.id.tv_count);
+            CustomTextView tvFive = imageLayoutFive.findViewById(R.id.tv_count);
+            CustomTextView tvSix = imageLayoutSix.findViewById(R.id.tv_count);
 
             tvOne.setText(photoCount[0]);
             tvTwo.setText(photoCount[1]);
@@ -1402,8 +1402,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         } else {
             profileView.setVisibility(View.GONE);
             switchModeView.setVisibility(View.VISIBLE);
-            switchModeDescription = (CustomTextView) switchModeView.findViewById(R.id.tvswitchmode_description);
-            switchModeButton = (CustomButton) switchModeView.findViewById(R.id.btn_switch_mode);
+            switchModeDescription = switchModeView.findViewById(R.id.tvswitchmode_description);
+            switchModeButton = switchModeView.findViewById(R.id.btn_switch_mode);
             switchModeDescription.setText(modeInfo.description);
             switchModeButton.setText(getResources().getString(R.string.switch_to, modeInfo.shortName));
             switchModeButton.setOnClickListener(view -> onSwitchModeClicked(view));
