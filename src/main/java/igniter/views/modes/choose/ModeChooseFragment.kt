@@ -112,9 +112,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         }
     }
 
-    override fun onResponse(response: PageState?, callback: String?) {
+    override fun onResponse(response: PageState?, data: String?) {
         commonMethods.hideProgressDialog()
-        // When isActive is false, the callback text is shown instead of the response label.
+        // When isActive is false, the data text is shown instead of the response label.
         if(response!!.isActive) {
             // 143 is the request code given to RequestCallback for the sign-up call in
             // ContinueClickListener, so only that call's result is handled here.
@@ -154,7 +154,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
             commonMethods.showMessage(
                 activity,
                 alertDialog,
-                callback
+                data
             )
         }
     }
@@ -180,12 +180,12 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         }
     }
 
-    override fun onError(response: PageState?, callback: String?) {
+    override fun onError(response: PageState?, message: String?) {
         commonMethods.hideProgressDialog()
         commonMethods.showMessage(
             activity,
             alertDialog,
-            callback
+            message
         )
     }
 
