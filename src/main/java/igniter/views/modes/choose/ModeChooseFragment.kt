@@ -53,7 +53,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     ModeSelectListener {
     private var signUpListener: SignUpActivityListener? = null
     private var settingListener: ModeHost? = null
-    private var resources2: Resources? = null
+    private var hostResources: Resources? = null
     private var alertDialog: androidx.appcompat.app.AlertDialog? = null
     private lateinit var lltsignupheader: LinearLayout
     private lateinit var vheader: View
@@ -76,15 +76,15 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     private var modeSettingActivity: ModeSettingActivity? = null
     lateinit var commonMethods: CommonMethods
     lateinit var gson: Gson
-    lateinit var customizeHelper: ConfirmDialog
-    lateinit var getAppId: CallStarter
-    lateinit var getAndChangeModes: ModesPresenter
+    lateinit var confirmDialog: ConfirmDialog
+    lateinit var callStarter: CallStarter
+    lateinit var modePresenter: ModesPresenter
     /**
-     * The adapter position becomes modeId. It is later sent as "mode_id" and matched against each
+     * The selected mode's id becomes modeId. It is later sent as "mode_id" and matched against each
      * question's modeId.
      */
-    override fun onModeSelected(position: Int, modeShortName: String, modeName: String) {
-        modeId = position
+    override fun onModeSelected(selectedModeId: Int, modeShortName: String, modeName: String) {
+        modeId = selectedModeId
         this.modeShortName = modeShortName
         this.modeName = modeName
         btnContinue.isEnabled = true
@@ -112,9 +112,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         }
     }
 
-    override fun onResponse(response: PageState?, callback: String?) {
+    override fun onResponse(response: PageState?, data: String?) {
         commonMethods.hideProgressDialog()
-        // When isOnline is false, the callback text is shown instead of the response label.
+        // When isOnline is false, the data text is shown instead of the response label.
         if(response!!.isOnline) {
             // 143 is the request code given to RequestCallback for the sign-up call in
             // ContinueClickListener, so only that call's result is handled here.
@@ -134,7 +134,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
                             sessionManager.setUserImageUrl(signUpModel.userImageUrl)
                         }
                         sessionManager.setUserId(signUpModel.userId)
-                        getAppId.fetchCommonData(
+                        callStarter.fetchCommonData(
                             signUpActivity,
                             false,
                             true,
@@ -154,7 +154,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
             commonMethods.showMessage(
                 activity,
                 alertDialog,
-                callback
+                data
             )
         }
     }
@@ -166,7 +166,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
     override fun onModeChanged(jsonResponse: PageState, isSignup: Boolean) {
         if(isSignup){
             sessionManager.setLoggedIn(true)
-            getAppId.fetchCommonData(
+            callStarter.fetchCommonData(
                 modeSettingActivity,
                 false,
                 true,
@@ -180,12 +180,12 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         }
     }
 
-    override fun onError(response: PageState?, callback: String?) {
+    override fun onError(response: PageState?, message: String?) {
         commonMethods.hideProgressDialog()
         commonMethods.showMessage(
             activity,
             alertDialog,
-            callback
+            message
         )
     }
 
@@ -247,9 +247,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
         AppController.getAppComponent().inject(this)
         if (modeFrom.equals("mode_from_signup", ignoreCase = true)) {
             if (signUpListener != null){
-                resources2 = signUpListener!!.appResources
-                if (resources2 == null) {
-                    resources2 = activity!!.resources
+                hostResources = signUpListener!!.appResources
+                if (hostResources == null) {
+                    hostResources = activity!!.resources
                 }
                 if (arguments != null) {
                     signUpActivity = signUpListener!!.getSignUpActivity()
@@ -264,9 +264,9 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
 
         } else if (modeFrom.equals("mode_from_setting", ignoreCase = true) || modeFrom.equals("mode_from_update_signup", ignoreCase = true)) {
             if (settingListener != null){
-                resources2 = settingListener!!.hostResources
-                if (resources2 == null) {
-                    resources2 = activity!!.resources
+                hostResources = settingListener!!.hostResources
+                if (hostResources == null) {
+                    hostResources = activity!!.resources
                 }
                 if (arguments != null) {
                     modeSettingActivity = settingListener!!.modeSettingActivity
@@ -275,24 +275,24 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
 
 
         }
-        val aboutActivity = activity!!
+        val hostActivity = activity!!
 
 
-        aboutActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val rootView = inflater.inflate(R.layout.fragment_mode, container, false)
-        alertDialog = commonMethods.getAlertDialog(aboutActivity)
-        lltsignupheader = rootView.findViewById<View>(R.id.lltsignupheader) as LinearLayout
-        vheader = rootView.findViewById<View>(R.id.vheader) as View
+        alertDialog = commonMethods.getAlertDialog(hostActivity)
+        lltsignupheader = rootView.findViewById<LinearLayout>(R.id.lltsignupheader)
+        vheader = rootView.findViewById<View>(R.id.vheader)
 
-        tvLeftArrow = rootView.findViewById<View>(R.id.tv_signup_left_arrow) as CustomTextView
+        tvLeftArrow = rootView.findViewById<CustomTextView>(R.id.tv_signup_left_arrow)
 
 
-        btnContinue = rootView.findViewById<View>(R.id.btn_continue) as CustomButton
+        btnContinue = rootView.findViewById<CustomButton>(R.id.btn_continue)
 
-        rvmodes = rootView.findViewById<View>(R.id.rvmodes) as RecyclerView
+        rvmodes = rootView.findViewById<RecyclerView>(R.id.rvmodes)
 
-        tvHeaderLeftArrow = rootView.findViewById<View>(R.id.tv_left_arrow) as CustomTextView
-        tvHeaderTitle  = rootView.findViewById<View>(R.id.tv_header_title) as CustomTextView
+        tvHeaderLeftArrow = rootView.findViewById<CustomTextView>(R.id.tv_left_arrow)
+        tvHeaderTitle  = rootView.findViewById<CustomTextView>(R.id.tv_header_title)
         if(modeFrom.equals("mode_from_signup", ignoreCase = true)){
             lltsignupheader.visibility = View.VISIBLE
             vheader.visibility = View.GONE
@@ -397,7 +397,7 @@ class ModeChooseFragment : androidx.fragment.app.Fragment(), ResponseListener, M
                 else{
                     // The first argument is true only for "mode_from_update_signup". The result
                     // comes back through onModeChanged.
-                    fragment.getAndChangeModes.updateMode(fragment.modeFrom.equals("mode_from_update_signup", ignoreCase = true), true, fragment.modeSettingActivity!!, fragment.buildModeParams(), fragment)
+                    fragment.modePresenter.updateMode(fragment.modeFrom.equals("mode_from_update_signup", ignoreCase = true), true, fragment.modeSettingActivity!!, fragment.buildModeParams(), fragment)
                 }
 
             }

@@ -110,7 +110,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
     private static CustomRecyclerView recyclerView;
     public int position = 0;
     private LinearLayout progressLayout;
-    ConfirmDialog customizeUtils;
+    ConfirmDialog confirmDialog;
     ApiService apiService;
     PermissionHelper permissionHelper;
     ModesPresenter modePresenter;
@@ -523,21 +523,21 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      * directly and the result arrives in onModeChanged.
      */
     private void onSwitchModeClicked(View rootView) {
-        ArrayList<ProfileField> mrModesListQuestions = new ArrayList<>();
+        ArrayList<ProfileField> switchModeQuestions = new ArrayList<>();
         for (int i = 0; i < EditModeAndProfileActivity.getInstance().getSignupModeQuestions().size(); i++) {
             if (EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i).modeId.equals(modeInfo.id)) {
-                mrModesListQuestions.add(EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i));
+                switchModeQuestions.add(EditModeAndProfileActivity.getInstance().getSignupModeQuestions().get(i));
             }
         }
 
         commonMethods.clearSharedPref(EditModeAndProfileActivity.getInstance());
 
-        if (mrModesListQuestions.size() > 0) {
-            Intent mIntent = new Intent(EditModeAndProfileActivity.getInstance(), ModeSettingActivity.class);
-            mIntent.putExtra("changeModeType", "changeModeProfile");
-            mIntent.putExtra("mode_id", modeInfo.id);
-            mIntent.putExtra("mode_sorted_list_question", mrModesListQuestions);
-            startActivity(mIntent);
+        if (switchModeQuestions.size() > 0) {
+            Intent intent = new Intent(EditModeAndProfileActivity.getInstance(), ModeSettingActivity.class);
+            intent.putExtra("changeModeType", "changeModeProfile");
+            intent.putExtra("mode_id", modeInfo.id);
+            intent.putExtra("mode_sorted_list_question", switchModeQuestions);
+            startActivity(intent);
         } else {
             EditModeAndProfileActivity.getInstance().pageChanged = false;
             final int modeId = modeInfo.id;
@@ -578,8 +578,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         SwitchModeProfileFragment.useCamera = useCamera;
 
         View rootView = getLayoutInflater().inflate(R.layout.camera_dialog_layout, null);
-        LinearLayout llt_camera = (LinearLayout) rootView.findViewById(R.id.llt_camera);
-        LinearLayout llt_library = (LinearLayout) rootView.findViewById(R.id.llt_library);
+        LinearLayout cameraOption = rootView.findViewById(R.id.llt_camera);
+        LinearLayout libraryOption = rootView.findViewById(R.id.llt_library);
 
         final Dialog dialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
         dialog.setContentView(rootView);
@@ -592,8 +592,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
-        llt_camera.setOnClickListener(view -> openCamera(dialog, view));
-        llt_library.setOnClickListener(view -> pickFromGallery(dialog, view));
+        cameraOption.setOnClickListener(view -> openCamera(dialog, view));
+        libraryOption.setOnClickListener(view -> pickFromGallery(dialog, view));
     }
 
     public static boolean isAllQuestionsValid() {
@@ -696,9 +696,9 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      */
     private void startCrop() {
         if (tempFile == null) return;
-        int[] dstBm = com.obs.image_cropping.BitmapUtils.getImageSize(Uri.fromFile(tempFile), getContext());
+        int[] imageSize = com.obs.image_cropping.BitmapUtils.getImageSize(Uri.fromFile(tempFile), getContext());
         com.obs.image_cropping.CropImage.activity(Uri.fromFile(tempFile)).guidelinesOn().ovalCropShape().fixAspectRatio()
-                .setRequestedSize(dstBm[0], dstBm[1]).start(EditModeAndProfileActivity.getInstance());
+                .setRequestedSize(imageSize[0], imageSize[1]).start(EditModeAndProfileActivity.getInstance());
     }
 
     /**
@@ -882,7 +882,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
     }
 
     @Override
-    public void onModeChanged(PageState body, boolean isModeId) {
+    public void onModeChanged(PageState body, boolean isSignup) {
         // applyProfileData stores the same body again; both calls use the same object.
         commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), body);
         applyProfileData(body);
@@ -896,7 +896,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
      * then override it from the options.
      */
     @Override
-    public void onValueChanged(String type, String selectedValue, String thirdValue, int selectedPosition, boolean isSelected) {
+    public void onValueChanged(String type, String selectedValue, String maxValue, int selectedPosition, boolean isSelected) {
         switch (type) {
             case "2":
                 modeQuestions.get(selectedPosition).value = selectedValue;
@@ -906,7 +906,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 break;
             case "4":
                 modeQuestions.get(selectedPosition).userMin = selectedValue;
-                modeQuestions.get(selectedPosition).userMax = thirdValue;
+                modeQuestions.get(selectedPosition).userMax = maxValue;
                 break;
         }
         if (!type.equalsIgnoreCase("2")) {
@@ -1102,7 +1102,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         } else if (resultCode == 158) {
             String phoneNumber = data.getStringExtra("phoneNumber");
             String countryCode = data.getStringExtra("countryCode");
-            String update_number = data.getStringExtra("update_number");
+            String updateMessage = data.getStringExtra("update_number");
 
             if (phoneNumber != null) {
                 profileDetails.mobileNumber = phoneNumber;
@@ -1114,7 +1114,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 // profile alone.
                 savedProfile.responseJson = gson.toJson(profileDetails);
                 commonMethods.onSaveSharedPreference(EditModeAndProfileActivity.getInstance(), savedProfile);
-                Toast.makeText(getActivity(), update_number, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), updateMessage, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1170,10 +1170,10 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 toggleSwitch(0);
                 break;
             case R.id.rltOtherDetails:
-                Intent mIntent = new Intent(EditModeAndProfileActivity.getInstance(), OtherDetailsActivity.class);
-                mIntent.putExtra("pageFrom", "profile");
-                mIntent.putExtra("other_details", otherDetails);
-                startActivityForResult(mIntent, 6);
+                Intent intent = new Intent(EditModeAndProfileActivity.getInstance(), OtherDetailsActivity.class);
+                intent.putExtra("pageFrom", "profile");
+                intent.putExtra("other_details", otherDetails);
+                startActivityForResult(intent, 6);
                 break;
             case R.id.tv_add_icon:
                 // Tags are 1 to 6, set in onCreateView, and give the slot number.
@@ -1231,50 +1231,50 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         rootView = inflater.inflate(R.layout.fragment_switch_mode_and_profile, container, false);
         profileView = rootView.findViewById(R.id.v_profile);
         switchModeView = rootView.findViewById(R.id.v_switchmode);
-        progressLayout = (LinearLayout) rootView.findViewById(R.id.llt_progress_dialog);
+        progressLayout = rootView.findViewById(R.id.llt_progress_dialog);
         alertDialog = commonMethods.getAlertDialog(getContext());
         permissionDialog = commonMethods.getAlertDialogForPermission(EditModeAndProfileActivity.getInstance());
 
         // true builds the profile editor; false builds the switch-mode prompt, which needs
         // modeInfo.
         if (isModeSelected) {
-            headerTitle = (CustomTextView) profileView.findViewById(R.id.tv_header_title);
-            leftArrow = (CustomTextView) profileView.findViewById(R.id.tv_left_arrow);
+            headerTitle = profileView.findViewById(R.id.tv_header_title);
+            leftArrow = profileView.findViewById(R.id.tv_left_arrow);
             commonMethods.arrowrotation(EditModeAndProfileActivity.getInstance(), leftArrow);
-            displayNameEdit = (CustomEditText) profileView.findViewById(R.id.edt_displayname);
-            aboutCount = (CustomTextView) profileView.findViewById(R.id.tv_about_count);
-            appPlusTitle = (CustomTextView) profileView.findViewById(R.id.tvAppPlus);
+            displayNameEdit = profileView.findViewById(R.id.edt_displayname);
+            aboutCount = profileView.findViewById(R.id.tv_about_count);
+            appPlusTitle = profileView.findViewById(R.id.tvAppPlus);
             // Shows the first character of app_name followed by the plus string.
             appPlusTitle.setText(getResources().getString(R.string.app_name).charAt(0) + getResources().getString(R.string.plus));
             aboutCount.setVisibility(View.GONE);
-            aboutEdit = (CustomEditText) profileView.findViewById(R.id.edt_about);
-            jobTitleEdit = (CustomEditText) profileView.findViewById(R.id.edt_job_title);
-            companyEdit = (CustomEditText) profileView.findViewById(R.id.edt_company);
-            schoolEdit = (CustomEditText) profileView.findViewById(R.id.edt_school);
-            genderGroup = (RadioGroup) profileView.findViewById(R.id.rdg_gender);
-            rbMan = (RadioButton) profileView.findViewById(R.id.rb_man);
-            rbWoman = (RadioButton) profileView.findViewById(R.id.rb_woman);
-            otherDetailsLayout = (RelativeLayout) profileView.findViewById(R.id.rltOtherDetails);
-            switchHideAge = (SwitchCompat) profileView.findViewById(R.id.switch_hide_age);
-            switchHideDistance = (SwitchCompat) profileView.findViewById(R.id.switch_hide_distance);
+            aboutEdit = profileView.findViewById(R.id.edt_about);
+            jobTitleEdit = profileView.findViewById(R.id.edt_job_title);
+            companyEdit = profileView.findViewById(R.id.edt_company);
+            schoolEdit = profileView.findViewById(R.id.edt_school);
+            genderGroup = profileView.findViewById(R.id.rdg_gender);
+            rbMan = profileView.findViewById(R.id.rb_man);
+            rbWoman = profileView.findViewById(R.id.rb_woman);
+            otherDetailsLayout = profileView.findViewById(R.id.rltOtherDetails);
+            switchHideAge = profileView.findViewById(R.id.switch_hide_age);
+            switchHideDistance = profileView.findViewById(R.id.switch_hide_distance);
             // Switches start unchecked until populateFields applies the stored values.
             switchHideAge.setChecked(false); //Initialize switches to false
             switchHideDistance.setChecked(false);
-            imageLayoutOne = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_one);
-            imageLayoutTwo = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_two);
-            imageLayoutThree = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_three);
-            imageLayoutFour = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_four);
-            imageLayoutFive = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_five);
-            imageLayoutSix = (RelativeLayout) profileView.findViewById(R.id.rlt_profile_image_six);
-            hideAgeLayout = (RelativeLayout) profileView.findViewById(R.id.hide_age);
-            hideDistanceLayout = (RelativeLayout) profileView.findViewById(R.id.hide_distance);
-            filtersLayout = (LinearLayout) profileView.findViewById(R.id.lltFilters);
-            recyclerView = (CustomRecyclerView) profileView.findViewById(R.id.mainEditRecyclerview);
-            mobileLayout = (RelativeLayout) profileView.findViewById(R.id.rlt_mobilenumber);
+            imageLayoutOne = profileView.findViewById(R.id.rlt_profile_image_one);
+            imageLayoutTwo = profileView.findViewById(R.id.rlt_profile_image_two);
+            imageLayoutThree = profileView.findViewById(R.id.rlt_profile_image_three);
+            imageLayoutFour = profileView.findViewById(R.id.rlt_profile_image_four);
+            imageLayoutFive = profileView.findViewById(R.id.rlt_profile_image_five);
+            imageLayoutSix = profileView.findViewById(R.id.rlt_profile_image_six);
+            hideAgeLayout = profileView.findViewById(R.id.hide_age);
+            hideDistanceLayout = profileView.findViewById(R.id.hide_distance);
+            filtersLayout = profileView.findViewById(R.id.lltFilters);
+            recyclerView = profileView.findViewById(R.id.mainEditRecyclerview);
+            mobileLayout = profileView.findViewById(R.id.rlt_mobilenumber);
             transparentView = profileView.findViewById(R.id.v_trasnparent);
-            changeMobileText = (CustomTextView) profileView.findViewById(R.id.tvchange);
-            countryPicker = (CountryCodePicker) profileView.findViewById(R.id.ccp);
-            mobileEdit = (CustomEditText) profileView.findViewById(R.id.edt_mobile_number);
+            changeMobileText = profileView.findViewById(R.id.tvchange);
+            countryPicker = profileView.findViewById(R.id.ccp);
+            mobileEdit = profileView.findViewById(R.id.edt_mobile_number);
 
             profileImageOne = imageLayoutOne.findViewById(R.id.iv_user_image);
             profileImageTwo = imageLayoutTwo.findViewById(R.id.iv_user_image);
@@ -1315,12 +1315,12 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
 
             // photo_count must have at least six entries, one per slot.
             String[] photoCount = getResources().getStringArray(R.array.photo_count);
-            CustomTextView tvOne = (CustomTextView) imageLayoutOne.findViewById(R.id.tv_count);
-            CustomTextView tvTwo = (CustomTextView) imageLayoutTwo.findViewById(R.id.tv_count);
-            CustomTextView tvThree = (CustomTextView) imageLayoutThree.findViewById(R.id.tv_count);
-            CustomTextView tvFour = (CustomTextView) imageLayoutFour.findViewById(R.id.tv_count);
-            CustomTextView tvFive = (CustomTextView) imageLayoutFive.findViewById(R.id.tv_count);
-            CustomTextView tvSix = (CustomTextView) imageLayoutSix.findViewById(R.id.tv_count);
+            CustomTextView tvOne = imageLayoutOne.findViewById(R.id.tv_count);
+            CustomTextView tvTwo = imageLayoutTwo.findViewById(R.id.tv_count);
+            CustomTextView tvThree = imageLayoutThree.findViewById(R.id.tv_count);
+            CustomTextView tvFour = imageLayoutFour.findViewById(R.id.tv_count);
+            CustomTextView tvFive = imageLayoutFive.findViewById(R.id.tv_count);
+            CustomTextView tvSix = imageLayoutSix.findViewById(R.id.tv_count);
 
             tvOne.setText(photoCount[0]);
             tvTwo.setText(photoCount[1]);
@@ -1402,8 +1402,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
         } else {
             profileView.setVisibility(View.GONE);
             switchModeView.setVisibility(View.VISIBLE);
-            switchModeDescription = (CustomTextView) switchModeView.findViewById(R.id.tvswitchmode_description);
-            switchModeButton = (CustomButton) switchModeView.findViewById(R.id.btn_switch_mode);
+            switchModeDescription = switchModeView.findViewById(R.id.tvswitchmode_description);
+            switchModeButton = switchModeView.findViewById(R.id.btn_switch_mode);
             switchModeDescription.setText(modeInfo.description);
             switchModeButton.setText(getResources().getString(R.string.switch_to, modeInfo.shortName));
             switchModeButton.setOnClickListener(view -> onSwitchModeClicked(view));

@@ -41,16 +41,16 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     lateinit var gson: Gson
 
     @Inject
-    lateinit var customizeManager: ConfirmDialog
+    lateinit var confirmDialog: ConfirmDialog
 
     @Inject
     lateinit var commonMethods: CommonMethods
 
     @Inject
-    lateinit var getAndChangeModes: ModesPresenter
+    lateinit var modePresenter: ModesPresenter
 
     @Inject
-    lateinit var getAppId: CallStarter
+    lateinit var callStarter: CallStarter
 
     var appModes = ArrayList<Mode>()
     var signupModeQuestions = ArrayList<ProfileField>()
@@ -70,7 +70,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
         // branch, so no fragment is opened.
         when {
             changeModeType.equals("changeModeSettings", false) || changeModeType.equals("changeModeSignUp", false) -> {
-                getAndChangeModes.loadModes(true, this, this)
+                modePresenter.loadModes(true, this, this)
             }
             changeModeType.equals("changeModeProfile", false) -> {
                 //Get Mode id & It's question
@@ -91,26 +91,26 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
 
 
     // ---------- This fun is used for add another fragment ----------//
-    private fun replaceFragment(fragmentManager: FragmentTransaction, newFragmentSimpleName: String, fragment: Fragment) {
+    private fun replaceFragment(transaction: FragmentTransaction, newFragmentSimpleName: String, fragment: Fragment) {
         // Recorded before pruning so that currentFragment names the fragment being shown even if
         // the transaction below is never committed.
         currentFragment = newFragmentSimpleName
-        getCallType(newFragmentSimpleName)
-        fragmentManager.setReorderingAllowed(true)
+        popOtherFragments(newFragmentSimpleName)
+        transaction.setReorderingAllowed(true)
         val containerId = R.id.main_content
-        // The tag is the same class-path string that openFragment switches on and that getCallType
+        // The tag is the same class-path string that openFragment switches on and that popOtherFragments
         // compares against, so the three must stay identical.
         val newFragmentTag = newFragmentSimpleName
-        fragmentManager.replace(containerId, fragment, newFragmentTag)
-        fragmentManager.addToBackStack(newFragmentTag)
-        fragmentManager.commit()
+        transaction.replace(containerId, fragment, newFragmentTag)
+        transaction.addToBackStack(newFragmentTag)
+        transaction.commit()
     }
 
 
     private fun navigateToHome() {
         // Set before leaving, so the home flow sees the mode as already chosen.
         sessionManager.setModeSelected(true)
-        getAppId.fetchCommonData(this, false, false, true)
+        callStarter.fetchCommonData(this, false, false, true)
         val intent = Intent(this@ModeSettingActivity, HomeActivity::class.java)
         // Clearing the task means back from home cannot return to this screen.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -121,7 +121,7 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
 
 
     // ---------- This fun is used remove other fragment ----------//
-    private fun getCallType(newFragmentName: String) {
+    private fun popOtherFragments(newFragmentName: String) {
         val fragments = supportFragmentManager.fragments
         // Walks from the last entry down to index 1, so the entry at index 0 is never touched.
         // With fewer than two entries nothing happens.
@@ -150,19 +150,19 @@ class ModeSettingActivity : BaseCallActivity(), ModesLoadedListener, ModeHost {
     /**
      * A name matching neither branch opens nothing.
      */
-    fun openFragment(currentFrag: String, bundle: Bundle) {
-        val fragmentManager = supportFragmentManager.beginTransaction()
-        when (currentFrag) {
+    fun openFragment(fragmentName: String, bundle: Bundle) {
+        val transaction = supportFragmentManager.beginTransaction()
+        when (fragmentName) {
             "igniter.views.modes.mode_fragment.ModeFragment" -> {
                 val modeChooseFragment = ModeChooseFragment()
                 modeChooseFragment.arguments = bundle
-                replaceFragment(fragmentManager, "igniter.views.modes.mode_fragment.ModeFragment", modeChooseFragment)
+                replaceFragment(transaction, "igniter.views.modes.mode_fragment.ModeFragment", modeChooseFragment)
             }
 
             "igniter.views.signup.FilterFragment" -> {
                 val filterFragment = SignUpFilterFragment()
                 filterFragment.arguments = bundle
-                replaceFragment(fragmentManager, "igniter.views.signup.FilterFragment", filterFragment)
+                replaceFragment(transaction, "igniter.views.signup.FilterFragment", filterFragment)
             }
 
         }
