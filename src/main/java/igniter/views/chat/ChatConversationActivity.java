@@ -156,7 +156,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     @Inject
     ApiService apiService;
     @Inject
-    CommonMethods commonMethods2;
+    CommonMethods commonMethods;
     @Inject
     ConfirmDialog dialogManager;
     @Inject
@@ -184,13 +184,13 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         public void onMenuItemSelected(String item) {
             if (!item.equalsIgnoreCase(getString(R.string.MUTE_NOTIFICATION))) {
                 if (item.equalsIgnoreCase(getString(R.string.BLOCK))) {
-                    commonMethods2.showProgressDialog(ChatConversationActivity.this);
+                    commonMethods.showProgressDialog(ChatConversationActivity.this);
                     apiService.unMatchDetails(preferences.getAccessToken(), "block").enqueue(new RequestCallback(132, ChatConversationActivity.this));
                 } else if (item.equalsIgnoreCase(getString(R.string.REPORT))) {
-                    commonMethods2.showProgressDialog(ChatConversationActivity.this);
+                    commonMethods.showProgressDialog(ChatConversationActivity.this);
                     apiService.unMatchDetails(preferences.getAccessToken(), "report").enqueue(new RequestCallback(130, ChatConversationActivity.this));
                 } else if (item.equalsIgnoreCase(getString(R.string.UNMATCH))) {
-                    commonMethods2.showProgressDialog(ChatConversationActivity.this);
+                    commonMethods.showProgressDialog(ChatConversationActivity.this);
                     apiService.unMatchDetails(preferences.getAccessToken(), "unmatch").enqueue(new RequestCallback(121, ChatConversationActivity.this));
                 }
             }
@@ -213,7 +213,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         nameText = (CustomTextView) findViewById(R.id.tv_name);
         headerTitle = (CustomTextView) findViewById(R.id.tv_header_title);
         leftArrow = (CustomTextView) findViewById(R.id.tv_left_arrow);
-        commonMethods2.arrowrotation(this, leftArrow);
+        commonMethods.arrowrotation(this, leftArrow);
         gifIcon = (CustomTextView) findViewById(R.id.tv_gif_icon);
         sendButton = (ImageView) findViewById(R.id.iv_send);
         isFromUtils = getIntent().getBooleanExtra("isFromUtils", false);
@@ -228,8 +228,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         callLayout = (RelativeLayout) findViewById(R.id.rlt_call);
         emptyChatView = findViewById(R.id.rlt_empty_chat);
         messageInput = (CustomEditText) findViewById(R.id.edt_new_msg);
-        alertDialog = commonMethods2.getAlertDialog(this);
-        permissionDialog = commonMethods2.getAlertDialogForPermission(this);
+        alertDialog = commonMethods.getAlertDialog(this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(this);
         headerImageOne = (PorterShapeImageView) findViewById(R.id.civ_header_image_one);
         headerImageTwo = (CircleImageView) findViewById(R.id.civ_header_image_two);
         headerImageSingle = (CircleImageView) findViewById(R.id.civ_header_image_single);
@@ -282,12 +282,12 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         messageList.setNestedScrollingEnabled(false);
         messageAdapter = new MessageAdapter(this, this);
         messageList.setAdapter(messageAdapter);
-        // i3 is the new bottom and i7 the old one. When the list's bottom moves up, for example
-        // when the keyboard opens, the list smooth-scrolls to the last index after 100 ms.
+        // When the list's bottom moves up, for example when the keyboard opens, the list
+        // smooth-scrolls to the last index after 100 ms.
         messageList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                if (i3 < i7) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (bottom < oldBottom) {
                     messageList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -379,7 +379,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 break;
 
             case R.id.tv_menu_icon:
-                commonMethods2.dropDownMenu(ChatConversationActivity.this, v, null, getResources().getStringArray(R.array.QUICK_MENU_TITLE), menuItemListener);
+                commonMethods.dropDownMenu(ChatConversationActivity.this, v, null, getResources().getStringArray(R.array.QUICK_MENU_TITLE), menuItemListener);
                 break;
 
             case R.id.iv_send:
@@ -453,7 +453,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                     LikedUser chatUser = new LikedUser();
                     chatUser.matchId = conversationData.matchId;
                     chatUser.message = message;
-                    commonMethods2.saveMessages(chatUser);
+                    commonMethods.saveMessages(chatUser);
 
                     apiService.sendMessage(preferences.getAccessToken(), matchId, message, TimeZone.getDefault().getID()).enqueue(new RequestCallback(119, this));
                 }
@@ -476,7 +476,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        commonMethods2.showMessage(ChatConversationActivity.this, permissionDialog, getString(R.string.please_enable_permissions, deniedAlert));
+                        commonMethods.showMessage(ChatConversationActivity.this, permissionDialog, getString(R.string.please_enable_permissions, deniedAlert));
                     }
                 });
             } else {
@@ -508,8 +508,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 int callState = 0;
 
                 ChatConversationActivity context = ChatConversationActivity.this;
-                String cHannel_p_token = conversationData.liveCallData.senderToken;
-                String cHannelS_p_token = conversationData.liveCallData.receiverToken;
+                String senderToken = conversationData.liveCallData.senderToken;
+                String receiverToken = conversationData.liveCallData.receiverToken;
 
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
@@ -533,8 +533,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                 i.putExtra("remote_user_id", String.valueOf(conversationData.likedId));
                 i.putExtra("local_user_name", conversationData.displayName);
                 i.putExtra("local_user_image", conversationData.userImageUrl);
-                i.putExtra("sender_rtctoken", cHannel_p_token);
-                i.putExtra("receiver_rtc_token", cHannelS_p_token);
+                i.putExtra("sender_rtctoken", senderToken);
+                i.putExtra("receiver_rtc_token", receiverToken);
                 context.startActivity(i);
             }
 
@@ -588,7 +588,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
             public void onClick(View v) {
                 // reasonInput is assigned only after a custom reason switches to the tell-us-why
                 // scene.
-                getCallType(reasonInput.getText().toString());
+                submitReason(reasonInput.getText().toString());
             }
         });
 
@@ -666,8 +666,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
 
         if (isLoad) {
             try {
-                commonMethods2.hideProgressDialog();
-                commonMethods2.showProgressDialog(this);
+                commonMethods.hideProgressDialog();
+                commonMethods.showProgressDialog(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -799,7 +799,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
             TransitionManager.go(tellUsWhyScene);
             reasonInput = (EditText) sceneRoot.findViewById(R.id.edt_info);
         } else {
-            getCallType("");
+            submitReason("");
         }
     }
 
@@ -807,7 +807,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     @Override
     public void onResponse(PageState pageState, String message) {
         // The progress dialog is hidden for every response, whether it succeeded or not.
-        commonMethods2.hideProgressDialog();
+        commonMethods.hideProgressDialog();
         if (pageState.active) {
             switch (pageState.endIndex) {
                 case 118: // message conversation
@@ -912,7 +912,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         }
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
@@ -926,7 +926,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         }
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
@@ -948,11 +948,11 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                             if (reasonDialog.isShowing()) {
                                 reasonDialog.dismiss();
                             }
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
@@ -966,7 +966,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         }
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
@@ -980,7 +980,7 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         }
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
@@ -1003,13 +1003,13 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
                         emptyChatView.setVisibility(View.GONE);
                     } else {
                         if (!TextUtils.isEmpty(pageState.label)) {
-                            commonMethods2.showMessage(this, alertDialog, pageState.label);
+                            commonMethods.showMessage(this, alertDialog, pageState.label);
                         }
                     }
                     break;
             }
         } else {
-            commonMethods2.showMessage(this, alertDialog, message);
+            commonMethods.showMessage(this, alertDialog, message);
         }
     }
 
@@ -1029,8 +1029,8 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
      * Submits the chosen reason with code 122. type is whatever the last reason-list response set
      * in requestType, and reporter_id is the liked user's id.
      */
-    private void getCallType(String message) {
-        commonMethods2.showProgressDialog(ChatConversationActivity.this);
+    private void submitReason(String message) {
+        commonMethods.showProgressDialog(ChatConversationActivity.this);
         HashMap<String, String> params = new HashMap<>();
         params.put("token", preferences.getAccessToken());
         params.put("report_id", String.valueOf(reportId));
@@ -1045,9 +1045,9 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
      */
     @Override
     public void onError(PageState pageState, String message) {
-        commonMethods2.hideProgressDialog();
+        commonMethods.hideProgressDialog();
         if (!pageState.active) {
-            commonMethods2.showMessage(this, alertDialog, message);
+            commonMethods.showMessage(this, alertDialog, message);
         }
 
     }

@@ -66,7 +66,7 @@ public final class ChatConversationActivityMembersInjector implements MembersInj
     }
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.commonMethods2 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.callSignaler = streamingStarterProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.dialogManager = confirmDialogProvider.get();
