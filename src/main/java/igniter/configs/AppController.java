@@ -27,7 +27,7 @@ public class AppController extends Application {
         Paper.init(this);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.storageModule(new ApplicationModule(this));
+        builder.applicationModule(new ApplicationModule(this));
         builder.networkModule(new NetworkModule(getResources().getString(R.string.base_url)));
 
         // getAppComponent returns null until this runs. The constructors of ImageUploadTask and

@@ -100,9 +100,9 @@ public interface AppComponent {
     void inject(ImageUploadTask imageUploadTask);
 
     /**
-     * PermissionHelper and SessionManager are also created with new in ConfigFactory and
-     * ConfigsFactory. Constructing them that way does not inject their fields, so this call is
-     * still needed.
+     * PermissionHelper and SessionManager are also created with new in PermissionHelperFactory
+     * and SessionManagerFactory. Constructing them that way does not inject their fields, so this
+     * call is still needed.
      */
     void inject(PermissionHelper permissionHelper);
     void inject(SessionManager sessionManager);
@@ -150,8 +150,8 @@ public interface AppComponent {
 
     /**
      * CallStarter, CallManager and StreamingStarter are also constructed with new in
-     * LiveCallFactory, LiveFactory and LiveInfoFactory, so they depend on these calls for their
-     * fields.
+     * CallStarterFactory, CallManagerFactory and StreamingStarterFactory, so they depend on these
+     * calls for their fields.
      */
     void inject(CallStarter callStarter);
 
@@ -185,8 +185,8 @@ public interface AppComponent {
     void inject(TutorialFragment tutorialFragment);
 
     /**
-     * ModesPresenter comes from ModeFactory's new ModesPresenter(). Its injected fields are set
-     * only when this overload is called on it.
+     * ModesPresenter comes from ModesPresenterFactory's new ModesPresenter(). Its injected fields
+     * are set only when this overload is called on it.
      */
     void inject(ModesPresenter modesPresenter);
 

@@ -50,19 +50,19 @@ import igniter.di.module.ApplicationFactory;
 import igniter.di.module.ApplicationModule;
 import igniter.di.module.ArrayListFactory;
 import igniter.di.module.CommonMethodsFactory;
-import igniter.di.module.ConfigFactory;
-import igniter.di.module.ConfigsFactory;
+import igniter.di.module.PermissionHelperFactory;
+import igniter.di.module.SessionManagerFactory;
 import igniter.di.module.ContextFactory;
-import igniter.di.module.CustomizeFactory;
+import igniter.di.module.ConfirmDialogFactory;
 import igniter.di.module.DateTimeUtilityFactory;
 import igniter.di.module.GsonFactory;
-import igniter.di.module.HelperFactory;
+import igniter.di.module.PageStateFactory;
 import igniter.di.module.ImageUtilsFactory;
-import igniter.di.module.LiveCallFactory;
-import igniter.di.module.LiveFactory;
-import igniter.di.module.LiveInfoFactory;
-import igniter.di.module.LoggingLevelFactory;
-import igniter.di.module.ModeFactory;
+import igniter.di.module.CallStarterFactory;
+import igniter.di.module.CallManagerFactory;
+import igniter.di.module.StreamingStarterFactory;
+import igniter.di.module.LoggingInterceptorFactory;
+import igniter.di.module.ModesPresenterFactory;
 import igniter.di.module.NetworkModule;
 import igniter.di.module.OkHttpClientFactory;
 import igniter.di.module.RetrofitFactory;
@@ -205,32 +205,27 @@ import retrofit2.Retrofit;
 /**
  * Builds the AppComponent graph by hand: one Provider per shared dependency and one
  * MembersInjector per injectable type, all assigned once in initialize. Module-backed providers
- * number 21: 15 read appModule, 5 read networkModule and 1 reads storageModule. Every one of them
- * is passed through DoubleCheck.provider before it is stored. Injectors are stored as their create
- * methods return them.
+ * number 21: 15 read appModule, 5 read networkModule and 1 reads applicationModule. Every one of
+ * them is passed through DoubleCheck.provider before it is stored. Injectors are stored as their
+ * create methods return them.
  */
 public final class DaggerAppComponent implements AppComponent {
-    /**
-     * Match each field by its type argument, not its name. For example, configsProvider yields
-     * SessionManager, mainInjector serves HomeFragment, signupAdapterInjector serves
-     * BirthdayFragment and analyticsInjector serves ImageConfigConsumer.
-     */
-    private Provider<SessionManager> configsProvider;
-    private Provider<CallStarter> callStateProvider;
+    private Provider<SessionManager> sessionManagerProvider;
+    private Provider<CallStarter> callStarterProvider;
     private Provider<CommonMethods> commonMethodsProvider;
     private MembersInjector<SplashActivity> splashActivityInjector;
-    private Provider<StreamingStarter> callSessionProvider;
-    private Provider<PermissionHelper> configStoreProvider;
+    private Provider<StreamingStarter> streamingStarterProvider;
+    private Provider<PermissionHelper> permissionHelperProvider;
     private Provider<ConfirmDialog> confirmDialogProvider;
-    private Provider<CallManager> callNotifierProvider;
+    private Provider<CallManager> callManagerProvider;
     private MembersInjector<HomeActivity> homeActivityInjector;
     private Provider<Gson> gsonProvider;
     private MembersInjector<OtherDetailsActivity> otherDetailsActivityInjector;
-    private MembersInjector<MainMenuAdapter2> apiUserInjector;
+    private MembersInjector<MainMenuAdapter2> mainMenuAdapter2Injector;
     private Provider<Application> applicationProvider;
     private Provider<Context> contextProvider;
-    private Provider<HttpLoggingInterceptor> httpClientBuilderProvider;
-    private Provider<OkHttpClient.Builder> okHttpClientProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<ApiService> apiServiceProvider;
     private MembersInjector<SettingsActivity> settingsActivityInjector;
@@ -252,65 +247,65 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<VoiceCallActivity> voiceCallActivityInjector;
     private MembersInjector<LiveActivity> liveActivityInjector;
     private MembersInjector<ProfileFragment> profileInjector;
-    private MembersInjector<HomeFragment> mainInjector;
+    private MembersInjector<HomeFragment> homeFragmentInjector;
     private MembersInjector<ChatFragment> chatInjector;
-    private MembersInjector<ProfilePickFragment> signupInjector;
+    private MembersInjector<ProfilePickFragment> profilePickFragmentInjector;
     private Provider<Validator> validatorProvider;
-    private MembersInjector<EmailFragment> signupFragmentInjector;
-    private Provider<ModesPresenter> modeProvider;
-    private MembersInjector<SignUpFilterFragment> signupHelperInjector;
-    private MembersInjector<PasswordFragment> signupStepInjector;
-    private MembersInjector<BirthdayFragment> signupAdapterInjector;
-    private MembersInjector<TutorialFragment> mainPresenterInjector;
-    private MembersInjector<ProfilePickFragment> signupPresenterInjector;
-    private MembersInjector<GenderFragment> signupFlowInjector;
+    private MembersInjector<EmailFragment> emailFragmentInjector;
+    private Provider<ModesPresenter> modesPresenterProvider;
+    private MembersInjector<SignUpFilterFragment> signUpFilterFragmentInjector;
+    private MembersInjector<PasswordFragment> passwordFragmentInjector;
+    private MembersInjector<BirthdayFragment> birthdayFragmentInjector;
+    private MembersInjector<TutorialFragment> tutorialFragmentInjector;
+    private MembersInjector<ProfilePickFragment> profilePickCommonMethodsInjector;
+    private MembersInjector<GenderFragment> genderFragmentInjector;
     private MembersInjector<IgniterPlusDialogActivity> igniterPlusDialogInjector;
     private MembersInjector<BoostDialogActivity> boostDialogInjector;
-    private MembersInjector<IgniterPlusSliderFragment> mainFragmentInjector;
+    private MembersInjector<IgniterPlusSliderFragment> igniterPlusSliderInjector;
     private Provider<ArrayList<String>> stringListProvider;
-    private MembersInjector<PermissionHelper> configStoreInjector;
+    private MembersInjector<PermissionHelper> permissionHelperInjector;
     private Provider<SharedPreferences> sharedPreferencesProvider;
-    private MembersInjector<SessionManager> configsInjector;
+    private MembersInjector<SessionManager> sessionManagerInjector;
     private MembersInjector<ImageUtils> imageUtilsInjector;
     private MembersInjector<CommonMethods> commonMethodsInjector;
-    private MembersInjector<SliderPagerAdapter> webApiInjector;
-    private Provider<PageState> handlerProvider;
+    private MembersInjector<SliderPagerAdapter> sliderPagerAdapterInjector;
+    private Provider<PageState> pageStateProvider;
     private MembersInjector<RequestCallback> requestCallbackInjector;
     private MembersInjector<DateTimeUtility> dateTimeInjector;
     private MembersInjector<WebServiceUtils> webServiceInjector;
-    private MembersInjector<CallManager> callHelperInjector;
-    private MembersInjector<CallStarter> callDialogInjector;
-    private MembersInjector<StreamingStarter> callServiceInjector;
-    private MembersInjector<IgniterSliderAdapter> eventInjector;
-    private MembersInjector<MainMenuAdapter> sessionInjector;
-    private MembersInjector<MenuListAdapter> mediaInjector;
-    private MembersInjector<SubMenuAdapter> mediaSessionInjector;
-    private MembersInjector<SignupStepsAdapter> userRepositoryInjector;
-    private MembersInjector<FieldOptionsAdapter> dataRepositoryInjector;
-    private MembersInjector<EnlargeSliderAdapter> pushInjector;
-    private MembersInjector<EditProfileAdapter> pushRegistrationInjector;
-    private MembersInjector<ImageConfigConsumer> analyticsInjector;
-    private MembersInjector<UnmatchReasonAdapter> crashInjector;
-    private MembersInjector<UserSearchAdapter> syncInjector;
-    private MembersInjector<SwipeCardAdapter> storageInjector;
-    private MembersInjector<SwipeTouchListener> swipeDeckInjector;
-    private MembersInjector<LocationListAdapter> feedInjector;
-    private MembersInjector<LikedUsersFragment> likedUsersInjector;
+    private MembersInjector<CallManager> callManagerInjector;
+    private MembersInjector<CallStarter> callStarterInjector;
+    private MembersInjector<StreamingStarter> streamingStarterInjector;
+    private MembersInjector<IgniterSliderAdapter> igniterSliderAdapterInjector;
+    private MembersInjector<MainMenuAdapter> mainMenuAdapterInjector;
+    private MembersInjector<MenuListAdapter> menuListAdapterInjector;
+    private MembersInjector<SubMenuAdapter> subMenuAdapterInjector;
+    private MembersInjector<SignupStepsAdapter> signupStepsAdapterInjector;
+    private MembersInjector<FieldOptionsAdapter> fieldOptionsAdapterInjector;
+    private MembersInjector<EnlargeSliderAdapter> enlargeSliderAdapterInjector;
+    private MembersInjector<EditProfileAdapter> editProfileAdapterInjector;
+    private MembersInjector<ImageConfigConsumer> imageConfigConsumerInjector;
+    private MembersInjector<UnmatchReasonAdapter> unmatchReasonAdapterInjector;
+    private MembersInjector<UserSearchAdapter> userSearchAdapterInjector;
+    private MembersInjector<SwipeCardAdapter> swipeCardAdapterInjector;
+    private MembersInjector<SwipeTouchListener> swipeTouchListenerInjector;
+    private MembersInjector<LocationListAdapter> locationListAdapterInjector;
+    private MembersInjector<LikedUsersFragment> likedUsersFragmentInjector;
     private MembersInjector<MyFirebaseMessagingService> firebaseMessagingInjector;
     private MembersInjector<MyFirebaseInstanceIDService> firebaseInstanceIdInjector;
-    private MembersInjector<DrawerAdapter> networkInjector;
-    private MembersInjector<LiveMessagesAdapter> callAdapterInjector;
-    private MembersInjector<NewMatchesAdapter> callListInjector;
-    private MembersInjector<BaseCallActivity> callBannerInjector;
-    private MembersInjector<CallEventDispatcher> callStateInjector;
-    private MembersInjector<ModeChooseFragment> modeSwitchInjector;
+    private MembersInjector<DrawerAdapter> drawerAdapterInjector;
+    private MembersInjector<LiveMessagesAdapter> liveMessagesAdapterInjector;
+    private MembersInjector<NewMatchesAdapter> newMatchesAdapterInjector;
+    private MembersInjector<BaseCallActivity> baseCallActivityInjector;
+    private MembersInjector<CallEventDispatcher> callEventDispatcherInjector;
+    private MembersInjector<ModeChooseFragment> modeChooseFragmentInjector;
     private MembersInjector<ModeSettingActivity> modeSettingInjector;
-    private MembersInjector<ModesPresenter> modeListInjector;
+    private MembersInjector<ModesPresenter> modesPresenterInjector;
     private MembersInjector<EditModeAndProfileActivity> editModeInjector;
-    private MembersInjector<SwitchModeProfileFragment> modeConfigInjector;
-    private MembersInjector<ImageUploadTask> bannerInjector;
+    private MembersInjector<SwitchModeProfileFragment> switchModeProfileInjector;
+    private MembersInjector<ImageUploadTask> imageUploadTaskInjector;
     private MembersInjector<PushNotificationHandler> notificationInjector;
-    private MembersInjector<LocationPermissionFragment> mainDialogInjector;
+    private MembersInjector<LocationPermissionFragment> locationPermissionFragmentInjector;
     private MembersInjector<CreateAppleAccountActivity> createAppleAccountInjector;
 
     /**
@@ -349,49 +344,49 @@ public final class DaggerAppComponent implements AppComponent {
         // This is the first provider built, and every later consumer that needs SessionManager
         // takes this field. It must stay ahead of splashActivityInjector, which reads it two
         // statements later.
-        this.configsProvider =
-                DoubleCheck.provider(ConfigsFactory.create(builder.appModule));
+        this.sessionManagerProvider =
+                DoubleCheck.provider(SessionManagerFactory.create(builder.appModule));
 
-        // Supplies CallStarter through LiveCallFactory. Splash, sign-up, login, home and the mode
+        // Supplies CallStarter through CallStarterFactory. Splash, sign-up, login, home and the mode
         // screens all share this field.
-        this.callStateProvider =
-                DoubleCheck.provider(LiveCallFactory.create(builder.appModule));
+        this.callStarterProvider =
+                DoubleCheck.provider(CallStarterFactory.create(builder.appModule));
 
         this.commonMethodsProvider =
                 DoubleCheck.provider(CommonMethodsFactory.create(builder.appModule));
 
         this.splashActivityInjector =
                 SplashActivityMembersInjector.create(
-                        this.configsProvider, this.callStateProvider, this.commonMethodsProvider);
+                        this.sessionManagerProvider, this.callStarterProvider, this.commonMethodsProvider);
 
-        // Supplies StreamingStarter through LiveInfoFactory and is first used by
+        // Supplies StreamingStarter through StreamingStarterFactory and is first used by
         // homeActivityInjector.
-        this.callSessionProvider =
-                DoubleCheck.provider(LiveInfoFactory.create(builder.appModule));
+        this.streamingStarterProvider =
+                DoubleCheck.provider(StreamingStarterFactory.create(builder.appModule));
 
-        // Supplies PermissionHelper through ConfigFactory. Do not confuse it with
-        // configStoreInjector, which injects into a PermissionHelper.
-        this.configStoreProvider =
-                DoubleCheck.provider(ConfigFactory.create(builder.appModule));
+        // Supplies PermissionHelper through PermissionHelperFactory. Do not confuse it with
+        // permissionHelperInjector, which injects into a PermissionHelper.
+        this.permissionHelperProvider =
+                DoubleCheck.provider(PermissionHelperFactory.create(builder.appModule));
 
         this.confirmDialogProvider =
-                DoubleCheck.provider(CustomizeFactory.create(builder.appModule));
+                DoubleCheck.provider(ConfirmDialogFactory.create(builder.appModule));
 
-        // Supplies CallManager through LiveFactory. The CallManager passed to other injectors
-        // comes from here, not from callHelperInjector.
-        this.callNotifierProvider =
-                DoubleCheck.provider(LiveFactory.create(builder.appModule));
+        // Supplies CallManager through CallManagerFactory. The CallManager passed to other injectors
+        // comes from here, not from callManagerInjector.
+        this.callManagerProvider =
+                DoubleCheck.provider(CallManagerFactory.create(builder.appModule));
 
         // HomeActivity needs six providers. All of them, from commonMethods down to callNotifier,
         // are assigned above this point.
         this.homeActivityInjector =
                 HomeActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
-                        this.configsProvider,
-                        this.configStoreProvider,
+                        this.streamingStarterProvider,
+                        this.sessionManagerProvider,
+                        this.permissionHelperProvider,
                         this.confirmDialogProvider,
-                        this.callNotifierProvider);
+                        this.callManagerProvider);
 
         // gsonProvider is built from networkModule but is also consumed by many screen injectors.
         // It must stay above otherDetailsActivityInjector, its first user.
@@ -400,44 +395,44 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.otherDetailsActivityInjector =
                 OtherDetailsActivityMembersInjector.create(
-                        this.commonMethodsProvider, this.callSessionProvider, this.gsonProvider);
+                        this.commonMethodsProvider, this.streamingStarterProvider, this.gsonProvider);
 
         // Built with MainMenuAdapterMembersInjector, which has no underscore and serves
         // MainMenuAdapter2. MainMenuAdapter_MembersInjector further down serves MainMenuAdapter.
         // Keep the two separate.
-        this.apiUserInjector =
+        this.mainMenuAdapter2Injector =
                 MainMenuAdapterMembersInjector.create(this.commonMethodsProvider);
 
-        // This is the only provider built from storageModule. contextProvider and
+        // This is the only provider built from applicationModule. contextProvider and
         // sharedPreferencesProvider both take it, so it has to be assigned before either of them.
         this.applicationProvider =
-                DoubleCheck.provider(ApplicationFactory.create(builder.storageModule));
+                DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
 
         // ContextFactory reads both appModule and applicationProvider, so it cannot move above
         // that provider.
         this.contextProvider =
                 DoubleCheck.provider(ContextFactory.create(builder.appModule, this.applicationProvider));
 
-        // Despite the field name, this holds the HttpLoggingInterceptor from LoggingLevelFactory.
-        // It feeds the OkHttp builder below.
-        this.httpClientBuilderProvider =
-                DoubleCheck.provider(LoggingLevelFactory.create(builder.networkModule));
+        // Holds the HttpLoggingInterceptor from LoggingInterceptorFactory. It feeds the OkHttp
+        // builder below.
+        this.loggingInterceptorProvider =
+                DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule));
 
         // Depends on three providers assigned above: contextProvider, the logging interceptor from
-        // networkModule, and configsProvider. The result is an OkHttpClient.Builder, not a built
+        // networkModule, and sessionManagerProvider. The result is an OkHttpClient.Builder, not a built
         // client.
-        this.okHttpClientProvider =
+        this.okHttpClientBuilderProvider =
                 DoubleCheck.provider(
                         OkHttpClientFactory.create(
                                 builder.networkModule,
                                 this.contextProvider,
-                                this.httpClientBuilderProvider,
-                                this.configsProvider));
+                                this.loggingInterceptorProvider,
+                                this.sessionManagerProvider));
 
-        // Needs okHttpClientProvider and gsonProvider. Both are already assigned at this point,
+        // Needs okHttpClientBuilderProvider and gsonProvider. Both are already assigned at this point,
         // and this provider must stay below them.
         this.retrofitProvider =
-                DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, this.okHttpClientProvider, this.gsonProvider));
+                DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, this.okHttpClientBuilderProvider, this.gsonProvider));
 
         // apiServiceProvider is first consumed by settingsActivityInjector just below. The whole
         // network chain therefore has to stay above every injector that takes apiServiceProvider.
@@ -449,29 +444,29 @@ public final class DaggerAppComponent implements AppComponent {
         this.settingsActivityInjector =
                 SettingsActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         this.getIgniterPlusInjector =
                 GetIgniterPlusActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         this.signUpActivityInjector =
                 SignUpActivityMembersInjector.create(
-                        this.configStoreProvider,
+                        this.permissionHelperProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
-                        this.callStateProvider,
+                        this.callStarterProvider,
                         this.commonMethodsProvider);
 
         // imageUtilsProvider is first used by enlargeProfileInjector, so it must stay above it.
@@ -481,19 +476,19 @@ public final class DaggerAppComponent implements AppComponent {
         this.enlargeProfileInjector =
                 EnlargeProfileActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider);
 
         this.matchUsersInjector =
                 MatchUsersActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.imageUtilsProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         // dateTimeUtilityProvider is first used by chatConversationInjector below.
@@ -505,38 +500,38 @@ public final class DaggerAppComponent implements AppComponent {
         this.chatConversationInjector =
                 ChatConversationActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
                         this.dateTimeUtilityProvider,
-                        this.configStoreProvider,
-                        this.callNotifierProvider);
+                        this.permissionHelperProvider,
+                        this.callManagerProvider);
 
         this.loginActivityInjector =
                 LoginActivityMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
                         this.gsonProvider,
-                        this.callStateProvider);
+                        this.callStarterProvider);
 
         this.addLocationActivityInjector =
                 AddLocationActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
         this.accountKitInjector =
                 AccountKitMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
@@ -544,20 +539,20 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.twilioAccountKitInjector =
                 TwilioAccountKitActivityMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
-                        this.callStateProvider);
+                        this.callStarterProvider);
 
         this.igniterGoldInjector =
                 IgniterGoldActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         this.likedUsersActivityInjector =
@@ -565,160 +560,159 @@ public final class DaggerAppComponent implements AppComponent {
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         this.videoCallActivityInjector =
                 VideoCallActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.imageUtilsProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.confirmDialogProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
         this.videoActivityInjector =
                 VideoActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
-                        this.configsProvider,
+                        this.streamingStarterProvider,
+                        this.sessionManagerProvider,
                         this.confirmDialogProvider,
-                        this.configStoreProvider,
-                        this.callNotifierProvider);
+                        this.permissionHelperProvider,
+                        this.callManagerProvider);
 
         this.voiceCallActivityInjector =
                 VoiceCallActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.imageUtilsProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.confirmDialogProvider,
-                        this.configStoreProvider,
-                        this.callNotifierProvider);
+                        this.permissionHelperProvider,
+                        this.callManagerProvider);
 
         this.liveActivityInjector =
                 LiveActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
-                        this.configsProvider,
-                        this.callNotifierProvider,
+                        this.streamingStarterProvider,
+                        this.sessionManagerProvider,
+                        this.callManagerProvider,
                         this.imageUtilsProvider,
                         this.confirmDialogProvider,
-                        this.configStoreProvider,
-                        this.callStateProvider);
+                        this.permissionHelperProvider,
+                        this.callStarterProvider);
 
         this.profileInjector =
                 ProfileFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
-                        this.callNotifierProvider);
+                        this.callManagerProvider);
 
-        this.mainInjector =
+        this.homeFragmentInjector =
                 HomeFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
-                        this.callStateProvider,
+                        this.callStarterProvider,
                         this.imageUtilsProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
         this.chatInjector =
                 ChatFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
-        this.signupInjector =
+        this.profilePickFragmentInjector =
                 ProfilePickFragmentMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
                         this.gsonProvider,
-                        this.configStoreProvider,
-                        this.callStateProvider);
+                        this.permissionHelperProvider,
+                        this.callStarterProvider);
 
         // validatorProvider is read only by the email and password fragment injectors. It must
         // stay above the first of them.
         this.validatorProvider =
                 DoubleCheck.provider(ValidatorFactory.create(builder.appModule));
 
-        this.signupFragmentInjector =
-                EmailFragmentMembersInjector.create(this.validatorProvider, this.configsProvider);
+        this.emailFragmentInjector =
+                EmailFragmentMembersInjector.create(this.validatorProvider, this.sessionManagerProvider);
 
-        // modeProvider is first used by the sign-up filter fragment injector. The mode screens and
-        // ModesModelInjector also take it.
-        this.modeProvider =
-                DoubleCheck.provider(ModeFactory.create(builder.appModule));
+        // modesPresenterProvider is first used by the sign-up filter fragment injector. The mode
+        // screens and ModesModelInjector also take it.
+        this.modesPresenterProvider =
+                DoubleCheck.provider(ModesPresenterFactory.create(builder.appModule));
 
-        // Despite the field name, this injects SignUpFilterFragment, and it is built by
-        // FilterFragmentMembersInjector.
-        this.signupHelperInjector =
+        // Injects SignUpFilterFragment, and it is built by FilterFragmentMembersInjector.
+        this.signUpFilterFragmentInjector =
                 FilterFragmentMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.commonMethodsProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.apiServiceProvider,
-                        this.callStateProvider,
-                        this.modeProvider);
+                        this.callStarterProvider,
+                        this.modesPresenterProvider);
 
-        this.signupStepInjector =
+        this.passwordFragmentInjector =
                 PasswordFragmentMembersInjector.create(this.validatorProvider);
 
         // BirthdayFragment is injected through ConfigMembersInjector, whose only input is
-        // configsProvider.
-        this.signupAdapterInjector =
-                ConfigMembersInjector.create(this.configsProvider);
+        // sessionManagerProvider.
+        this.birthdayFragmentInjector =
+                ConfigMembersInjector.create(this.sessionManagerProvider);
 
-        this.mainPresenterInjector =
+        this.tutorialFragmentInjector =
                 TutorialFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
 
         // Uses the CommonMethodsMembersInjector from views.signup, which serves ProfilePickFragment.
         // This is a different class from CommonMethods_MembersInjector in utils.
-        this.signupPresenterInjector =
-                CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.configsProvider);
+        this.profilePickCommonMethodsInjector =
+                CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.sessionManagerProvider);
 
-        this.signupFlowInjector =
+        this.genderFragmentInjector =
                 GenderFragmentMembersInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.commonMethodsProvider,
-                        this.callStateProvider);
+                        this.callStarterProvider);
 
         this.igniterPlusDialogInjector =
                 IgniterPlusDialogActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
         this.boostDialogInjector =
-                BoostDialogActivityMembersInjector.create(this.commonMethodsProvider, this.callSessionProvider);
+                BoostDialogActivityMembersInjector.create(this.commonMethodsProvider, this.streamingStarterProvider);
 
-        this.mainFragmentInjector =
+        this.igniterPlusSliderInjector =
                 IgniterPlusSliderFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
 
-        // Used only by configStoreInjector just below.
+        // Used only by permissionHelperInjector just below.
         this.stringListProvider =
                 DoubleCheck.provider(ArrayListFactory.create(builder.appModule));
 
         // Injects into a PermissionHelper instance using contextProvider and the string list. It
-        // does not use configStoreProvider.
-        this.configStoreInjector =
+        // does not use permissionHelperProvider.
+        this.permissionHelperInjector =
                 PermissionHelperMembersInjector.create(this.contextProvider, this.stringListProvider);
 
         // SharedPreferencesFactory reads appModule and applicationProvider. Its result goes only
@@ -728,30 +722,29 @@ public final class DaggerAppComponent implements AppComponent {
 
         // AppPreferencesMembersInjector serves SessionManager, with sharedPreferencesProvider as
         // its sole input.
-        this.configsInjector =
+        this.sessionManagerInjector =
                 AppPreferencesMembersInjector.create(this.sharedPreferencesProvider);
 
         this.imageUtilsInjector =
-                ImageUtils_MembersInjector.create(this.configsProvider);
+                ImageUtils_MembersInjector.create(this.sessionManagerProvider);
 
         // The CommonMethods injector takes SessionManager and CallManager, not
         // commonMethodsProvider.
         this.commonMethodsInjector =
-                CommonMethods_MembersInjector.create(this.configsProvider, this.callNotifierProvider);
+                CommonMethods_MembersInjector.create(this.sessionManagerProvider, this.callManagerProvider);
 
-        this.webApiInjector =
+        this.sliderPagerAdapterInjector =
                 SliderPagerAdapterMembersInjector.create(this.imageUtilsProvider);
 
-        // Despite the field name, this supplies PageState through HelperFactory, and
-        // RequestCallback is its only consumer.
-        this.handlerProvider =
-                DoubleCheck.provider(HelperFactory.create(builder.appModule));
+        // Supplies PageState through PageStateFactory, and RequestCallback is its only consumer.
+        this.pageStateProvider =
+                DoubleCheck.provider(PageStateFactory.create(builder.appModule));
 
         this.requestCallbackInjector =
                 RequestCallback_MembersInjector.create(
-                        this.handlerProvider,
+                        this.pageStateProvider,
                         this.contextProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider);
 
         this.dateTimeInjector =
@@ -760,138 +753,138 @@ public final class DaggerAppComponent implements AppComponent {
         this.webServiceInjector =
                 WebServiceUtils_MembersInjector.create(this.gsonProvider);
 
-        // The CallManager injector takes only configsProvider. Other classes receive CallManager
-        // from callNotifierProvider.
-        this.callHelperInjector =
-                CallManagerInjector.create(this.configsProvider);
+        // The CallManager injector takes only sessionManagerProvider. Other classes receive CallManager
+        // from callManagerProvider.
+        this.callManagerInjector =
+                CallManagerInjector.create(this.sessionManagerProvider);
 
-        this.callDialogInjector =
+        this.callStarterInjector =
                 CallStarterInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
-                        this.callNotifierProvider,
+                        this.sessionManagerProvider,
+                        this.callManagerProvider,
                         this.gsonProvider);
 
-        this.callServiceInjector =
+        this.streamingStarterInjector =
                 StreamingStarterInjector.create(
-                        this.apiServiceProvider, this.commonMethodsProvider, this.configsProvider);
+                        this.apiServiceProvider, this.commonMethodsProvider, this.sessionManagerProvider);
 
-        this.eventInjector =
+        this.igniterSliderAdapterInjector =
                 IgniterSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
 
-        this.sessionInjector =
+        this.mainMenuAdapterInjector =
                 MainMenuAdapter_MembersInjector.create(
                         this.imageUtilsProvider, this.commonMethodsProvider);
 
-        this.mediaInjector =
+        this.menuListAdapterInjector =
                 MenuListAdapterMembersInjector.create(this.commonMethodsProvider);
 
-        this.mediaSessionInjector =
+        this.subMenuAdapterInjector =
                 SubMenuAdapterMembersInjector.create(this.imageUtilsProvider);
 
-        this.userRepositoryInjector =
+        this.signupStepsAdapterInjector =
                 SignupStepsInjector.create(this.commonMethodsProvider);
 
-        this.dataRepositoryInjector =
+        this.fieldOptionsAdapterInjector =
                 FieldOptionsInjector.create(this.commonMethodsProvider);
 
-        this.pushInjector =
+        this.enlargeSliderAdapterInjector =
                 EnlargeSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
 
-        this.pushRegistrationInjector =
+        this.editProfileAdapterInjector =
                 EditProfileAdapter_MembersInjector.create(this.imageUtilsProvider);
 
-        this.analyticsInjector =
-                ImageConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
+        this.imageConfigConsumerInjector =
+                ImageConfigInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
 
-        this.crashInjector =
+        this.unmatchReasonAdapterInjector =
                 UnmatchReasonAdapterInjector.create(
-                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.sessionManagerProvider);
 
-        this.syncInjector =
+        this.userSearchAdapterInjector =
                 UserSearchAdapterInjector.create(
-                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.sessionManagerProvider);
 
-        this.storageInjector =
-                SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.configsProvider);
+        this.swipeCardAdapterInjector =
+                SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
 
         // The SwipeTouchListener injector comes from SwipeTouchListenerFactory.create and is
         // stored as a MembersInjector.
-        this.swipeDeckInjector =
-                SwipeTouchListenerFactory.create(this.configsProvider);
+        this.swipeTouchListenerInjector =
+                SwipeTouchListenerFactory.create(this.sessionManagerProvider);
 
-        this.feedInjector =
+        this.locationListAdapterInjector =
                 MainMenuFragment_MembersInjector.create(
                         this.commonMethodsProvider,
                         this.imageUtilsProvider,
                         this.dateTimeUtilityProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider);
 
-        this.likedUsersInjector =
-                ImageAndConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
+        this.likedUsersFragmentInjector =
+                ImageAndConfigInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
 
         this.firebaseMessagingInjector =
                 MyFirebaseMessagingServiceInjector.create(
-                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider, this.apiServiceProvider);
+                        this.sessionManagerProvider, this.commonMethodsProvider, this.callManagerProvider, this.apiServiceProvider);
 
         this.firebaseInstanceIdInjector =
                 MyFirebaseInstanceIDServiceInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
-        this.networkInjector =
-                DrawerAdapterMembersInjector.create(this.configsProvider, this.imageUtilsProvider);
+        this.drawerAdapterInjector =
+                DrawerAdapterMembersInjector.create(this.sessionManagerProvider, this.imageUtilsProvider);
 
-        this.callAdapterInjector =
+        this.liveMessagesAdapterInjector =
                 LiveMessagesAdapterInjector.create(this.imageUtilsProvider);
 
-        this.callListInjector =
+        this.newMatchesAdapterInjector =
                 NewMatchesAdapterInjector.create(
                         this.imageUtilsProvider,
                         this.commonMethodsProvider,
-                        this.configsProvider,
-                        this.callNotifierProvider);
+                        this.sessionManagerProvider,
+                        this.callManagerProvider);
 
-        this.callBannerInjector =
+        this.baseCallActivityInjector =
                 BaseCallActivity_MembersInjector.create(
-                        this.commonMethodsProvider, this.callSessionProvider);
+                        this.commonMethodsProvider, this.streamingStarterProvider);
 
-        this.callStateInjector =
-                CallEventDispatcherInjector.create(this.callNotifierProvider);
+        this.callEventDispatcherInjector =
+                CallEventDispatcherInjector.create(this.callManagerProvider);
 
-        this.modeSwitchInjector =
+        this.modeChooseFragmentInjector =
                 ModesActivityInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.commonMethodsProvider,
-                        this.callStateProvider,
-                        this.modeProvider);
+                        this.callStarterProvider,
+                        this.modesPresenterProvider);
 
         this.modeSettingInjector =
                 ModeSettingActivityInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
-                        this.configsProvider,
+                        this.streamingStarterProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
-                        this.modeProvider,
-                        this.callStateProvider);
+                        this.modesPresenterProvider,
+                        this.callStarterProvider);
 
-        this.modeListInjector =
+        this.modesPresenterInjector =
                 ModesPresenterInjector.create(
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
@@ -900,40 +893,40 @@ public final class DaggerAppComponent implements AppComponent {
         this.editModeInjector =
                 EditModeAndProfileActivityInjector.create(
                         this.commonMethodsProvider,
-                        this.callSessionProvider,
+                        this.streamingStarterProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
-                        this.modeProvider,
+                        this.modesPresenterProvider,
                         this.imageUtilsProvider,
-                        this.configStoreProvider);
+                        this.permissionHelperProvider);
 
         // ModesModelInjector builds the injector used for SwitchModeProfileFragment.
-        this.modeConfigInjector =
+        this.switchModeProfileInjector =
                 ModesModelInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.configsProvider,
+                        this.sessionManagerProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
-                        this.configStoreProvider,
-                        this.modeProvider);
+                        this.permissionHelperProvider,
+                        this.modesPresenterProvider);
 
-        this.bannerInjector =
-                ImageUploadTaskMembersInjector.create(this.configsProvider);
+        this.imageUploadTaskInjector =
+                ImageUploadTaskMembersInjector.create(this.sessionManagerProvider);
 
         this.notificationInjector =
                 PushNotificationHandlerMembersInjector.create(
-                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
+                        this.sessionManagerProvider, this.commonMethodsProvider, this.callManagerProvider);
 
-        this.mainDialogInjector =
+        this.locationPermissionFragmentInjector =
                 ConfigAwareActivityMembersInjector.create(
-                        this.configStoreProvider, this.commonMethodsProvider);
+                        this.permissionHelperProvider, this.commonMethodsProvider);
 
         this.createAppleAccountInjector =
-                AppleAccountMembersInjector.create(this.configsProvider);
+                AppleAccountMembersInjector.create(this.sessionManagerProvider);
     }
 
     /**
@@ -944,62 +937,62 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(ImageConfigConsumer imageConfigConsumer) {
-        analyticsInjector.injectMembers(imageConfigConsumer);
+        imageConfigConsumerInjector.injectMembers(imageConfigConsumer);
     }
 
     @Override
     public void inject(UnmatchReasonAdapter adapter) {
-        crashInjector.injectMembers(adapter);
+        unmatchReasonAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(UserSearchAdapter adapter) {
-        syncInjector.injectMembers(adapter);
+        userSearchAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(MenuListAdapter adapter) {
-        mediaInjector.injectMembers(adapter);
+        menuListAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(SubMenuAdapter adapter) {
-        mediaSessionInjector.injectMembers(adapter);
+        subMenuAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(SwipeCardAdapter adapter) {
-        storageInjector.injectMembers(adapter);
+        swipeCardAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(EnlargeSliderAdapter adapter) {
-        pushInjector.injectMembers(adapter);
+        enlargeSliderAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(SliderPagerAdapter adapter) {
-        webApiInjector.injectMembers(adapter);
+        sliderPagerAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(IgniterSliderAdapter adapter) {
-        eventInjector.injectMembers(adapter);
+        igniterSliderAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(LocationListAdapter adapter) {
-        feedInjector.injectMembers(adapter);
+        locationListAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(MainMenuAdapter adapter) {
-        sessionInjector.injectMembers(adapter);
+        mainMenuAdapterInjector.injectMembers(adapter);
     }
 
     @Override
     public void inject(MainMenuAdapter2 adapter) {
-        apiUserInjector.injectMembers(adapter);
+        mainMenuAdapter2Injector.injectMembers(adapter);
     }
 
     /**
@@ -1018,7 +1011,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ImageUploadTask imageUploadTask) {
-        bannerInjector.injectMembers(imageUploadTask);
+        imageUploadTaskInjector.injectMembers(imageUploadTask);
     }
 
     /**
@@ -1026,16 +1019,16 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(PermissionHelper permissionHelper) {
-        configStoreInjector.injectMembers(permissionHelper);
+        permissionHelperInjector.injectMembers(permissionHelper);
     }
 
     /**
-     * This overload is served by configsInjector, not configsProvider. Its only input is
+     * This overload is served by sessionManagerInjector, not sessionManagerProvider. Its only input is
      * sharedPreferencesProvider.
      */
     @Override
     public void inject(SessionManager sessionManager) {
-        configsInjector.injectMembers(sessionManager);
+        sessionManagerInjector.injectMembers(sessionManager);
     }
 
     @Override
@@ -1045,11 +1038,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * LikedUsersFragment is injected by ImageAndConfigInjector, which has two inputs:
-     * imageUtilsProvider and configsProvider.
+     * imageUtilsProvider and sessionManagerProvider.
      */
     @Override
     public void inject(LikedUsersFragment likedUsersFragment) {
-        likedUsersInjector.injectMembers(likedUsersFragment);
+        likedUsersFragmentInjector.injectMembers(likedUsersFragment);
     }
 
     @Override
@@ -1069,7 +1062,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SwipeTouchListener swipeDeck) {
-        swipeDeckInjector.injectMembers(swipeDeck);
+        swipeTouchListenerInjector.injectMembers(swipeDeck);
     }
 
     @Override
@@ -1114,27 +1107,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(NewMatchesAdapter newMatchesAdapter) {
-        callListInjector.injectMembers(newMatchesAdapter);
+        newMatchesAdapterInjector.injectMembers(newMatchesAdapter);
     }
 
     @Override
     public void inject(LiveMessagesAdapter liveMessagesAdapter) {
-        callAdapterInjector.injectMembers(liveMessagesAdapter);
+        liveMessagesAdapterInjector.injectMembers(liveMessagesAdapter);
     }
 
     @Override
     public void inject(BaseCallActivity baseCallActivity) {
-        callBannerInjector.injectMembers(baseCallActivity);
+        baseCallActivityInjector.injectMembers(baseCallActivity);
     }
 
     @Override
     public void inject(CallEventDispatcher callEventDispatcher) {
-        callStateInjector.injectMembers(callEventDispatcher);
+        callEventDispatcherInjector.injectMembers(callEventDispatcher);
     }
 
     @Override
     public void inject(CallStarter callStarter) {
-        callDialogInjector.injectMembers(callStarter);
+        callStarterInjector.injectMembers(callStarter);
     }
 
     /**
@@ -1142,12 +1135,12 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(CallManager callManager) {
-        callHelperInjector.injectMembers(callManager);
+        callManagerInjector.injectMembers(callManager);
     }
 
     @Override
     public void inject(StreamingStarter streamingStarter) {
-        callServiceInjector.injectMembers(streamingStarter);
+        streamingStarterInjector.injectMembers(streamingStarter);
     }
 
     @Override
@@ -1212,40 +1205,41 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(HomeFragment homeFragment) {
-        mainInjector.injectMembers(homeFragment);
+        homeFragmentInjector.injectMembers(homeFragment);
     }
 
     @Override
     public void inject(IgniterPlusSliderFragment igniterPlusSliderFragment) {
-        mainFragmentInjector.injectMembers(igniterPlusSliderFragment);
+        igniterPlusSliderInjector.injectMembers(igniterPlusSliderFragment);
     }
 
     @Override
     public void inject(LocationPermissionFragment locationPermissionFragment) {
-        mainDialogInjector.injectMembers(locationPermissionFragment);
+        locationPermissionFragmentInjector.injectMembers(locationPermissionFragment);
     }
 
     @Override
     public void inject(TutorialFragment tutorialFragment) {
-        mainPresenterInjector.injectMembers(tutorialFragment);
+        tutorialFragmentInjector.injectMembers(tutorialFragment);
     }
 
     @Override
     public void inject(ModesPresenter modesPresenter) {
-        modeListInjector.injectMembers(modesPresenter);
+        modesPresenterInjector.injectMembers(modesPresenter);
     }
 
     @Override
     public void inject(ModeChooseFragment modeChooseFragment) {
-        modeSwitchInjector.injectMembers(modeChooseFragment);
+        modeChooseFragmentInjector.injectMembers(modeChooseFragment);
     }
 
     /**
-     * Served by the ModesModelInjector-built field. It has eight inputs, ending with modeProvider.
+     * Served by the ModesModelInjector-built field. It has eight inputs, ending with
+     * modesPresenterProvider.
      */
     @Override
     public void inject(SwitchModeProfileFragment switchModeProfileFragment) {
-        modeConfigInjector.injectMembers(switchModeProfileFragment);
+        switchModeProfileInjector.injectMembers(switchModeProfileFragment);
     }
 
     @Override
@@ -1289,7 +1283,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * AppleAccountMembersInjector passes only configsProvider.
+     * AppleAccountMembersInjector passes only sessionManagerProvider.
      */
     @Override
     public void inject(CreateAppleAccountActivity createAppleAccountActivity) {
@@ -1306,40 +1300,41 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public void inject(BirthdayFragment birthdayFragment) {
-        signupAdapterInjector.injectMembers(birthdayFragment);
+        birthdayFragmentInjector.injectMembers(birthdayFragment);
     }
 
     @Override
     public void inject(EmailFragment emailFragment) {
-        signupFragmentInjector.injectMembers(emailFragment);
+        emailFragmentInjector.injectMembers(emailFragment);
     }
 
     /**
-     * This overload uses signupHelperInjector, the field built by FilterFragmentMembersInjector.
+     * This overload uses signUpFilterFragmentInjector, the field built by
+     * FilterFragmentMembersInjector.
      */
     @Override
     public void inject(SignUpFilterFragment signUpFilterFragment) {
-        signupHelperInjector.injectMembers(signUpFilterFragment);
+        signUpFilterFragmentInjector.injectMembers(signUpFilterFragment);
     }
 
     @Override
     public void inject(GenderFragment genderFragment) {
-        signupFlowInjector.injectMembers(genderFragment);
+        genderFragmentInjector.injectMembers(genderFragment);
     }
 
     @Override
     public void inject(PasswordFragment passwordFragment) {
-        signupStepInjector.injectMembers(passwordFragment);
+        passwordFragmentInjector.injectMembers(passwordFragment);
     }
 
     @Override
     public void inject(ProfilePickFragment profilePickFragment) {
-        signupInjector.injectMembers(profilePickFragment);
+        profilePickFragmentInjector.injectMembers(profilePickFragment);
     }
 
     /**
      * Holds the three modules that initialize reads. build() supplies a plain AppModule when none
-     * was set and requires networkModule and storageModule.
+     * was set and requires networkModule and applicationModule.
      */
     public static final class Builder {
         public AppModule appModule;
@@ -1347,10 +1342,9 @@ public final class DaggerAppComponent implements AppComponent {
         public NetworkModule networkModule;
 
         /**
-         * Declared as ApplicationModule despite its name. ApplicationFactory is its only reader
-         * here.
+         * ApplicationFactory is its only reader here.
          */
-        public ApplicationModule storageModule;
+        public ApplicationModule applicationModule;
 
         /**
          * Outside igniter.di this constructor cannot be called, so builder() is the only way to
@@ -1366,8 +1360,8 @@ public final class DaggerAppComponent implements AppComponent {
             this();
         }
 
-        public Builder storageModule(ApplicationModule storageModule) {
-            this.storageModule = Preconditions.checkNotNull(storageModule);
+        public Builder applicationModule(ApplicationModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
@@ -1380,7 +1374,7 @@ public final class DaggerAppComponent implements AppComponent {
             if (appModule == null) {
                 this.appModule = new AppModule();
             }
-            Preconditions.checkBuilderRequirement(storageModule, ApplicationModule.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
             Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
             return new DaggerAppComponent(this);
         }

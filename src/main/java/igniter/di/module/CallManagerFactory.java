@@ -9,10 +9,10 @@ import igniter.views.live_call.call.CallManager;
  * Every get() builds a new CallManager. Its fields are filled only through
  * AppComponent.inject(CallManager).
  */
-public final class LiveFactory implements Factory {
+public final class CallManagerFactory implements Factory {
   private final AppModule module;
 
-  private LiveFactory(AppModule module) {
+  private CallManagerFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class LiveFactory implements Factory {
   }
 
   public static Factory<CallManager> create(AppModule module) {
-    return new LiveFactory(module);
+    return new CallManagerFactory(module);
   }
 }

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import igniter.views.live_call.call.CallStarter;
 
-public final class LiveCallFactory implements Factory {
+public final class CallStarterFactory implements Factory {
   private final AppModule module;
 
-  private LiveCallFactory(AppModule module) {
+  private CallStarterFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,6 +19,6 @@ public final class LiveCallFactory implements Factory {
   }
 
   public static Factory<CallStarter> create(AppModule module) {
-    return new LiveCallFactory(module);
+    return new CallStarterFactory(module);
   }
 }

@@ -9,10 +9,10 @@ import igniter.views.customize.ConfirmDialog;
  * Every get() creates a new ConfirmDialog, so callers never share one dialog instance through this
  * factory.
  */
-public final class CustomizeFactory implements Factory {
+public final class ConfirmDialogFactory implements Factory {
   private final AppModule module;
 
-  private CustomizeFactory(AppModule module) {
+  private ConfirmDialogFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -27,6 +27,6 @@ public final class CustomizeFactory implements Factory {
    * The constructor is private, so create() is the only entry point.
    */
   public static Factory<ConfirmDialog> create(AppModule module) {
-    return new CustomizeFactory(module);
+    return new ConfirmDialogFactory(module);
   }
 }

@@ -9,10 +9,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Provides the HttpLoggingInterceptor itself, already set to BASIC, and a new instance on every
  * get().
  */
-public final class LoggingLevelFactory implements Factory {
+public final class LoggingInterceptorFactory implements Factory {
   private final NetworkModule module;
 
-  private LoggingLevelFactory(NetworkModule module) {
+  private LoggingInterceptorFactory(NetworkModule module) {
     assert module != null;
     this.module = module;
   }
@@ -25,6 +25,6 @@ public final class LoggingLevelFactory implements Factory {
   }
 
   public static Factory<HttpLoggingInterceptor> create(NetworkModule module) {
-    return new LoggingLevelFactory(module);
+    return new LoggingInterceptorFactory(module);
   }
 }

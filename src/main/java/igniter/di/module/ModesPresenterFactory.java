@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import igniter.views.modes.data.ModesPresenter;
 
-public final class ModeFactory implements Factory {
+public final class ModesPresenterFactory implements Factory {
   private final AppModule module;
 
-  private ModeFactory(AppModule module) {
+  private ModesPresenterFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,6 +19,6 @@ public final class ModeFactory implements Factory {
   }
 
   public static Factory<ModesPresenter> create(AppModule module) {
-    return new ModeFactory(module);
+    return new ModesPresenterFactory(module);
   }
 }

@@ -9,10 +9,10 @@ import igniter.data.model.PageState;
  * Every get() returns a new PageState, so each consumer gets its own state object that no other
  * consumer sees.
  */
-public final class HelperFactory implements Factory {
+public final class PageStateFactory implements Factory {
   private final AppModule module;
 
-  private HelperFactory(AppModule module) {
+  private PageStateFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class HelperFactory implements Factory {
   }
 
   public static Factory<PageState> create(AppModule module) {
-    return new HelperFactory(module);
+    return new PageStateFactory(module);
   }
 }

@@ -9,10 +9,10 @@ import igniter.configs.PermissionHelper;
  * Every get() builds a new PermissionHelper. Its fields come only through
  * AppComponent.inject(PermissionHelper).
  */
-public final class ConfigFactory implements Factory {
+public final class PermissionHelperFactory implements Factory {
   private final AppModule module;
 
-  private ConfigFactory(AppModule module) {
+  private PermissionHelperFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class ConfigFactory implements Factory {
   }
 
   public static Factory<PermissionHelper> create(AppModule module) {
-    return new ConfigFactory(module);
+    return new PermissionHelperFactory(module);
   }
 }

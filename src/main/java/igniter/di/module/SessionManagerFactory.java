@@ -9,10 +9,10 @@ import igniter.configs.SessionManager;
  * Every get() returns a distinct SessionManager, and nothing here makes it a single shared
  * instance.
  */
-public final class ConfigsFactory implements Factory {
+public final class SessionManagerFactory implements Factory {
   private final AppModule module;
 
-  private ConfigsFactory(AppModule module) {
+  private SessionManagerFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class ConfigsFactory implements Factory {
   }
 
   public static Factory<SessionManager> create(AppModule module) {
-    return new ConfigsFactory(module);
+    return new SessionManagerFactory(module);
   }
 }

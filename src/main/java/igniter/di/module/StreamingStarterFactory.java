@@ -9,10 +9,10 @@ import igniter.views.live_call.call.StreamingStarter;
  * Every get() builds a new StreamingStarter. Its fields come only through
  * AppComponent.inject(StreamingStarter).
  */
-public final class LiveInfoFactory implements Factory {
+public final class StreamingStarterFactory implements Factory {
   private final AppModule module;
 
-  private LiveInfoFactory(AppModule module) {
+  private StreamingStarterFactory(AppModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class LiveInfoFactory implements Factory {
   }
 
   public static Factory<StreamingStarter> create(AppModule module) {
-    return new LiveInfoFactory(module);
+    return new StreamingStarterFactory(module);
   }
 }
