@@ -14,23 +14,23 @@ import javax.inject.Provider;
 public final class UnmatchReasonAdapterInjector implements MembersInjector<UnmatchReasonAdapter> {
   private final Provider<CommonMethods> commonMethodsProvider;
   private final Provider<ImageUtils> imageUtilsProvider;
-  private final Provider<SessionManager> configsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   /**
    * Asserts run only when assertions are enabled. Otherwise a null provider fails later, inside
    * injectMembers.
    */
-  private UnmatchReasonAdapterInjector(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
+  private UnmatchReasonAdapterInjector(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
-    assert configsProvider != null;
-    this.configsProvider = configsProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static MembersInjector<UnmatchReasonAdapter> create(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
-      return new UnmatchReasonAdapterInjector(commonMethodsProvider, imageUtilsProvider, configsProvider);
+  public static MembersInjector<UnmatchReasonAdapter> create(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
+      return new UnmatchReasonAdapterInjector(commonMethodsProvider, imageUtilsProvider, sessionManagerProvider);
   }
 
   @Override
@@ -41,6 +41,6 @@ public final class UnmatchReasonAdapterInjector implements MembersInjector<Unmat
     }
     instance.commonMethods = commonMethodsProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.preferences = configsProvider.get();
+    instance.preferences = sessionManagerProvider.get();
   }
 }

@@ -34,7 +34,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
      * of the constructor returns.
      */
     ImageUtils imageUtils;
-    SessionManager appSettings;
+    SessionManager sessionManager;
     /*Local variables*/
     private ArrayList<UserProfile> cards;
     private LayoutInflater inflater;

@@ -17,24 +17,24 @@ public final class PermissionHelperMembersInjector implements MembersInjector<Pe
   
   private final Provider<ArrayList<String>> deniedPermissionsProvider;
   
-  private PermissionHelperMembersInjector(Provider<Context> paramProvider, Provider<ArrayList<String>> paramProvider1) {
+  private PermissionHelperMembersInjector(Provider<Context> contextProvider, Provider<ArrayList<String>> deniedPermissionsProvider) {
     // These asserts run only with assertions enabled.
-    assert paramProvider != null;
-    this.contextProvider = paramProvider;
-    assert paramProvider1 != null;
-    this.deniedPermissionsProvider = paramProvider1;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert deniedPermissionsProvider != null;
+    this.deniedPermissionsProvider = deniedPermissionsProvider;
   }
   
-  public static MembersInjector<PermissionHelper> create(Provider<Context> paramProvider, Provider<ArrayList<String>> paramProvider1) {
-    return new PermissionHelperMembersInjector(paramProvider, paramProvider1);
+  public static MembersInjector<PermissionHelper> create(Provider<Context> contextProvider, Provider<ArrayList<String>> deniedPermissionsProvider) {
+    return new PermissionHelperMembersInjector(contextProvider, deniedPermissionsProvider);
   }
   
   @Override
-  public final void injectMembers(PermissionHelper paramPermissionHelper) {
-    if (paramPermissionHelper == null)
+  public final void injectMembers(PermissionHelper instance) {
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramPermissionHelper.context = (Context)this.contextProvider.get();
+    instance.context = this.contextProvider.get();
     // The provider's scope decides whether helpers share one list.
-    paramPermissionHelper.deniedPermissions = (ArrayList<String>)this.deniedPermissionsProvider.get();
+    instance.deniedPermissions = this.deniedPermissionsProvider.get();
   }
 }

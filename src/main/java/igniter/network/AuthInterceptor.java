@@ -14,10 +14,10 @@ import okhttp3.Response;
  */
 public final class AuthInterceptor implements Interceptor {
 
-    private SessionManager config;
+    private SessionManager sessionManager;
 
-    public AuthInterceptor(SessionManager config) {
-        this.config = config;
+    public AuthInterceptor(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class AuthInterceptor implements Interceptor {
 
             // header() replaces any Authorization value already on the request rather than adding
             // a second one.
-            requestBuilder = (config.getAccessToken() != null)
+            requestBuilder = (sessionManager.getAccessToken() != null)
                     ? original.newBuilder()
-                    .header("Authorization", config.getAccessToken())
+                    .header("Authorization", sessionManager.getAccessToken())
                     .method(original.method(), original.body())
                     : original.newBuilder().method(original.method(), original.body());
         } catch (Exception e) {

@@ -13,20 +13,20 @@ import javax.inject.Provider;
 public final class ImageUploadTaskMembersInjector implements MembersInjector<ImageUploadTask> {
   private final Provider<SessionManager> prefsProvider;
   
-  private ImageUploadTaskMembersInjector(Provider<SessionManager> paramProvider) {
+  private ImageUploadTaskMembersInjector(Provider<SessionManager> prefsProvider) {
     // This assert runs only with assertions enabled.
-    assert paramProvider != null;
-    this.prefsProvider = paramProvider;
+    assert prefsProvider != null;
+    this.prefsProvider = prefsProvider;
   }
   
-  public static MembersInjector<ImageUploadTask> create(Provider<SessionManager> paramProvider) {
-    return new ImageUploadTaskMembersInjector(paramProvider);
+  public static MembersInjector<ImageUploadTask> create(Provider<SessionManager> prefsProvider) {
+    return new ImageUploadTaskMembersInjector(prefsProvider);
   }
   
   @Override
-  public final void injectMembers(ImageUploadTask paramImageUploadTask) {
-    if (paramImageUploadTask == null)
+  public final void injectMembers(ImageUploadTask instance) {
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramImageUploadTask.prefs = (SessionManager)this.prefsProvider.get();
+    instance.prefs = this.prefsProvider.get();
   }
 }

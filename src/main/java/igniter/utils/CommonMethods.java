@@ -58,7 +58,7 @@ public class CommonMethods {
     @Inject
     SessionManager sessionManager;
     @Inject
-    CallManager startRTC;
+    CallManager callManager;
 
     private static Dialog progressDialog;
     private static AlertDialog callPopup;
