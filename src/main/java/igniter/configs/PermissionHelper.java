@@ -68,8 +68,8 @@ public final class PermissionHelper {
      */
     public final boolean shouldShowRationale(Activity context, String[] permissions) {
         if (isMarshmallowOrAbove() && context != null && permissions != null) {
-            boolean is_first_time = prefs.getBoolean("isFirstTimePermission", false);
-            if (is_first_time) {
+            boolean isFirstTime = prefs.getBoolean("isFirstTimePermission", false);
+            if (isFirstTime) {
                 for (String permission : permissions) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
                         return true;

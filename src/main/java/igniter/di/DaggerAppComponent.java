@@ -80,7 +80,7 @@ import igniter.pushnotification.MyFirebaseMessagingServiceInjector;
 import igniter.pushnotification.PushNotificationHandler;
 import igniter.pushnotification.PushNotificationHandlerMembersInjector;
 import igniter.swipedeck.helpers.SwipeTouchListener;
-import igniter.swipedeck.helpers.SwipeTouchListenerFactory;
+import igniter.swipedeck.helpers.SwipeTouchListenerMembersInjector;
 import igniter.upload.ImageUploadTask;
 import igniter.upload.ImageUploadTaskMembersInjector;
 import igniter.utils.CommonMethods;
@@ -810,10 +810,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.swipeCardAdapterInjector =
                 SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
 
-        // The SwipeTouchListener injector comes from SwipeTouchListenerFactory.create and is
+        // The SwipeTouchListener injector comes from SwipeTouchListenerMembersInjector.create and is
         // stored as a MembersInjector.
         this.swipeTouchListenerInjector =
-                SwipeTouchListenerFactory.create(this.sessionManagerProvider);
+                SwipeTouchListenerMembersInjector.create(this.sessionManagerProvider);
 
         this.locationListAdapterInjector =
                 MainMenuFragment_MembersInjector.create(

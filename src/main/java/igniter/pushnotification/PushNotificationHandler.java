@@ -82,7 +82,7 @@ public class PushNotificationHandler {
     private Intent buildIntent(Context context, String jsonData) {
 
         Intent intent = null;
-        igniter.configs.AppConfig.isFromPushNotification = true;
+        AppConfig.isFromPushNotification = true;
         preferences.setFromPushNotification(true);
         preferences.setPushNotificationReceived(true);
 
@@ -144,8 +144,8 @@ public class PushNotificationHandler {
                             intent.putExtra("key_client_role", 2);
                             // bringLiveToFront is single-use: it is cleared the first time it is
                             // consumed.
-                            if (igniter.configs.AppConfig.bringLiveToFront) {
-                                igniter.configs.AppConfig.bringLiveToFront = false;
+                            if (AppConfig.bringLiveToFront) {
+                                AppConfig.bringLiveToFront = false;
                                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             }
                         }
@@ -284,7 +284,7 @@ public class PushNotificationHandler {
             channelBuilder.setContentIntent(resultPendingIntent);
             channelBuilder.setColor(ContextCompat.getColor(context, R.color.red1));
             channelBuilder.setPriority(4);
-            channelBuilder.setCategory("service");
+            channelBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
             Notification notification = channelBuilder
                     .setSound(soundUri)
                     .setColor(ContextCompat.getColor(context, R.color.red1))
@@ -309,7 +309,7 @@ public class PushNotificationHandler {
                 .setAutoCancel(true)
                 .setContentTitle(title);
         styledBuilder.setContentIntent(resultPendingIntent);
-        styledBuilder.setPriority(2);
+        styledBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notification = styledBuilder
                 .setSound(soundUri)
                 .setStyle(style)
@@ -331,7 +331,7 @@ public class PushNotificationHandler {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         boolean isInForeground = true;
-        if (android.os.Build.VERSION.SDK_INT > 20) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
             List<ActivityManager.RunningAppProcessInfo> processInfo = am.getRunningAppProcesses();
             // Any foreground process whose pkgList contains this package counts, not only the

@@ -104,7 +104,7 @@ public class SwipeDeck extends FrameLayout implements CardStack.Listener, CardLi
     }
 
     @Override
-    public void onExitRight(View mCardView) {
+    public void onExitRight(View cardView) {
         int position = removeFrontCard();
         if (eventCallback != null) {
             eventCallback.cardSwipedRight(position);
@@ -113,7 +113,7 @@ public class SwipeDeck extends FrameLayout implements CardStack.Listener, CardLi
     }
 
     @Override
-    public void onExitLeft(View mCardView) {
+    public void onExitLeft(View cardView) {
         int position = removeFrontCard();
         if (eventCallback != null) {
             eventCallback.cardSwipedLeft(position);
@@ -122,7 +122,7 @@ public class SwipeDeck extends FrameLayout implements CardStack.Listener, CardLi
     }
 
     @Override
-    public void onExitUp(View mCardView) {
+    public void onExitUp(View cardView) {
         int position = removeFrontCard();
         if (eventCallback != null) {
             eventCallback.cardSwipedUp(position);

@@ -51,9 +51,9 @@ public class CalendarDatePickerDialog extends DialogFragment implements DatePick
 
     public DateSetListener dateSetListener;
 
-    public boolean setDOBDatePicker(boolean DOBDatePicker) {
+    public boolean setDOBDatePicker(boolean dobDatePicker) {
         // Returns the value just stored.
-        return isDOBDatePicker = DOBDatePicker;
+        return isDOBDatePicker = dobDatePicker;
     }
 
     public interface DateSetListener {

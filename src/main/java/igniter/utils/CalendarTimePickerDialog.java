@@ -14,7 +14,7 @@ import java.util.Calendar;
  */
 public class CalendarTimePickerDialog extends DialogFragment implements
         TimePickerDialog.OnTimeSetListener {
-    public onTimeSetListener onTimeSetListener;
+    public TimeSetListener onTimeSetListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -29,14 +29,14 @@ public class CalendarTimePickerDialog extends DialogFragment implements
     }
 
     @Override
-    public void onTimeSet(TimePicker view, int HOUR, int MINUTE) {
-        // HOUR is 0-23. onTimeSetListener must be set before a time is picked, or this throws
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // hourOfDay is 0-23. onTimeSetListener must be set before a time is picked, or this throws
         // NullPointerException.
-        onTimeSetListener.onClicked(HOUR, MINUTE);
+        onTimeSetListener.onClicked(hourOfDay, minute);
 
     }
 
-    public interface onTimeSetListener {
-        void onClicked(int HOUR, int MINUTE);
+    public interface TimeSetListener {
+        void onClicked(int hourOfDay, int minute);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 public interface CardListener {
     boolean onMove();
 
-    void onExitRight(View mCardView);
+    void onExitRight(View cardView);
 
-    void onExitLeft(View mCardView);
+    void onExitLeft(View cardView);
 
-    void onExitUp(View mCardView);
+    void onExitUp(View cardView);
 }

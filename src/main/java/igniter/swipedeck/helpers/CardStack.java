@@ -10,7 +10,7 @@ import igniter.swipedeck.CardModel;
  */
 public final class CardStack<T extends CardModel> {
     public CardStack.Listener listener;
-    public LinkedList<T> cards = new LinkedList();
+    public LinkedList<T> cards = new LinkedList<>();
 
     public CardStack(Listener listener) {
         this.listener = listener;
@@ -41,8 +41,8 @@ public final class CardStack<T extends CardModel> {
      * any add or remove.
      */
     public final void updateIndices() {
-        int card_size = cards.size();
-        for (int i = 0; i < card_size; ++i) {
+        int cardCount = cards.size();
+        for (int i = 0; i < cardCount; ++i) {
             cards.get(i).index = i;
         }
 

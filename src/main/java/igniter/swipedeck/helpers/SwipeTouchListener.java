@@ -52,18 +52,18 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     public final ViewPropertyAnimator animateExitLeft(int duration) {
         // Ends one container width past the left edge at y 0, tilted -30 degrees.
-        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).x((float) (-container.getWidth())).y(0.0F).rotation(-30.0F);
+        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).x(-container.getWidth()).y(0.0F).rotation(-30.0F);
     }
 
     public final ViewPropertyAnimator animateExitRight(int duration) {
         // Ends at twice the container width, so the card is fully off screen even when it starts
         // near the right edge.
-        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).x((float) (container.getWidth() * 2)).y(0.0F).rotation(30.0F);
+        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).x(container.getWidth() * 2).y(0.0F).rotation(30.0F);
     }
 
     public final ViewPropertyAnimator animateExitUp(int duration) {
         // Only y and rotation change, so the card leaves upward from its current x.
-        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).y((float) (-container.getHeight())).rotation(30.0F);
+        return cardView.animate().setInterpolator(new AccelerateInterpolator()).setDuration(duration).y(-container.getHeight()).rotation(30.0F);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         if (this.exiting) {
             return false;
         } else {
-            switch (event.getAction() & event.ACTION_MASK) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN: {
                     this.isTap = true;
                     view.clearAnimation();
@@ -81,7 +81,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     this.activePointerId = event.getPointerId(0);
                     float x = event.getX();
                     float y = event.getY();
-                    int pointerIndex = event.findPointerIndex(this.activePointerId);
                     this.touchStartX = x;
                     this.touchStartY = y;
                     break;
@@ -91,7 +90,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     int pointerIndex = event.findPointerIndex(this.activePointerId);
                     // Only pointer index 0 moves the card. A missing pointer (-1) and any later
                     // pointer are ignored.
-                    if (pointerIndex >= 0 && pointerIndex <= 0) {
+                    if (pointerIndex == 0) {
                         float x = event.getX(pointerIndex);
                         float y = event.getY(pointerIndex);
                         // Coordinates are relative to the touched view. When that view is the
@@ -121,7 +120,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             // Offset 250 px, maxRotation 15, container 1000 px wide: 15 * 2 * 250
                             // / 1000 = 7.5, applied as -7.5 degrees. Half a container width of
                             // offset gives the full maxRotation.
-                            rotation = maxRotation * (float) 2 * rotation / (float) container.getWidth();
+                            rotation = maxRotation * 2 * rotation / container.getWidth();
                             this.cardView.setRotation(-rotation);
 
                             if (this.leftOverlay != null && rightOverlay != null) {
@@ -163,13 +162,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     return false;
 
                 case MotionEvent.ACTION_UP: {
-                    Rect exitRight;
+                    Rect exitUpZone;
 
                     // Card centre in the left quarter means exit left, in the right quarter exit
                     // right. With width 1000, that is centre < 250 or > 750.
-                    boolean xValue = cardView.getX() + this.cardView.getWidth() / 2 < this.container.getWidth() / 4.0F;
-                    boolean xMaxValue = this.cardView.getX() + this.cardView.getWidth() / 2 > 3.0F * (this.container.getWidth() / 4.0F);
-                    if (xValue) {//exit left
+                    boolean inLeftQuarter = cardView.getX() + this.cardView.getWidth() / 2 < this.container.getWidth() / 4.0F;
+                    boolean inRightQuarter = this.cardView.getX() + this.cardView.getWidth() / 2 > 3.0F * (this.container.getWidth() / 4.0F);
+                    if (inLeftQuarter) {//exit left
                         this.animateExitLeft(SwipeDeck.ANIMATION_DURATION).setListener(new Animator.AnimatorListener() {
                             @Override
                             public final void onAnimationCancel(Animator animator) {
@@ -178,7 +177,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                             @Override
                             public final void onAnimationEnd(Animator animator) {
-                                View card = cardView;
                             }
 
                             @Override
@@ -194,7 +192,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         this.swipeListener.onExitLeft(cardView);
                         // Blocks any further handling so the exit cannot be triggered twice.
                         this.exiting = true;
-                    } else if (xMaxValue) {//exit right
+                    } else if (inRightQuarter) {//exit right
                         this.animateExitRight(SwipeDeck.ANIMATION_DURATION).setListener(new Animator.AnimatorListener() {
                             @Override
                             public final void onAnimationCancel(Animator animator) {
@@ -202,7 +200,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                             @Override
                             public final void onAnimationEnd(Animator animator) {
-                                View card = cardView;
                             }
 
                             @Override
@@ -218,13 +215,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     } else {//exit up or just reset orientation
                         int cardPositionX = (int) (cardView.getX() + this.cardView.getWidth() / 2.0F);
                         int cardPositionY = (int) (cardView.getY() + this.cardView.getHeight() / 2.0F);
-                        // Despite its name, this rect is the up-exit zone: the middle half of the
-                        // container clipped to the card's edges, over the top quarter. With 1000 x
+                        // The up-exit zone: the middle half of the container clipped to the card's
+                        // edges, over the top quarter. With 1000 x
                         // 1600 that is x 250..750, y 0..400.
-                        exitRight = new Rect((int) Math.max(this.cardView.getLeft(), this.container.getWidth() / 4.0F), 0, (int) Math.min(this.cardView.getRight(), 3.0F * (this.container.getWidth() / 4.0F)), (int) (this.container.getHeight() / 4.0F));
+                        exitUpZone = new Rect((int) Math.max(this.cardView.getLeft(), this.container.getWidth() / 4.0F), 0, (int) Math.min(this.cardView.getRight(), 3.0F * (this.container.getWidth() / 4.0F)), (int) (this.container.getHeight() / 4.0F));
                         // Also counts a centre above the zone when its x falls inside the zone's
                         // range.
-                        boolean exitUp = exitRight.contains(cardPositionX, cardPositionY) || cardPositionY < exitRight.top && exitRight.contains(cardPositionX, 0);
+                        boolean exitUp = exitUpZone.contains(cardPositionX, cardPositionY) || cardPositionY < exitUpZone.top && exitUpZone.contains(cardPositionX, 0);
                         if (!exitUp) {
                             if (this.leftOverlay != null) {
                                 this.leftOverlay.setAlpha(0);
@@ -238,7 +235,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                 upOverlay.setAlpha(0);
                             // Springs back to the origin with overshoot. exiting stays false, so
                             // the card can be dragged again.
-                            this.cardView.animate().setDuration(SwipeDeck.ANIMATION_DURATION).setInterpolator(new OvershootInterpolator(1.5F)).x((float) this.originX).y((float) this.originY).rotation(0.0F).translationX(0);
+                            this.cardView.animate().setDuration(SwipeDeck.ANIMATION_DURATION).setInterpolator(new OvershootInterpolator(1.5F)).x(this.originX).y(this.originY).rotation(0.0F).translationX(0);
                         } else {
                             this.animateExitUp(SwipeDeck.ANIMATION_DURATION).setListener(new Animator.AnimatorListener() {
                                 @Override
@@ -247,8 +244,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                                 @Override
                                 public final void onAnimationEnd(Animator animator) {
-                                    View card = cardView;
-                                }
+                                    }
 
                                 @Override
                                 public final void onAnimationRepeat(Animator animator) {
@@ -262,7 +258,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             this.exiting = true;
                         }
                     }
-                    int pointerIndex = event.findPointerIndex(this.activePointerId);
                     // Runs after the exit checks on every up event. The touch coordinates are
                     // stored before performClick runs.
                     if (this.isTap) {//detected tap

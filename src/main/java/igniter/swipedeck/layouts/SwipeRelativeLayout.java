@@ -27,7 +27,6 @@ public class SwipeRelativeLayout extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         int childCount = this.getChildCount();
-        this.getLayoutParams();
         ArrayList<View> children = new ArrayList<>();
         View deck = null;
 

@@ -9,17 +9,17 @@ import igniter.configs.SessionManager;
  * Declared with a raw MembersInjector, but create returns it typed for SwipeTouchListener.
  * injectMembers casts, so any other object throws ClassCastException.
  */
-public final class SwipeTouchListenerFactory implements MembersInjector  {
+public final class SwipeTouchListenerMembersInjector implements MembersInjector  {
     private final Provider<SessionManager> sessionManagerProvider;
 
-    private SwipeTouchListenerFactory(Provider<SessionManager> sessionManagerProvider) {
+    private SwipeTouchListenerMembersInjector(Provider<SessionManager> sessionManagerProvider) {
         // Checked only when assertions are enabled.
         assert sessionManagerProvider != null;
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
     public static MembersInjector<SwipeTouchListener> create(Provider<SessionManager> sessionManagerProvider) {
-        return new SwipeTouchListenerFactory(sessionManagerProvider);
+        return new SwipeTouchListenerMembersInjector(sessionManagerProvider);
     }
 
     @Override public void injectMembers(Object object) {
