@@ -111,11 +111,11 @@ public final class UnmatchReasonAdapter extends RecyclerView.Adapter implements 
 
             // The stored reason follows whichever row is bound at the highlighted position.
             if (pos == highlightedPosition) {
-                viewHolder.checkIcon.setVisibility((View.VISIBLE));
+                viewHolder.checkIcon.setVisibility(View.VISIBLE);
                 preferences.prefs.edit().putInt("unMatchReasonId", item.reasonId).apply();
                 preferences.prefs.edit().putBoolean("IsUnMatchReasonReq", item.message).apply();
             } else {
-                viewHolder.checkIcon.setVisibility((View.GONE));
+                viewHolder.checkIcon.setVisibility(View.GONE);
             }
 
             // The holder is stored as the tag so onClick can recover the row.

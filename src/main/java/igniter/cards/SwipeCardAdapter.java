@@ -88,7 +88,6 @@ public final class SwipeCardAdapter extends BaseAdapter {
         CustomTextView tvWork = (CustomTextView) convertView.findViewById(R.id.tv_profession);
         CustomTextView tvModeName = (CustomTextView) convertView.findViewById(R.id.tvmode_name);
         ImageView ivSuperlike = (ImageView) convertView.findViewById(R.id.superlike);
-        convertView.findViewById(R.id.linearLayout2);
         infoImageView = (ImageView) convertView.findViewById(R.id.infoimage);
 
         cardView.setBackground(context.getResources().getDrawable(R.drawable.image_background));
@@ -144,14 +143,14 @@ public final class SwipeCardAdapter extends BaseAdapter {
                 if (profile == null) {
                     return;
                 }
-                Intent enlargepage = new Intent(context, EnlargeProfileActivity.class);
+                Intent profileIntent = new Intent(context, EnlargeProfileActivity.class);
                 // These extra keys must match the ones EnlargeProfileActivity reads.
-                enlargepage.putExtra("navType", 1);
-                enlargepage.putExtra("userId", profile.userId);
-                enlargepage.putExtra("modeId", profile.modeId);
+                profileIntent.putExtra("navType", 1);
+                profileIntent.putExtra("userId", profile.userId);
+                profileIntent.putExtra("modeId", profile.modeId);
                 // The transition call after this casts the context, so this adapter needs an
                 // Activity context, not an application context.
-                context.startActivity(enlargepage);
+                context.startActivity(profileIntent);
                 ((Activity) context).overridePendingTransition(R.anim.ub__fade_in, R.anim.ub__fade_out);
             }
         });

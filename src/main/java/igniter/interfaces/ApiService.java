@@ -55,7 +55,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("remove_profile_image")
-    Call<ResponseBody> remove_profile_image(@Field("image_id") Integer imageId, @Field("token") String token);
+    Call<ResponseBody> removeProfileImage(@Field("image_id") Integer imageId, @Field("token") String token);
 
     @GET("unmatch_details")
     Call<ResponseBody> unMatchDetails(@Query("token") String token, @Query("type") String type);

@@ -80,7 +80,7 @@ public final class ImageUploadTask extends AsyncTask {
             // kill the worker. compressedPath keeps "" if compression never finished.
             e.printStackTrace();
         }
-        return (null);
+        return null;
     }
 
     @Override

@@ -863,7 +863,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                     // so imageIndex - 1 still points at the old photo.
                     if (useCamera) {
                         commonMethods.showProgressDialog(EditModeAndProfileActivity.getInstance());
-                        apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
+                        apiService.removeProfileImage(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
                         return;
                     }
                     imagesResponse = gson.fromJson(responseBody.caption, ImageList.class);
@@ -1191,7 +1191,7 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                 } else {
                     commonMethods.showProgressDialog(EditModeAndProfileActivity.getInstance());
                     // Slot n maps to imageIds index n - 1. Example: tag 3 removes imageIds.get(2).
-                    apiService.remove_profile_image(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
+                    apiService.removeProfileImage(Integer.valueOf(imageIds.get(imageIndex - 1)), session.getAccessToken()).enqueue(new RequestCallback(123, SwitchModeProfileFragment.this));
                 }
                 break;
         }
