@@ -347,8 +347,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.sessionManagerProvider =
                 DoubleCheck.provider(SessionManagerFactory.create(builder.appModule));
 
-        // Supplies CallStarter through CallStarterFactory. Splash, sign-up, login, home and the mode
-        // screens all share this field.
+        // Supplies CallStarter through CallStarterFactory. Splash, sign-up, login, home and the
+        // mode screens all share this field.
         this.callStarterProvider =
                 DoubleCheck.provider(CallStarterFactory.create(builder.appModule));
 
@@ -372,8 +372,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.confirmDialogProvider =
                 DoubleCheck.provider(ConfirmDialogFactory.create(builder.appModule));
 
-        // Supplies CallManager through CallManagerFactory. The CallManager passed to other injectors
-        // comes from here, not from callManagerInjector.
+        // Supplies CallManager through CallManagerFactory. The CallManager passed to other
+        // injectors comes from here, not from callManagerInjector.
         this.callManagerProvider =
                 DoubleCheck.provider(CallManagerFactory.create(builder.appModule));
 
@@ -419,8 +419,8 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule));
 
         // Depends on three providers assigned above: contextProvider, the logging interceptor from
-        // networkModule, and sessionManagerProvider. The result is an OkHttpClient.Builder, not a built
-        // client.
+        // networkModule, and sessionManagerProvider. The result is an OkHttpClient.Builder, not a
+        // built client.
         this.okHttpClientBuilderProvider =
                 DoubleCheck.provider(
                         OkHttpClientFactory.create(
@@ -429,8 +429,8 @@ public final class DaggerAppComponent implements AppComponent {
                                 this.loggingInterceptorProvider,
                                 this.sessionManagerProvider));
 
-        // Needs okHttpClientBuilderProvider and gsonProvider. Both are already assigned at this point,
-        // and this provider must stay below them.
+        // Needs okHttpClientBuilderProvider and gsonProvider. Both are already assigned at this
+        // point, and this provider must stay below them.
         this.retrofitProvider =
                 DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, this.okHttpClientBuilderProvider, this.gsonProvider));
 
@@ -753,8 +753,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.webServiceInjector =
                 WebServiceUtils_MembersInjector.create(this.gsonProvider);
 
-        // The CallManager injector takes only sessionManagerProvider. Other classes receive CallManager
-        // from callManagerProvider.
+        // The CallManager injector takes only sessionManagerProvider. Other classes receive
+        // CallManager from callManagerProvider.
         this.callManagerInjector =
                 CallManagerInjector.create(this.sessionManagerProvider);
 
@@ -810,8 +810,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.swipeCardAdapterInjector =
                 SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
 
-        // The SwipeTouchListener injector comes from SwipeTouchListenerMembersInjector.create and is
-        // stored as a MembersInjector.
+        // The SwipeTouchListener injector comes from SwipeTouchListenerMembersInjector.create and
+        // is stored as a MembersInjector.
         this.swipeTouchListenerInjector =
                 SwipeTouchListenerMembersInjector.create(this.sessionManagerProvider);
 
@@ -1023,8 +1023,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * This overload is served by sessionManagerInjector, not sessionManagerProvider. Its only input is
-     * sharedPreferencesProvider.
+     * This overload is served by sessionManagerInjector, not sessionManagerProvider. Its only
+     * input is sharedPreferencesProvider.
      */
     @Override
     public void inject(SessionManager sessionManager) {
@@ -1061,8 +1061,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(SwipeTouchListener swipeDeck) {
-        swipeTouchListenerInjector.injectMembers(swipeDeck);
+    public void inject(SwipeTouchListener swipeTouchListener) {
+        swipeTouchListenerInjector.injectMembers(swipeTouchListener);
     }
 
     @Override

@@ -152,13 +152,13 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
     @Inject
     CallManager callManager;
     @Inject
-    StreamingStarter callSignaler;
+    StreamingStarter streamingStarter;
     @Inject
     ApiService apiService;
     @Inject
     CommonMethods commonMethods;
     @Inject
-    ConfirmDialog dialogManager;
+    ConfirmDialog confirmDialog;
     @Inject
     SessionManager preferences;
     @Inject
@@ -774,16 +774,16 @@ public class ChatConversationActivity extends BaseCallActivity implements View.O
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date simpleDate = null;
-        String str = null;
+        String formattedDate = null;
         try {
             simpleDate = inputFormat.parse(date);
-            str = outputFormat.format(simpleDate);
+            formattedDate = outputFormat.format(simpleDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return str;
+        return formattedDate;
     }
 
     /**

@@ -67,9 +67,9 @@ public final class ChatConversationActivityMembersInjector implements MembersInj
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
     instance.commonMethods = commonMethodsProvider.get();
-    instance.callSignaler = streamingStarterProvider.get();
+    instance.streamingStarter = streamingStarterProvider.get();
     instance.apiService = apiServiceProvider.get();
-    instance.dialogManager = confirmDialogProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
     instance.preferences = sessionManagerProvider.get();
     instance.gson = gsonProvider.get();
     instance.jsonParser = gsonProvider.get();
