@@ -18,18 +18,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class RetrofitFactory implements Factory {
   private final NetworkModule module;
 
-  private final Provider<OkHttpClient.Builder> okHttpClient;
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilder;
 
   private final Provider<Gson> gson;
 
   private RetrofitFactory(
       NetworkModule module,
-      Provider<OkHttpClient.Builder> okHttpClient,
+      Provider<OkHttpClient.Builder> okHttpClientBuilder,
       Provider<Gson> gson) {
     assert module != null;
     this.module = module;
-    assert okHttpClient != null;
-    this.okHttpClient = okHttpClient;
+    assert okHttpClientBuilder != null;
+    this.okHttpClientBuilder = okHttpClientBuilder;
     assert gson != null;
     this.gson = gson;
   }
@@ -42,15 +42,15 @@ public final class RetrofitFactory implements Factory {
         new Retrofit.Builder()
             .baseUrl(module.baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson.get()))
-            .client(okHttpClient.get().build())
+            .client(okHttpClientBuilder.get().build())
             .build(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Retrofit> create(
       NetworkModule module,
-      Provider<OkHttpClient.Builder> okHttpClient,
+      Provider<OkHttpClient.Builder> okHttpClientBuilder,
       Provider<Gson> gson) {
-    return new RetrofitFactory(module, okHttpClient, gson);
+    return new RetrofitFactory(module, okHttpClientBuilder, gson);
   }
 }
