@@ -12,17 +12,17 @@ import javax.inject.Provider;
  */
 public final class ImageConfigInjector implements MembersInjector<ImageConfigConsumer> {
   private final Provider<ImageUtils> imageUtilsProvider;
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> configsProvider;
 
-  private ImageConfigInjector(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
+  private ImageConfigInjector(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert configsProvider != null;
+    this.configsProvider = configsProvider;
   }
 
-  public static MembersInjector<ImageConfigConsumer> create(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
-      return new ImageConfigInjector(imageUtilsProvider, sessionManagerProvider);
+  public static MembersInjector<ImageConfigConsumer> create(Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
+      return new ImageConfigInjector(imageUtilsProvider, configsProvider);
   }
 
   @Override
@@ -33,6 +33,6 @@ public final class ImageConfigInjector implements MembersInjector<ImageConfigCon
     // Each injection calls get() again. Whether instances end up shared depends on the provider's
     // binding.
     instance.imageUtils = imageUtilsProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.sessionManager = configsProvider.get();
   }
 }

@@ -14,23 +14,23 @@ import javax.inject.Provider;
 public final class UserSearchAdapterInjector implements MembersInjector<UserSearchAdapter> {
   private final Provider<CommonMethods> commonMethodsProvider;
   private final Provider<ImageUtils> imageUtilsProvider;
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> configsProvider;
 
   /**
    * Asserts run only when assertions are enabled. Otherwise a null provider fails later, inside
    * injectMembers.
    */
-  private UserSearchAdapterInjector(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
+  private UserSearchAdapterInjector(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert configsProvider != null;
+    this.configsProvider = configsProvider;
   }
 
-  public static MembersInjector<UserSearchAdapter> create(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> sessionManagerProvider) {  
-      return new UserSearchAdapterInjector(commonMethodsProvider, imageUtilsProvider, sessionManagerProvider);
+  public static MembersInjector<UserSearchAdapter> create(Provider<CommonMethods> commonMethodsProvider, Provider<ImageUtils> imageUtilsProvider, Provider<SessionManager> configsProvider) {  
+      return new UserSearchAdapterInjector(commonMethodsProvider, imageUtilsProvider, configsProvider);
   }
 
   @Override
@@ -41,6 +41,6 @@ public final class UserSearchAdapterInjector implements MembersInjector<UserSear
     }
     instance.commonMethods = commonMethodsProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.preferences = sessionManagerProvider.get();
+    instance.preferences = configsProvider.get();
   }
 }

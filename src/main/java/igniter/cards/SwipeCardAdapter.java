@@ -34,7 +34,7 @@ public final class SwipeCardAdapter extends BaseAdapter {
      * of the constructor returns.
      */
     ImageUtils imageUtils;
-    SessionManager sessionManager;
+    SessionManager appSettings;
     /*Local variables*/
     private ArrayList<UserProfile> cards;
     private LayoutInflater inflater;

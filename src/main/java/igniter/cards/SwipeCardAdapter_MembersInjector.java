@@ -9,18 +9,18 @@ import igniter.utils.ImageUtils;
  */
 public final class SwipeCardAdapter_MembersInjector implements dagger.MembersInjector {
     private final javax.inject.Provider<ImageUtils> imageUtilsProvider;
-    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
+    private final javax.inject.Provider<SessionManager> appSettingsProvider;
 
-    private SwipeCardAdapter_MembersInjector(javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
+    private SwipeCardAdapter_MembersInjector(javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<SessionManager> appSettingsProvider) {
         // Java runs assertions only when they are enabled, so these checks normally do nothing.
         assert imageUtilsProvider != null;
         this.imageUtilsProvider = imageUtilsProvider;
-        assert sessionManagerProvider != null;
-        this.sessionManagerProvider = sessionManagerProvider;
+        assert appSettingsProvider != null;
+        this.appSettingsProvider = appSettingsProvider;
     }
 
-    public static dagger.MembersInjector<SwipeCardAdapter> create(javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
-        return new SwipeCardAdapter_MembersInjector(imageUtilsProvider, sessionManagerProvider);
+    public static dagger.MembersInjector<SwipeCardAdapter> create(javax.inject.Provider<ImageUtils> imageUtilsProvider, javax.inject.Provider<SessionManager> appSettingsProvider) {
+        return new SwipeCardAdapter_MembersInjector(imageUtilsProvider, appSettingsProvider);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class SwipeCardAdapter_MembersInjector implements dagger.MembersInj
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         swipeCardAdapter.imageUtils = imageUtilsProvider.get();
-        swipeCardAdapter.sessionManager = sessionManagerProvider.get();
+        swipeCardAdapter.appSettings = appSettingsProvider.get();
     }
 }

@@ -17,24 +17,24 @@ public final class PermissionHelperMembersInjector implements MembersInjector<Pe
   
   private final Provider<ArrayList<String>> deniedPermissionsProvider;
   
-  private PermissionHelperMembersInjector(Provider<Context> contextProvider, Provider<ArrayList<String>> deniedPermissionsProvider) {
+  private PermissionHelperMembersInjector(Provider<Context> paramProvider, Provider<ArrayList<String>> paramProvider1) {
     // These asserts run only with assertions enabled.
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
-    assert deniedPermissionsProvider != null;
-    this.deniedPermissionsProvider = deniedPermissionsProvider;
+    assert paramProvider != null;
+    this.contextProvider = paramProvider;
+    assert paramProvider1 != null;
+    this.deniedPermissionsProvider = paramProvider1;
   }
   
-  public static MembersInjector<PermissionHelper> create(Provider<Context> contextProvider, Provider<ArrayList<String>> deniedPermissionsProvider) {
-    return new PermissionHelperMembersInjector(contextProvider, deniedPermissionsProvider);
+  public static MembersInjector<PermissionHelper> create(Provider<Context> paramProvider, Provider<ArrayList<String>> paramProvider1) {
+    return new PermissionHelperMembersInjector(paramProvider, paramProvider1);
   }
   
   @Override
-  public final void injectMembers(PermissionHelper instance) {
-    if (instance == null)
+  public final void injectMembers(PermissionHelper paramPermissionHelper) {
+    if (paramPermissionHelper == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    instance.context = this.contextProvider.get();
+    paramPermissionHelper.context = (Context)this.contextProvider.get();
     // The provider's scope decides whether helpers share one list.
-    instance.deniedPermissions = this.deniedPermissionsProvider.get();
+    paramPermissionHelper.deniedPermissions = (ArrayList<String>)this.deniedPermissionsProvider.get();
   }
 }

@@ -35,7 +35,7 @@ import igniter.menu.SliderPagerAdapter;
 import igniter.menu.SliderPagerAdapterMembersInjector;
 import igniter.menu.SubMenuAdapter;
 import igniter.menu.SubMenuAdapterMembersInjector;
-import igniter.configs.SessionManagerMembersInjector;
+import igniter.configs.AppPreferencesMembersInjector;
 import igniter.configs.PermissionHelper;
 import igniter.configs.PermissionHelperMembersInjector;
 import igniter.configs.SessionManager;
@@ -720,10 +720,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.sharedPreferencesProvider =
                 DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, this.applicationProvider));
 
-        // SessionManagerMembersInjector serves SessionManager, with sharedPreferencesProvider as
+        // AppPreferencesMembersInjector serves SessionManager, with sharedPreferencesProvider as
         // its sole input.
         this.sessionManagerInjector =
-                SessionManagerMembersInjector.create(this.sharedPreferencesProvider);
+                AppPreferencesMembersInjector.create(this.sharedPreferencesProvider);
 
         this.imageUtilsInjector =
                 ImageUtils_MembersInjector.create(this.sessionManagerProvider);

@@ -14,10 +14,10 @@ import okhttp3.Response;
  */
 public final class AuthInterceptor implements Interceptor {
 
-    private SessionManager sessionManager;
+    private SessionManager config;
 
-    public AuthInterceptor(SessionManager sessionManager) {
-        this.sessionManager = sessionManager;
+    public AuthInterceptor(SessionManager config) {
+        this.config = config;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class AuthInterceptor implements Interceptor {
 
             // header() replaces any Authorization value already on the request rather than adding
             // a second one.
-            requestBuilder = (sessionManager.getAccessToken() != null)
+            requestBuilder = (config.getAccessToken() != null)
                     ? original.newBuilder()
-                    .header("Authorization", sessionManager.getAccessToken())
+                    .header("Authorization", config.getAccessToken())
                     .method(original.method(), original.body())
                     : original.newBuilder().method(original.method(), original.body());
         } catch (Exception e) {

@@ -30,10 +30,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
      */
     ApiService apiService;
     CommonMethods commonMethods;
-    ConfirmDialog confirmDialog;
+    ConfirmDialog customizeHelper;
     SessionManager userSession;
     Gson gson;
-    PermissionHelper permissionHelper;
+    PermissionHelper appConfig;
 
     /**
      * Constructor
@@ -61,9 +61,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
      * Stores the token as "regId" and in the session, and sends it to the server when a user is
      * signed in. MyFirebaseMessagingService.onNewToken keeps its new token through this too.
      */
-    static void sendRegistrationToServer(Context context, SessionManager userSession, ApiService apiService, String refreshedToken, ResponseListener listener) {
-        SharedPreferences firebasePrefs = context.getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        SharedPreferences.Editor editor = firebasePrefs.edit();
+    static void sendRegistrationToServer(Context activity, SessionManager userSession, ApiService apiService, String refreshedToken, ResponseListener listener) {
+        SharedPreferences ah_firebase = activity.getSharedPreferences("ah_firebase", MODE_PRIVATE);
+        SharedPreferences.Editor editor = ah_firebase.edit();
         editor.putString("regId", refreshedToken);
         // commit() writes synchronously, so the "regId" value is stored before the method
         // continues.
@@ -81,15 +81,15 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public final void onResponse(PageState pageState, String response) {
+    public final void onResponse(PageState loadMoreView, String response) {
         // Responses are dropped unless the PageState is active. Only the request tagged 120 is
         // matched.
-        if (!pageState.active)
+        if (!loadMoreView.active)
             return;
-        switch (pageState.endIndex) {
+        switch (loadMoreView.endIndex) {
             case 120:
-                if (pageState.visible) {
-                } else if (!TextUtils.isEmpty(pageState.label)) {
+                if (loadMoreView.visible) {
+                } else if (!TextUtils.isEmpty(loadMoreView.label)) {
 
                 }
                 break;
@@ -97,7 +97,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public final void onError(PageState pageState, String errorMessage) {
+    public final void onError(PageState loadMoreView, String errorMessage) {
 
     }
 }

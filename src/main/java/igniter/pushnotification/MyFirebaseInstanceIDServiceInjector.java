@@ -16,47 +16,47 @@ import javax.inject.Provider;
 public final class MyFirebaseInstanceIDServiceInjector implements MembersInjector {
     private final Provider<ApiService> apiServiceProvider;
     private final Provider<CommonMethods> commonMethodsProvider;
-    private final Provider<ConfirmDialog> confirmDialogProvider;
+    private final Provider<ConfirmDialog> customizeHelperProvider;
     private final Provider<SessionManager> userSessionProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<PermissionHelper> permissionHelperProvider;
+    private final Provider<PermissionHelper> appConfigProvider;
 
-    private MyFirebaseInstanceIDServiceInjector(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> userSessionProvider, Provider<Gson> gsonProvider, Provider<PermissionHelper> permissionHelperProvider) {
+    private MyFirebaseInstanceIDServiceInjector(Provider<ApiService> provider, Provider<CommonMethods> provider2, Provider<ConfirmDialog> provider3, Provider<SessionManager> provider4, Provider<Gson> provider5, Provider<PermissionHelper> provider6) {
         // Assertion checks only. With assertions disabled a null provider is stored here, and the
         // failure shows up from get() during injection.
-        assert apiServiceProvider != null;
-        this.apiServiceProvider = apiServiceProvider;
-        assert commonMethodsProvider != null;
-        this.commonMethodsProvider = commonMethodsProvider;
-        assert confirmDialogProvider != null;
-        this.confirmDialogProvider = confirmDialogProvider;
-        assert userSessionProvider != null;
-        this.userSessionProvider = userSessionProvider;
-        assert gsonProvider != null;
-        this.gsonProvider = gsonProvider;
-        assert permissionHelperProvider != null;
-        this.permissionHelperProvider = permissionHelperProvider;
+        assert provider != null;
+        this.apiServiceProvider = provider;
+        assert provider2 != null;
+        this.commonMethodsProvider = provider2;
+        assert provider3 != null;
+        this.customizeHelperProvider = provider3;
+        assert provider4 != null;
+        this.userSessionProvider = provider4;
+        assert provider5 != null;
+        this.gsonProvider = provider5;
+        assert provider6 != null;
+        this.appConfigProvider = provider6;
     }
 
-    public static MembersInjector<MyFirebaseInstanceIDService> create(Provider<ApiService> apiServiceProvider, Provider<CommonMethods> commonMethodsProvider, Provider<ConfirmDialog> confirmDialogProvider, Provider<SessionManager> userSessionProvider, Provider<Gson> gsonProvider, Provider<PermissionHelper> permissionHelperProvider) {
-        return new MyFirebaseInstanceIDServiceInjector(apiServiceProvider, commonMethodsProvider, confirmDialogProvider, userSessionProvider, gsonProvider, permissionHelperProvider);
+    public static MembersInjector<MyFirebaseInstanceIDService> create(Provider<ApiService> provider, Provider<CommonMethods> provider2, Provider<ConfirmDialog> provider3, Provider<SessionManager> provider4, Provider<Gson> provider5, Provider<PermissionHelper> provider6) {
+        return new MyFirebaseInstanceIDServiceInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public final void injectMembers(Object instance) {
+    public final void injectMembers(Object obj) {
         // Null gets through the cast and is rejected below with NullPointerException. A wrong type
         // fails the cast instead.
-        MyFirebaseInstanceIDService service = (MyFirebaseInstanceIDService) instance;
-        if (service == null) {
+        MyFirebaseInstanceIDService firbaeInstanceIDService = (MyFirebaseInstanceIDService) obj;
+        if (firbaeInstanceIDService == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each get() runs once per injection. Whether instances are shared between services
         // depends on how the providers are bound.
-        service.apiService = this.apiServiceProvider.get();
-        service.commonMethods = this.commonMethodsProvider.get();
-        service.confirmDialog = this.confirmDialogProvider.get();
-        service.userSession = this.userSessionProvider.get();
-        service.gson = this.gsonProvider.get();
-        // permissionHelper is assigned last, so an exception from any earlier get() leaves it null.
-        service.permissionHelper = this.permissionHelperProvider.get();
+        firbaeInstanceIDService.apiService = this.apiServiceProvider.get();
+        firbaeInstanceIDService.commonMethods = this.commonMethodsProvider.get();
+        firbaeInstanceIDService.customizeHelper = this.customizeHelperProvider.get();
+        firbaeInstanceIDService.userSession = this.userSessionProvider.get();
+        firbaeInstanceIDService.gson = this.gsonProvider.get();
+        // appConfig is assigned last, so an exception from any earlier get() leaves it null.
+        firbaeInstanceIDService.appConfig = this.appConfigProvider.get();
     }
 }

@@ -17,31 +17,31 @@ public final class MyFirebaseMessagingServiceInjector implements MembersInjector
     private final Provider<CallManager> callManagerProvider;
     private final Provider<ApiService> apiServiceProvider;
 
-    private MyFirebaseMessagingServiceInjector(Provider<SessionManager> userSessionProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallManager> callManagerProvider, Provider<ApiService> apiServiceProvider) {
-        assert userSessionProvider != null;
-        this.userSessionProvider = userSessionProvider;
-        assert commonMethodsProvider != null;
-        this.commonMethodsProvider = commonMethodsProvider;
-        assert callManagerProvider != null;
-        this.callManagerProvider = callManagerProvider;
-        assert apiServiceProvider != null;
-        this.apiServiceProvider = apiServiceProvider;
+    private MyFirebaseMessagingServiceInjector(Provider<SessionManager> provider, Provider<CommonMethods> provider2, Provider<CallManager> provider3, Provider<ApiService> provider4) {
+        assert provider != null;
+        this.userSessionProvider = provider;
+        assert provider2 != null;
+        this.commonMethodsProvider = provider2;
+        assert provider3 != null;
+        this.callManagerProvider = provider3;
+        assert provider4 != null;
+        this.apiServiceProvider = provider4;
     }
 
     public static MembersInjector<MyFirebaseMessagingService> create(Provider<SessionManager> userSessionProvider, Provider<CommonMethods> commonMethodsProvider, Provider<CallManager> callManagerProvider, Provider<ApiService> apiServiceProvider) {
         return new MyFirebaseMessagingServiceInjector(userSessionProvider, commonMethodsProvider, callManagerProvider, apiServiceProvider);
     }
 
-    public final void injectMembers(Object instance) {
+    public final void injectMembers(Object obj) {
         // A null reference passes the cast and is rejected with NullPointerException just below.
         // Other types throw ClassCastException here.
-        MyFirebaseMessagingService service = (MyFirebaseMessagingService) instance;
-        if (service == null) {
+        MyFirebaseMessagingService firbaeMessagingService = (MyFirebaseMessagingService) obj;
+        if (firbaeMessagingService == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        service.userSession = this.userSessionProvider.get();
-        service.commonMethods = this.commonMethodsProvider.get();
-        service.callManager = this.callManagerProvider.get();
-        service.apiService = this.apiServiceProvider.get();
+        firbaeMessagingService.userSession = this.userSessionProvider.get();
+        firbaeMessagingService.commonMethods = this.commonMethodsProvider.get();
+        firbaeMessagingService.callManager = this.callManagerProvider.get();
+        firbaeMessagingService.apiService = this.apiServiceProvider.get();
     }
 }

@@ -13,20 +13,20 @@ import javax.inject.Provider;
 public final class ImageUploadTaskMembersInjector implements MembersInjector<ImageUploadTask> {
   private final Provider<SessionManager> prefsProvider;
   
-  private ImageUploadTaskMembersInjector(Provider<SessionManager> prefsProvider) {
+  private ImageUploadTaskMembersInjector(Provider<SessionManager> paramProvider) {
     // This assert runs only with assertions enabled.
-    assert prefsProvider != null;
-    this.prefsProvider = prefsProvider;
+    assert paramProvider != null;
+    this.prefsProvider = paramProvider;
   }
   
-  public static MembersInjector<ImageUploadTask> create(Provider<SessionManager> prefsProvider) {
-    return new ImageUploadTaskMembersInjector(prefsProvider);
+  public static MembersInjector<ImageUploadTask> create(Provider<SessionManager> paramProvider) {
+    return new ImageUploadTaskMembersInjector(paramProvider);
   }
   
   @Override
-  public final void injectMembers(ImageUploadTask instance) {
-    if (instance == null)
+  public final void injectMembers(ImageUploadTask paramImageUploadTask) {
+    if (paramImageUploadTask == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    instance.prefs = this.prefsProvider.get();
+    paramImageUploadTask.prefs = (SessionManager)this.prefsProvider.get();
   }
 }

@@ -58,7 +58,7 @@ public class CommonMethods {
     @Inject
     SessionManager sessionManager;
     @Inject
-    CallManager callManager;
+    CallManager startRTC;
 
     private static Dialog progressDialog;
     private static AlertDialog callPopup;

@@ -7,20 +7,20 @@ import igniter.configs.SessionManager;
 import igniter.views.live_call.call.CallManager;
 
 /**
- * Sets sessionManager and callManager on CommonMethods. Each injection calls get on both providers;
+ * Sets sessionManager and startRTC on CommonMethods. Each injection calls get on both providers;
  * whether the same objects come back depends on their bindings.
  */
 public  final class CommonMethods_MembersInjector  implements MembersInjector<CommonMethods>{
     private final Provider<SessionManager> sessionManagerProvider;
-    private final Provider<CallManager> callManagerProvider;
+    private final Provider<CallManager> startRTCProvider;
 
-    public CommonMethods_MembersInjector(Provider<SessionManager> sessionManagerProvider, Provider<CallManager> callManagerProvider) {
+    public CommonMethods_MembersInjector(Provider<SessionManager> sessionManagerProvider, Provider<CallManager> startRTCProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
-        this.callManagerProvider = callManagerProvider;
+        this.startRTCProvider = startRTCProvider;
     }
 
-    public static MembersInjector<CommonMethods> create(Provider<SessionManager> sessionManagerProvider, Provider<CallManager> callManagerProvider) {
-        return new CommonMethods_MembersInjector(sessionManagerProvider, callManagerProvider);
+    public static MembersInjector<CommonMethods> create(Provider<SessionManager> sessionManagerProvider, Provider<CallManager> startRTCProvider) {
+        return new CommonMethods_MembersInjector(sessionManagerProvider, startRTCProvider);
     }
 
     @Override public void injectMembers(CommonMethods instance) {
@@ -30,7 +30,7 @@ public  final class CommonMethods_MembersInjector  implements MembersInjector<Co
         }
 
         instance.sessionManager = sessionManagerProvider.get();
-        instance.callManager = callManagerProvider.get();
+        instance.startRTC = startRTCProvider.get();
     }
 
     /**
@@ -40,7 +40,7 @@ public  final class CommonMethods_MembersInjector  implements MembersInjector<Co
         instance.sessionManager = sessionManagerProvider.get();
     }
 
-    public static void injectCallManager(CommonMethods instance, Provider<CallManager> callManagerProvider) {
-        instance.callManager = callManagerProvider.get();
+    public static void injectStartRTC(CommonMethods instance, Provider<CallManager> startRTCProvider) {
+        instance.startRTC = startRTCProvider.get();
     }
 }

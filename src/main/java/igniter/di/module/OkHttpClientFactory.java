@@ -23,29 +23,29 @@ public final class OkHttpClientFactory implements Factory {
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptor;
 
-  private final Provider<SessionManager> sessionManager;
+  private final Provider<SessionManager> config;
 
   private OkHttpClientFactory(
       NetworkModule module,
       Provider<Context> context,
       Provider<HttpLoggingInterceptor> loggingInterceptor,
-      Provider<SessionManager> sessionManager) {
+      Provider<SessionManager> config) {
     assert module != null;
     this.module = module;
     assert context != null;
     this.context = context;
     assert loggingInterceptor != null;
     this.loggingInterceptor = loggingInterceptor;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
+    assert config != null;
+    this.config = config;
   }
 
   @Override
   public OkHttpClient.Builder get() {
     // All three providers are resolved on every get(), so each builder's AuthInterceptor holds
-    // whichever SessionManager the sessionManager provider returns at that moment.
+    // whichever SessionManager the config provider returns at that moment.
     return Preconditions.checkNotNull(
-        NetworkModule.provideOkHttpClient(context.get(), loggingInterceptor.get(), sessionManager.get()),
+        NetworkModule.provideOkHttpClient(context.get(), loggingInterceptor.get(), config.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -53,7 +53,7 @@ public final class OkHttpClientFactory implements Factory {
       NetworkModule module,
       Provider<Context> context,
       Provider<HttpLoggingInterceptor> loggingInterceptor,
-      Provider<SessionManager> sessionManager) {
-    return new OkHttpClientFactory(module, context, loggingInterceptor, sessionManager);
+      Provider<SessionManager> config) {
+    return new OkHttpClientFactory(module, context, loggingInterceptor, config);
   }
 }
