@@ -210,14 +210,14 @@ import retrofit2.Retrofit;
  * create methods return them.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private Provider<SessionManager> sessionManagerProvider;
-    private Provider<CallStarter> callStarterProvider;
+    private Provider<SessionManager> configsProvider;
+    private Provider<CallStarter> callStateProvider;
     private Provider<CommonMethods> commonMethodsProvider;
     private MembersInjector<SplashActivity> splashActivityInjector;
-    private Provider<StreamingStarter> streamingStarterProvider;
-    private Provider<PermissionHelper> permissionHelperProvider;
+    private Provider<StreamingStarter> callSessionProvider;
+    private Provider<PermissionHelper> configStoreProvider;
     private Provider<ConfirmDialog> confirmDialogProvider;
-    private Provider<CallManager> callManagerProvider;
+    private Provider<CallManager> callNotifierProvider;
     private MembersInjector<HomeActivity> homeActivityInjector;
     private Provider<Gson> gsonProvider;
     private MembersInjector<OtherDetailsActivity> otherDetailsActivityInjector;
@@ -344,12 +344,12 @@ public final class DaggerAppComponent implements AppComponent {
         // This is the first provider built, and every later consumer that needs SessionManager
         // takes this field. It must stay ahead of splashActivityInjector, which reads it two
         // statements later.
-        this.sessionManagerProvider =
+        this.configsProvider =
                 DoubleCheck.provider(SessionManagerFactory.create(builder.appModule));
 
         // Supplies CallStarter through CallStarterFactory. Splash, sign-up, login, home and the
         // mode screens all share this field.
-        this.callStarterProvider =
+        this.callStateProvider =
                 DoubleCheck.provider(CallStarterFactory.create(builder.appModule));
 
         this.commonMethodsProvider =
@@ -357,16 +357,16 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.splashActivityInjector =
                 SplashActivityMembersInjector.create(
-                        this.sessionManagerProvider, this.callStarterProvider, this.commonMethodsProvider);
+                        this.configsProvider, this.callStateProvider, this.commonMethodsProvider);
 
         // Supplies StreamingStarter through StreamingStarterFactory and is first used by
         // homeActivityInjector.
-        this.streamingStarterProvider =
+        this.callSessionProvider =
                 DoubleCheck.provider(StreamingStarterFactory.create(builder.appModule));
 
         // Supplies PermissionHelper through PermissionHelperFactory. Do not confuse it with
         // permissionHelperInjector, which injects into a PermissionHelper.
-        this.permissionHelperProvider =
+        this.configStoreProvider =
                 DoubleCheck.provider(PermissionHelperFactory.create(builder.appModule));
 
         this.confirmDialogProvider =
@@ -374,7 +374,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Supplies CallManager through CallManagerFactory. The CallManager passed to other
         // injectors comes from here, not from callManagerInjector.
-        this.callManagerProvider =
+        this.callNotifierProvider =
                 DoubleCheck.provider(CallManagerFactory.create(builder.appModule));
 
         // HomeActivity needs six providers. All of them, from commonMethods down to callNotifier,
@@ -382,11 +382,11 @@ public final class DaggerAppComponent implements AppComponent {
         this.homeActivityInjector =
                 HomeActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
-                        this.sessionManagerProvider,
-                        this.permissionHelperProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.configStoreProvider,
                         this.confirmDialogProvider,
-                        this.callManagerProvider);
+                        this.callNotifierProvider);
 
         // gsonProvider is built from networkModule but is also consumed by many screen injectors.
         // It must stay above otherDetailsActivityInjector, its first user.
@@ -395,7 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.otherDetailsActivityInjector =
                 OtherDetailsActivityMembersInjector.create(
-                        this.commonMethodsProvider, this.streamingStarterProvider, this.gsonProvider);
+                        this.commonMethodsProvider, this.callSessionProvider, this.gsonProvider);
 
         // Built with MainMenuAdapterMembersInjector, which has no underscore and serves
         // MainMenuAdapter2. MainMenuAdapter_MembersInjector further down serves MainMenuAdapter.
@@ -419,15 +419,15 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(LoggingInterceptorFactory.create(builder.networkModule));
 
         // Depends on three providers assigned above: contextProvider, the logging interceptor from
-        // networkModule, and sessionManagerProvider. The result is an OkHttpClient.Builder, not a
-        // built client.
+        // networkModule, and configsProvider. The result is an OkHttpClient.Builder, not a built
+        // client.
         this.okHttpClientBuilderProvider =
                 DoubleCheck.provider(
                         OkHttpClientFactory.create(
                                 builder.networkModule,
                                 this.contextProvider,
                                 this.loggingInterceptorProvider,
-                                this.sessionManagerProvider));
+                                this.configsProvider));
 
         // Needs okHttpClientBuilderProvider and gsonProvider. Both are already assigned at this
         // point, and this provider must stay below them.
@@ -444,29 +444,29 @@ public final class DaggerAppComponent implements AppComponent {
         this.settingsActivityInjector =
                 SettingsActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.getIgniterPlusInjector =
                 GetIgniterPlusActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.signUpActivityInjector =
                 SignUpActivityMembersInjector.create(
-                        this.permissionHelperProvider,
+                        this.configStoreProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
-                        this.callStarterProvider,
+                        this.callStateProvider,
                         this.commonMethodsProvider);
 
         // imageUtilsProvider is first used by enlargeProfileInjector, so it must stay above it.
@@ -476,19 +476,19 @@ public final class DaggerAppComponent implements AppComponent {
         this.enlargeProfileInjector =
                 EnlargeProfileActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider);
 
         this.matchUsersInjector =
                 MatchUsersActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.imageUtilsProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         // dateTimeUtilityProvider is first used by chatConversationInjector below.
@@ -500,38 +500,38 @@ public final class DaggerAppComponent implements AppComponent {
         this.chatConversationInjector =
                 ChatConversationActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
                         this.dateTimeUtilityProvider,
-                        this.permissionHelperProvider,
-                        this.callManagerProvider);
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
 
         this.loginActivityInjector =
                 LoginActivityMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
                         this.gsonProvider,
-                        this.callStarterProvider);
+                        this.callStateProvider);
 
         this.addLocationActivityInjector =
                 AddLocationActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         this.accountKitInjector =
                 AccountKitMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
@@ -539,20 +539,20 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.twilioAccountKitInjector =
                 TwilioAccountKitActivityMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
-                        this.callStarterProvider);
+                        this.callStateProvider);
 
         this.igniterGoldInjector =
                 IgniterGoldActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.likedUsersActivityInjector =
@@ -560,87 +560,87 @@ public final class DaggerAppComponent implements AppComponent {
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.videoCallActivityInjector =
                 VideoCallActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.imageUtilsProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.confirmDialogProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         this.videoActivityInjector =
                 VideoActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
-                        this.sessionManagerProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
                         this.confirmDialogProvider,
-                        this.permissionHelperProvider,
-                        this.callManagerProvider);
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
 
         this.voiceCallActivityInjector =
                 VoiceCallActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.imageUtilsProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.confirmDialogProvider,
-                        this.permissionHelperProvider,
-                        this.callManagerProvider);
+                        this.configStoreProvider,
+                        this.callNotifierProvider);
 
         this.liveActivityInjector =
                 LiveActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
-                        this.sessionManagerProvider,
-                        this.callManagerProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
+                        this.callNotifierProvider,
                         this.imageUtilsProvider,
                         this.confirmDialogProvider,
-                        this.permissionHelperProvider,
-                        this.callStarterProvider);
+                        this.configStoreProvider,
+                        this.callStateProvider);
 
         this.profileInjector =
                 ProfileFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
-                        this.callManagerProvider);
+                        this.callNotifierProvider);
 
         this.homeFragmentInjector =
                 HomeFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
-                        this.callStarterProvider,
+                        this.callStateProvider,
                         this.imageUtilsProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         this.chatInjector =
                 ChatFragmentMembersInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         this.profilePickFragmentInjector =
                 ProfilePickFragmentMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.commonMethodsProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
                         this.gsonProvider,
-                        this.permissionHelperProvider,
-                        this.callStarterProvider);
+                        this.configStoreProvider,
+                        this.callStateProvider);
 
         // validatorProvider is read only by the email and password fragment injectors. It must
         // stay above the first of them.
@@ -648,7 +648,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(ValidatorFactory.create(builder.appModule));
 
         this.emailFragmentInjector =
-                EmailFragmentMembersInjector.create(this.validatorProvider, this.sessionManagerProvider);
+                EmailFragmentMembersInjector.create(this.validatorProvider, this.configsProvider);
 
         // modesPresenterProvider is first used by the sign-up filter fragment injector. The mode
         // screens and ModesModelInjector also take it.
@@ -658,21 +658,21 @@ public final class DaggerAppComponent implements AppComponent {
         // Injects SignUpFilterFragment, and it is built by FilterFragmentMembersInjector.
         this.signUpFilterFragmentInjector =
                 FilterFragmentMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.commonMethodsProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.apiServiceProvider,
-                        this.callStarterProvider,
+                        this.callStateProvider,
                         this.modesPresenterProvider);
 
         this.passwordFragmentInjector =
                 PasswordFragmentMembersInjector.create(this.validatorProvider);
 
         // BirthdayFragment is injected through ConfigMembersInjector, whose only input is
-        // sessionManagerProvider.
+        // configsProvider.
         this.birthdayFragmentInjector =
-                ConfigMembersInjector.create(this.sessionManagerProvider);
+                ConfigMembersInjector.create(this.configsProvider);
 
         this.tutorialFragmentInjector =
                 TutorialFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
@@ -680,28 +680,28 @@ public final class DaggerAppComponent implements AppComponent {
         // Uses the CommonMethodsMembersInjector from views.signup, which serves ProfilePickFragment.
         // This is a different class from CommonMethods_MembersInjector in utils.
         this.profilePickCommonMethodsInjector =
-                CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.sessionManagerProvider);
+                CommonMethodsMembersInjector.create(this.commonMethodsProvider, this.configsProvider);
 
         this.genderFragmentInjector =
                 GenderFragmentMembersInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.commonMethodsProvider,
-                        this.callStarterProvider);
+                        this.callStateProvider);
 
         this.igniterPlusDialogInjector =
                 IgniterPlusDialogActivityMembersInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.boostDialogInjector =
-                BoostDialogActivityMembersInjector.create(this.commonMethodsProvider, this.streamingStarterProvider);
+                BoostDialogActivityMembersInjector.create(this.commonMethodsProvider, this.callSessionProvider);
 
         this.igniterPlusSliderInjector =
                 IgniterPlusSliderFragmentMembersInjector.create(this.imageUtilsProvider, this.gsonProvider);
@@ -711,7 +711,7 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(ArrayListFactory.create(builder.appModule));
 
         // Injects into a PermissionHelper instance using contextProvider and the string list. It
-        // does not use permissionHelperProvider.
+        // does not use configStoreProvider.
         this.permissionHelperInjector =
                 PermissionHelperMembersInjector.create(this.contextProvider, this.stringListProvider);
 
@@ -726,12 +726,12 @@ public final class DaggerAppComponent implements AppComponent {
                 AppPreferencesMembersInjector.create(this.sharedPreferencesProvider);
 
         this.imageUtilsInjector =
-                ImageUtils_MembersInjector.create(this.sessionManagerProvider);
+                ImageUtils_MembersInjector.create(this.configsProvider);
 
         // The CommonMethods injector takes SessionManager and CallManager, not
         // commonMethodsProvider.
         this.commonMethodsInjector =
-                CommonMethods_MembersInjector.create(this.sessionManagerProvider, this.callManagerProvider);
+                CommonMethods_MembersInjector.create(this.configsProvider, this.callNotifierProvider);
 
         this.sliderPagerAdapterInjector =
                 SliderPagerAdapterMembersInjector.create(this.imageUtilsProvider);
@@ -744,7 +744,7 @@ public final class DaggerAppComponent implements AppComponent {
                 RequestCallback_MembersInjector.create(
                         this.pageStateProvider,
                         this.contextProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.apiServiceProvider);
 
         this.dateTimeInjector =
@@ -753,23 +753,23 @@ public final class DaggerAppComponent implements AppComponent {
         this.webServiceInjector =
                 WebServiceUtils_MembersInjector.create(this.gsonProvider);
 
-        // The CallManager injector takes only sessionManagerProvider. Other classes receive
-        // CallManager from callManagerProvider.
+        // The CallManager injector takes only configsProvider. Other classes receive CallManager
+        // from callNotifierProvider.
         this.callManagerInjector =
-                CallManagerInjector.create(this.sessionManagerProvider);
+                CallManagerInjector.create(this.configsProvider);
 
         this.callStarterInjector =
                 CallStarterInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
-                        this.callManagerProvider,
+                        this.configsProvider,
+                        this.callNotifierProvider,
                         this.gsonProvider);
 
         this.streamingStarterInjector =
                 StreamingStarterInjector.create(
-                        this.apiServiceProvider, this.commonMethodsProvider, this.sessionManagerProvider);
+                        this.apiServiceProvider, this.commonMethodsProvider, this.configsProvider);
 
         this.igniterSliderAdapterInjector =
                 IgniterSliderAdapter_MembersInjector.create(this.imageUtilsProvider);
@@ -797,23 +797,23 @@ public final class DaggerAppComponent implements AppComponent {
                 EditProfileAdapter_MembersInjector.create(this.imageUtilsProvider);
 
         this.imageConfigConsumerInjector =
-                ImageConfigInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
+                ImageConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
 
         this.unmatchReasonAdapterInjector =
                 UnmatchReasonAdapterInjector.create(
-                        this.commonMethodsProvider, this.imageUtilsProvider, this.sessionManagerProvider);
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
 
         this.userSearchAdapterInjector =
                 UserSearchAdapterInjector.create(
-                        this.commonMethodsProvider, this.imageUtilsProvider, this.sessionManagerProvider);
+                        this.commonMethodsProvider, this.imageUtilsProvider, this.configsProvider);
 
         this.swipeCardAdapterInjector =
-                SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
+                SwipeCardAdapter_MembersInjector.create(this.imageUtilsProvider, this.configsProvider);
 
         // The SwipeTouchListener injector comes from SwipeTouchListenerMembersInjector.create and
         // is stored as a MembersInjector.
         this.swipeTouchListenerInjector =
-                SwipeTouchListenerMembersInjector.create(this.sessionManagerProvider);
+                SwipeTouchListenerMembersInjector.create(this.configsProvider);
 
         this.locationListAdapterInjector =
                 MainMenuFragment_MembersInjector.create(
@@ -822,27 +822,27 @@ public final class DaggerAppComponent implements AppComponent {
                         this.dateTimeUtilityProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider);
 
         this.likedUsersFragmentInjector =
-                ImageAndConfigInjector.create(this.imageUtilsProvider, this.sessionManagerProvider);
+                ImageAndConfigInjector.create(this.imageUtilsProvider, this.configsProvider);
 
         this.firebaseMessagingInjector =
                 MyFirebaseMessagingServiceInjector.create(
-                        this.sessionManagerProvider, this.commonMethodsProvider, this.callManagerProvider, this.apiServiceProvider);
+                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider, this.apiServiceProvider);
 
         this.firebaseInstanceIdInjector =
                 MyFirebaseInstanceIDServiceInjector.create(
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         this.drawerAdapterInjector =
-                DrawerAdapterMembersInjector.create(this.sessionManagerProvider, this.imageUtilsProvider);
+                DrawerAdapterMembersInjector.create(this.configsProvider, this.imageUtilsProvider);
 
         this.liveMessagesAdapterInjector =
                 LiveMessagesAdapterInjector.create(this.imageUtilsProvider);
@@ -851,40 +851,40 @@ public final class DaggerAppComponent implements AppComponent {
                 NewMatchesAdapterInjector.create(
                         this.imageUtilsProvider,
                         this.commonMethodsProvider,
-                        this.sessionManagerProvider,
-                        this.callManagerProvider);
+                        this.configsProvider,
+                        this.callNotifierProvider);
 
         this.baseCallActivityInjector =
                 BaseCallActivity_MembersInjector.create(
-                        this.commonMethodsProvider, this.streamingStarterProvider);
+                        this.commonMethodsProvider, this.callSessionProvider);
 
         this.callEventDispatcherInjector =
-                CallEventDispatcherInjector.create(this.callManagerProvider);
+                CallEventDispatcherInjector.create(this.callNotifierProvider);
 
         this.modeChooseFragmentInjector =
                 ModesActivityInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.commonMethodsProvider,
-                        this.callStarterProvider,
+                        this.callStateProvider,
                         this.modesPresenterProvider);
 
         this.modeSettingInjector =
                 ModeSettingActivityInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
-                        this.sessionManagerProvider,
+                        this.callSessionProvider,
+                        this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
                         this.modesPresenterProvider,
-                        this.callStarterProvider);
+                        this.callStateProvider);
 
         this.modesPresenterInjector =
                 ModesPresenterInjector.create(
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.apiServiceProvider,
                         this.gsonProvider,
                         this.confirmDialogProvider,
@@ -893,14 +893,14 @@ public final class DaggerAppComponent implements AppComponent {
         this.editModeInjector =
                 EditModeAndProfileActivityInjector.create(
                         this.commonMethodsProvider,
-                        this.streamingStarterProvider,
+                        this.callSessionProvider,
                         this.apiServiceProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
                         this.modesPresenterProvider,
                         this.imageUtilsProvider,
-                        this.permissionHelperProvider);
+                        this.configStoreProvider);
 
         // ModesModelInjector builds the injector used for SwitchModeProfileFragment.
         this.switchModeProfileInjector =
@@ -908,25 +908,25 @@ public final class DaggerAppComponent implements AppComponent {
                         this.apiServiceProvider,
                         this.commonMethodsProvider,
                         this.confirmDialogProvider,
-                        this.sessionManagerProvider,
+                        this.configsProvider,
                         this.gsonProvider,
                         this.imageUtilsProvider,
-                        this.permissionHelperProvider,
+                        this.configStoreProvider,
                         this.modesPresenterProvider);
 
         this.imageUploadTaskInjector =
-                ImageUploadTaskMembersInjector.create(this.sessionManagerProvider);
+                ImageUploadTaskMembersInjector.create(this.configsProvider);
 
         this.notificationInjector =
                 PushNotificationHandlerMembersInjector.create(
-                        this.sessionManagerProvider, this.commonMethodsProvider, this.callManagerProvider);
+                        this.configsProvider, this.commonMethodsProvider, this.callNotifierProvider);
 
         this.locationPermissionFragmentInjector =
                 ConfigAwareActivityMembersInjector.create(
-                        this.permissionHelperProvider, this.commonMethodsProvider);
+                        this.configStoreProvider, this.commonMethodsProvider);
 
         this.createAppleAccountInjector =
-                AppleAccountMembersInjector.create(this.sessionManagerProvider);
+                AppleAccountMembersInjector.create(this.configsProvider);
     }
 
     /**
@@ -1023,7 +1023,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * This overload is served by sessionManagerInjector, not sessionManagerProvider. Its only
+     * This overload is served by sessionManagerInjector, not configsProvider. Its only
      * input is sharedPreferencesProvider.
      */
     @Override
@@ -1038,7 +1038,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * LikedUsersFragment is injected by ImageAndConfigInjector, which has two inputs:
-     * imageUtilsProvider and sessionManagerProvider.
+     * imageUtilsProvider and configsProvider.
      */
     @Override
     public void inject(LikedUsersFragment likedUsersFragment) {
@@ -1283,7 +1283,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * AppleAccountMembersInjector passes only sessionManagerProvider.
+     * AppleAccountMembersInjector passes only configsProvider.
      */
     @Override
     public void inject(CreateAppleAccountActivity createAppleAccountActivity) {
