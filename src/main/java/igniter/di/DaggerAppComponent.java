@@ -35,7 +35,7 @@ import igniter.menu.SliderPagerAdapter;
 import igniter.menu.SliderPagerAdapterMembersInjector;
 import igniter.menu.SubMenuAdapter;
 import igniter.menu.SubMenuAdapterMembersInjector;
-import igniter.configs.AppPreferencesMembersInjector;
+import igniter.configs.SessionManagerMembersInjector;
 import igniter.configs.PermissionHelper;
 import igniter.configs.PermissionHelperMembersInjector;
 import igniter.configs.SessionManager;
@@ -720,10 +720,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.sharedPreferencesProvider =
                 DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, this.applicationProvider));
 
-        // AppPreferencesMembersInjector serves SessionManager, with sharedPreferencesProvider as
+        // SessionManagerMembersInjector serves SessionManager, with sharedPreferencesProvider as
         // its sole input.
         this.sessionManagerInjector =
-                AppPreferencesMembersInjector.create(this.sharedPreferencesProvider);
+                SessionManagerMembersInjector.create(this.sharedPreferencesProvider);
 
         this.imageUtilsInjector =
                 ImageUtils_MembersInjector.create(this.configsProvider);

@@ -30,10 +30,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
      */
     ApiService apiService;
     CommonMethods commonMethods;
-    ConfirmDialog customizeHelper;
+    ConfirmDialog confirmDialog;
     SessionManager userSession;
     Gson gson;
-    PermissionHelper appConfig;
+    PermissionHelper permissionHelper;
 
     /**
      * Constructor
@@ -81,15 +81,15 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public final void onResponse(PageState loadMoreView, String response) {
+    public final void onResponse(PageState pageState, String response) {
         // Responses are dropped unless the PageState is active. Only the request tagged 120 is
         // matched.
-        if (!loadMoreView.active)
+        if (!pageState.active)
             return;
-        switch (loadMoreView.endIndex) {
+        switch (pageState.endIndex) {
             case 120:
-                if (loadMoreView.visible) {
-                } else if (!TextUtils.isEmpty(loadMoreView.label)) {
+                if (pageState.visible) {
+                } else if (!TextUtils.isEmpty(pageState.label)) {
 
                 }
                 break;
@@ -97,7 +97,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public final void onError(PageState loadMoreView, String errorMessage) {
+    public final void onError(PageState pageState, String errorMessage) {
 
     }
 }

@@ -53,10 +53,10 @@ public final class MyFirebaseInstanceIDServiceInjector implements MembersInjecto
         // depends on how the providers are bound.
         firbaeInstanceIDService.apiService = this.apiServiceProvider.get();
         firbaeInstanceIDService.commonMethods = this.commonMethodsProvider.get();
-        firbaeInstanceIDService.customizeHelper = this.customizeHelperProvider.get();
+        firbaeInstanceIDService.confirmDialog = this.customizeHelperProvider.get();
         firbaeInstanceIDService.userSession = this.userSessionProvider.get();
         firbaeInstanceIDService.gson = this.gsonProvider.get();
-        // appConfig is assigned last, so an exception from any earlier get() leaves it null.
-        firbaeInstanceIDService.appConfig = this.appConfigProvider.get();
+        // permissionHelper is assigned last, so an exception from any earlier get() leaves it null.
+        firbaeInstanceIDService.permissionHelper = this.appConfigProvider.get();
     }
 }

@@ -7,18 +7,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this injects SessionManager, setting its package-private prefs field.
+ * Injects SessionManager, setting its package-private prefs field.
  */
-public final class AppPreferencesMembersInjector implements MembersInjector<SessionManager> {
+public final class SessionManagerMembersInjector implements MembersInjector<SessionManager> {
   private final Provider<SharedPreferences> preferencesProvider;
   
-  private AppPreferencesMembersInjector(Provider<SharedPreferences> paramProvider) {
+  private SessionManagerMembersInjector(Provider<SharedPreferences> paramProvider) {
     assert paramProvider != null;
     this.preferencesProvider = paramProvider;
   }
   
   public static MembersInjector<SessionManager> create(Provider<SharedPreferences> paramProvider) {
-    return new AppPreferencesMembersInjector(paramProvider);
+    return new SessionManagerMembersInjector(paramProvider);
   }
   
   @Override
