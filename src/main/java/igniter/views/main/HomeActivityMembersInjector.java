@@ -17,37 +17,37 @@ import javax.inject.Provider;
 public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private final Provider<StreamingStarter> streamingStarterProvider;
+  private final Provider<StreamingStarter> liveCallProvider;
 
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> appSettingsProvider;
 
-  private final Provider<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> sessionConfigProvider;
 
-  private final Provider<ConfirmDialog> confirmDialogProvider;
+  private final Provider<ConfirmDialog> customizeSettingsProvider;
 
-  private final Provider<CallManager> callManagerProvider;
+  private final Provider<CallManager> callStateProvider;
 
   private HomeActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
-      Provider<SessionManager> sessionManagerProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<CallManager> callManagerProvider) {
+      Provider<StreamingStarter> liveCallProvider,
+      Provider<SessionManager> appSettingsProvider,
+      Provider<PermissionHelper> sessionConfigProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<CallManager> callStateProvider) {
     // These asserts run only when Java assertions are enabled; otherwise a null provider is stored
     // and fails later at get().
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
-    assert streamingStarterProvider != null;
-    this.streamingStarterProvider = streamingStarterProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
-    assert permissionHelperProvider != null;
-    this.permissionHelperProvider = permissionHelperProvider;
-    assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;
-    assert callManagerProvider != null;
-    this.callManagerProvider = callManagerProvider;
+    assert liveCallProvider != null;
+    this.liveCallProvider = liveCallProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
+    assert sessionConfigProvider != null;
+    this.sessionConfigProvider = sessionConfigProvider;
+    assert customizeSettingsProvider != null;
+    this.customizeSettingsProvider = customizeSettingsProvider;
+    assert callStateProvider != null;
+    this.callStateProvider = callStateProvider;
   }
 
   /**
@@ -56,18 +56,18 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
    */
   public static MembersInjector<HomeActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
-      Provider<SessionManager> sessionManagerProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<CallManager> callManagerProvider) {
+      Provider<StreamingStarter> liveCallProvider,
+      Provider<SessionManager> appSettingsProvider,
+      Provider<PermissionHelper> sessionConfigProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<CallManager> callStateProvider) {
     return new HomeActivityMembersInjector(
         commonMethodsProvider,
-        streamingStarterProvider,
-        sessionManagerProvider,
-        permissionHelperProvider,
-        confirmDialogProvider,
-        callManagerProvider);
+        liveCallProvider,
+        appSettingsProvider,
+        sessionConfigProvider,
+        customizeSettingsProvider,
+        callStateProvider);
   }
 
   @Override
@@ -79,13 +79,13 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     // Base-class members are set before the subclass's own fields; commonMethodsProvider is used
     // here and again below for the subclass's commonMethods field.
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
-    BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
+    BaseCallActivity_MembersInjector.injectCallNotifier(instance, liveCallProvider);
     // get() runs once per field on each injection; whether instances are shared depends on how
     // each provider is scoped.
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.sessionManager = appSettingsProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
-    instance.permissionHelper = permissionHelperProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.callManager = callManagerProvider.get();
+    instance.permissionHelper = sessionConfigProvider.get();
+    instance.confirmDialog = customizeSettingsProvider.get();
+    instance.callManager = callStateProvider.get();
   }
 }

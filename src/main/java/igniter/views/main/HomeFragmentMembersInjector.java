@@ -20,45 +20,45 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private final Provider<ConfirmDialog> confirmDialogProvider;
+  private final Provider<ConfirmDialog> customizeSettingsProvider;
 
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> appSettingsProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<CallStarter> callStarterProvider;
+  private final Provider<CallStarter> callHelperProvider;
 
   private final Provider<ImageUtils> imageUtilsProvider;
 
-  private final Provider<PermissionHelper> permissionHelperProvider;
+  private final Provider<PermissionHelper> sessionConfigProvider;
 
   private HomeFragmentMembersInjector(
       Provider<ApiService> apiServiceProvider,
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callStarterProvider,
+      Provider<CallStarter> callHelperProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<PermissionHelper> permissionHelperProvider) {
+      Provider<PermissionHelper> sessionConfigProvider) {
     // Java assert statements are skipped unless assertions are enabled, so these checks cannot be
     // relied on to reject null providers.
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
-    assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert customizeSettingsProvider != null;
+    this.customizeSettingsProvider = customizeSettingsProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert callStarterProvider != null;
-    this.callStarterProvider = callStarterProvider;
+    assert callHelperProvider != null;
+    this.callHelperProvider = callHelperProvider;
     assert imageUtilsProvider != null;
     this.imageUtilsProvider = imageUtilsProvider;
-    assert permissionHelperProvider != null;
-    this.permissionHelperProvider = permissionHelperProvider;
+    assert sessionConfigProvider != null;
+    this.sessionConfigProvider = sessionConfigProvider;
   }
 
   /**
@@ -67,21 +67,21 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   public static MembersInjector<HomeFragment> create(
       Provider<ApiService> apiServiceProvider,
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callStarterProvider,
+      Provider<CallStarter> callHelperProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<PermissionHelper> permissionHelperProvider) {
+      Provider<PermissionHelper> sessionConfigProvider) {
     return new HomeFragmentMembersInjector(
         apiServiceProvider,
         commonMethodsProvider,
-        confirmDialogProvider,
-        sessionManagerProvider,
+        customizeSettingsProvider,
+        appSettingsProvider,
         gsonProvider,
-        callStarterProvider,
+        callHelperProvider,
         imageUtilsProvider,
-        permissionHelperProvider);
+        sessionConfigProvider);
   }
 
   @Override
@@ -94,11 +94,11 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     // are shared depends on each provider's scope.
     instance.apiService = apiServiceProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.confirmDialog = customizeSettingsProvider.get();
+    instance.sessionManager = appSettingsProvider.get();
     instance.gson = gsonProvider.get();
-    instance.callStarter = callStarterProvider.get();
+    instance.callStarter = callHelperProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.permissionHelper = permissionHelperProvider.get();
+    instance.permissionHelper = sessionConfigProvider.get();
   }
 }

@@ -17,35 +17,35 @@ import javax.inject.Provider;
 public final class IgniterGoldActivityMembersInjector implements MembersInjector<IgniterGoldActivity> {
   private final Provider<CommonMethods> commonMethodsProvider;
 
-  private final Provider<StreamingStarter> streamingStarterProvider;
+  private final Provider<StreamingStarter> liveCallProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<ConfirmDialog> confirmDialogProvider;
+  private final Provider<ConfirmDialog> customizeSettingsProvider;
 
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> appSettingsProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private IgniterGoldActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> liveCallProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<Gson> gsonProvider) {
     // Checked only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException at the first injection.
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
-    assert streamingStarterProvider != null;
-    this.streamingStarterProvider = streamingStarterProvider;
+    assert liveCallProvider != null;
+    this.liveCallProvider = liveCallProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert customizeSettingsProvider != null;
+    this.customizeSettingsProvider = customizeSettingsProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
   }
@@ -56,17 +56,17 @@ public final class IgniterGoldActivityMembersInjector implements MembersInjector
    */
   public static MembersInjector<IgniterGoldActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> liveCallProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<Gson> gsonProvider) {
     return new IgniterGoldActivityMembersInjector(
         commonMethodsProvider,
-        streamingStarterProvider,
+        liveCallProvider,
         apiServiceProvider,
-        confirmDialogProvider,
-        sessionManagerProvider,
+        customizeSettingsProvider,
+        appSettingsProvider,
         gsonProvider);
   }
 
@@ -79,11 +79,11 @@ public final class IgniterGoldActivityMembersInjector implements MembersInjector
     // The same commonMethodsProvider feeds both the base-class member and the subclass's
     // commonMethods field below.
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
-    BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
+    BaseCallActivity_MembersInjector.injectCallNotifier(instance, liveCallProvider);
     instance.apiService = apiServiceProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.confirmDialog = customizeSettingsProvider.get();
+    instance.sessionManager = appSettingsProvider.get();
     instance.gson = gsonProvider.get();
   }
 }

@@ -14,57 +14,57 @@ import javax.inject.Provider;
  * activity is set here.
  */
 public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> appSettingsProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<ConfirmDialog> confirmDialogProvider;
+  private final Provider<ConfirmDialog> customizeSettingsProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<CallStarter> callStarterProvider;
+  private final Provider<CallStarter> callHelperProvider;
 
   private LoginActivityMembersInjector(
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callStarterProvider) {
+      Provider<CallStarter> callHelperProvider) {
     // These checks run only when assertions are enabled.
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
-    assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;
+    assert customizeSettingsProvider != null;
+    this.customizeSettingsProvider = customizeSettingsProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-    assert callStarterProvider != null;
-    this.callStarterProvider = callStarterProvider;
+    assert callHelperProvider != null;
+    this.callHelperProvider = callHelperProvider;
   }
 
   /**
    * Each parameter type is distinct, so a mismatched argument order fails at compile time.
    */
   public static MembersInjector<LoginActivity> create(
-      Provider<SessionManager> sessionManagerProvider,
+      Provider<SessionManager> appSettingsProvider,
       Provider<CommonMethods> commonMethodsProvider,
       Provider<ApiService> apiServiceProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
+      Provider<ConfirmDialog> customizeSettingsProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> callStarterProvider) {
+      Provider<CallStarter> callHelperProvider) {
     return new LoginActivityMembersInjector(
-        sessionManagerProvider,
+        appSettingsProvider,
         commonMethodsProvider,
         apiServiceProvider,
-        confirmDialogProvider,
+        customizeSettingsProvider,
         gsonProvider,
-        callStarterProvider);
+        callHelperProvider);
   }
 
   @Override
@@ -74,11 +74,11 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Assignments follow declaration order, and each provider is read once per injection.
-    instance.sessionManager = sessionManagerProvider.get();
+    instance.sessionManager = appSettingsProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
     instance.apiService = apiServiceProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
+    instance.confirmDialog = customizeSettingsProvider.get();
     instance.gson = gsonProvider.get();
-    instance.callStarter = callStarterProvider.get();
+    instance.callStarter = callHelperProvider.get();
   }
 }

@@ -10,31 +10,31 @@ import javax.inject.Provider;
  * Injects SplashActivity's session manager, call starter and common methods, and nothing else.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> appSettingsProvider;
 
-  private final Provider<CallStarter> callStarterProvider;
+  private final Provider<CallStarter> callHelperProvider;
 
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private SplashActivityMembersInjector(
-      Provider<SessionManager> sessionManagerProvider,
-      Provider<CallStarter> callStarterProvider,
+      Provider<SessionManager> appSettingsProvider,
+      Provider<CallStarter> callHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // Enforced only when assertions are enabled.
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
-    assert callStarterProvider != null;
-    this.callStarterProvider = callStarterProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
+    assert callHelperProvider != null;
+    this.callHelperProvider = callHelperProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<SessionManager> sessionManagerProvider,
-      Provider<CallStarter> callStarterProvider,
+      Provider<SessionManager> appSettingsProvider,
+      Provider<CallStarter> callHelperProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     return new SplashActivityMembersInjector(
-        sessionManagerProvider, callStarterProvider, commonMethodsProvider);
+        appSettingsProvider, callHelperProvider, commonMethodsProvider);
   }
 
   @Override
@@ -43,8 +43,8 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionManager = sessionManagerProvider.get();
-    instance.callStarter = callStarterProvider.get();
+    instance.sessionManager = appSettingsProvider.get();
+    instance.callStarter = callHelperProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
   }
 }

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  */
 public final class CommonMethodsMembersInjector implements MembersInjector<ProfilePickFragment> {
     private final Provider<CommonMethods> commonMethodsProvider;
-    private final Provider<SessionManager> settingsProvider;
+    private final Provider<SessionManager> configProvider;
 
-    private CommonMethodsMembersInjector(Provider<CommonMethods> commonMethodsProvider, Provider<SessionManager> settingsProvider) {
+    private CommonMethodsMembersInjector(Provider<CommonMethods> commonMethodsProvider, Provider<SessionManager> configProvider) {
         // These checks run only with assertions enabled. Otherwise a null provider surfaces when
         // injectMembers calls get().
         assert commonMethodsProvider != null;
         this.commonMethodsProvider = commonMethodsProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
     }
 
-    public static MembersInjector<ProfilePickFragment> create(Provider<CommonMethods> commonMethodsProvider, Provider<SessionManager> settingsProvider) {
-        return new CommonMethodsMembersInjector(commonMethodsProvider, settingsProvider);
+    public static MembersInjector<ProfilePickFragment> create(Provider<CommonMethods> commonMethodsProvider, Provider<SessionManager> configProvider) {
+        return new CommonMethodsMembersInjector(commonMethodsProvider, configProvider);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class CommonMethodsMembersInjector implements MembersInjector<Profi
             // Each injection calls get() on both providers. Whether a shared or fresh instance
             // comes back depends on how each binding is scoped.
             instance.commonMethods = commonMethodsProvider.get();
-            instance.settings = settingsProvider.get();
+            instance.settings = configProvider.get();
         }
     }
 

@@ -19,58 +19,58 @@ import javax.inject.Provider;
 public final class SignUpActivityMembersInjector implements MembersInjector<SignUpActivity> {
   private final Provider<PermissionHelper> permissionHelperProvider;
 
-  private final Provider<ConfirmDialog> customDialogProvider;
+  private final Provider<ConfirmDialog> customizeManagerProvider;
 
-  private final Provider<SessionManager> sessionProvider;
+  private final Provider<SessionManager> settingsProvider;
 
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<Gson> gsonProvider;
 
-      private final Provider<CallStarter> liveCallNavigatorProvider;
+      private final Provider<CallStarter> homeNavigatorProvider;
   private final Provider<CommonMethods> commonMethodsProvider;
 
   private SignUpActivityMembersInjector(
       Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> customDialogProvider,
-      Provider<SessionManager> sessionProvider,
+      Provider<ConfirmDialog> customizeManagerProvider,
+      Provider<SessionManager> settingsProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> liveCallNavigatorProvider,
+      Provider<CallStarter> homeNavigatorProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, at
     // get() in injectMembers.
     assert permissionHelperProvider != null;
     this.permissionHelperProvider = permissionHelperProvider;
-    assert customDialogProvider != null;
-    this.customDialogProvider = customDialogProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert customizeManagerProvider != null;
+    this.customizeManagerProvider = customizeManagerProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
     assert apiServiceProvider != null;
     this.apiServiceProvider = apiServiceProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
-      assert liveCallNavigatorProvider != null;
-      this.liveCallNavigatorProvider = liveCallNavigatorProvider;
+      assert homeNavigatorProvider != null;
+      this.homeNavigatorProvider = homeNavigatorProvider;
     assert commonMethodsProvider != null;
     this.commonMethodsProvider = commonMethodsProvider;
   }
 
   public static MembersInjector<SignUpActivity> create(
       Provider<PermissionHelper> permissionHelperProvider,
-      Provider<ConfirmDialog> customDialogProvider,
-      Provider<SessionManager> sessionProvider,
+      Provider<ConfirmDialog> customizeManagerProvider,
+      Provider<SessionManager> settingsProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<Gson> gsonProvider,
-      Provider<CallStarter> liveCallNavigatorProvider,
+      Provider<CallStarter> homeNavigatorProvider,
       Provider<CommonMethods> commonMethodsProvider) {
     return new SignUpActivityMembersInjector(
         permissionHelperProvider,
-        customDialogProvider,
-        sessionProvider,
+        customizeManagerProvider,
+        settingsProvider,
         apiServiceProvider,
         gsonProvider,
-      liveCallNavigatorProvider,
+      homeNavigatorProvider,
         commonMethodsProvider);
   }
 
@@ -82,11 +82,11 @@ public final class SignUpActivityMembersInjector implements MembersInjector<Sign
     // Field names differ from provider names: customizeManager feeds customDialog, settings feeds
     // session, and homeNavigator feeds liveCallNavigator.
     instance.permissionHelper = permissionHelperProvider.get();
-    instance.customDialog = customDialogProvider.get();
-    instance.session = sessionProvider.get();
+    instance.customDialog = customizeManagerProvider.get();
+    instance.session = settingsProvider.get();
     instance.apiService = apiServiceProvider.get();
     instance.gson = gsonProvider.get();
-      instance.liveCallNavigator = liveCallNavigatorProvider.get();
+      instance.liveCallNavigator = homeNavigatorProvider.get();
     instance.commonMethods = commonMethodsProvider.get();
   }
 }
