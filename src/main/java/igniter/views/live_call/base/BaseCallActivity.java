@@ -385,7 +385,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     // Obtain the RTM call manager
     private void initRtmManager() {
         CallManager c = new CallManager();
-        rtmCallManager = c.getRtmCallManager2();
+        rtmCallManager = c.getRtmCallManager();
     }
 
     //Todo cancel outgoing call

@@ -33,20 +33,20 @@ public abstract class BaseLiveActivity extends AppCompatActivity
      * Each accessor builds a new CallManager and returns what it reports. No CallManager or engine
      * is kept by this class.
      */
-    protected static RtcEngine getRtcEngine() {
-        return new CallManager().getLiveVideoEngine();
+    protected static RtcEngine getVideoCallEngine() {
+        return new CallManager().getVideoCallEngine();
     }
 
     protected static RtcEngine getAudioRtcEngine() {
         return new CallManager().getAudioEngine();
     }
 
-    protected static RtcEngine getVideoRtcEngine() {
-        return new CallManager().getBackupVideoEngine();
+    protected static RtcEngine getLiveStreamEngine() {
+        return new CallManager().getLiveStreamEngine();
     }
 
-    protected static StatsManager getLiveStreamingHelper() {
-        return new CallManager().getStreamingState();
+    protected static StatsManager getStatsManager() {
+        return new CallManager().getStatsManager();
     }
 
     public static CallState getLiveCallConfig() {

@@ -10,8 +10,8 @@ import igniter.configs.AppConfig;
 import igniter.views.live_call.call.CallManager;
 
 /**
- * Maps call types onto three separate engines: "video" uses getRtcEngine, "audio" uses
- * getAudioRtcEngine, and "livestream" uses getVideoRtcEngine.
+ * Maps call types onto three separate engines: "video" uses getVideoCallEngine, "audio" uses
+ * getAudioRtcEngine, and "livestream" uses getLiveStreamEngine.
  */
 public abstract class BaseRtcActivity extends BaseLiveActivity {
     private VideoEncoderConfiguration.VideoDimensions videoDimensions = VideoEncoderConfiguration.VD_640x480;
@@ -22,13 +22,13 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
         // Any other call type joins nothing and reports nothing. callType is also passed as the
         // join's optional info string.
         if (callType.equalsIgnoreCase("video")) {
-            getRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+            getVideoCallEngine().joinChannel(accessToken, channelId, callType, uid);
             CallManager.updateCallStatus("yes");
         } else if (callType.equalsIgnoreCase("audio")) {
             getAudioRtcEngine().joinChannel(accessToken, channelId, callType, uid);
             CallManager.updateCallStatus("yes");
         } else if (callType.equalsIgnoreCase("livestream")) {
-            getVideoRtcEngine().joinChannel(accessToken, channelId, callType, uid);
+            getLiveStreamEngine().joinChannel(accessToken, channelId, callType, uid);
         }
     }
 
@@ -38,13 +38,13 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
      */
     public static void leaveCallChannel(String callType) {
         if (callType.equalsIgnoreCase("video")) {
-            getRtcEngine().leaveChannel();
+            getVideoCallEngine().leaveChannel();
             CallManager.updateCallStatus("no");
         } else if (callType.equalsIgnoreCase("audio")) {
             getAudioRtcEngine().leaveChannel();
             CallManager.updateCallStatus("no");
         } else if (callType.equalsIgnoreCase("livestream")) {
-            getVideoRtcEngine().leaveChannel();
+            getLiveStreamEngine().leaveChannel();
         }
     }
 
@@ -52,9 +52,9 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
         // Passing a null canvas, or a canvas with a null view, detaches the local or remote view
         // from the livestream engine.
         if (isLocal)
-            getVideoRtcEngine().setupLocalVideo(null);
+            getLiveStreamEngine().setupLocalVideo(null);
         else
-            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            getLiveStreamEngine().setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
     }
 
     protected static void applyEncoderConfiguration() {
@@ -62,16 +62,16 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
         // bitrate.
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(AppConfig.videoDimensions[getLiveCallConfig().profileIndex], VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
         configuration.mirrorMode = AppConfig.mirrorModes[getLiveCallConfig().mirrorEncode];
-        getVideoRtcEngine().setVideoEncoderConfiguration(configuration);
+        getLiveStreamEngine().setVideoEncoderConfiguration(configuration);
     }
 
     protected static void setupVideoCallMode() {
-        getRtcEngine().setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER);
-        getRtcEngine().enableVideo();
-        getRtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
-        getRtcEngine().setEnableSpeakerphone(true);
-        getRtcEngine().muteLocalVideoStream(false);
-        getRtcEngine().muteAllRemoteVideoStreams(false);
+        getVideoCallEngine().setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_BROADCASTER);
+        getVideoCallEngine().enableVideo();
+        getVideoCallEngine().setDefaultAudioRoutetoSpeakerphone(true);
+        getVideoCallEngine().setEnableSpeakerphone(true);
+        getVideoCallEngine().muteLocalVideoStream(false);
+        getVideoCallEngine().muteAllRemoteVideoStreams(false);
     }
 
     @Override
@@ -86,9 +86,9 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     public final SurfaceView createLocalVideoView(int uid, boolean opened) {
         SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
         if (opened) {
-            getRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup local video
+            getVideoCallEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup local video
         } else {
-            getRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup remote video
+            getVideoCallEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup remote video
         }
         return localSurfaceView;
     }
@@ -100,9 +100,9 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     public final SurfaceView createRemoteVideoView(int uid, boolean opened) {
         SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
         if (opened) {
-            getVideoRtcEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().mirrorLocal]));// Setup local video
+            getLiveStreamEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().mirrorLocal]));// Setup local video
         } else {
-            getVideoRtcEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().mirrorRemote]));// Setup remote video
+            getLiveStreamEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().mirrorRemote]));// Setup remote video
         }
         return localSurfaceView;
     }
@@ -122,6 +122,6 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
      * instead uses configurable values on the livestream engine.
      */
     protected final void applyVideoEncoderConfig() {
-        getRtcEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(videoDimensions, frameRate, 0, orientationMode));
+        getVideoCallEngine().setVideoEncoderConfiguration(new VideoEncoderConfiguration(videoDimensions, frameRate, 0, orientationMode));
     }
 }

@@ -28,9 +28,9 @@ public final class CallManager {
      * These engines are static and replaced on each initialize, and all three report to the same
      * event dispatcher.
      */
-    public static RtcEngine liveVideoEngine;
+    public static RtcEngine videoCallEngine;
     public static RtcEngine audioEngine;
-    public static RtcEngine backupVideoEngine;
+    public static RtcEngine liveStreamEngine;
     private static RtmClient rtmClient;
     private static RtmCallManager rtmCallManager;
 
@@ -43,7 +43,7 @@ public final class CallManager {
      * Created once and kept across initialize calls; only its enabled flag is reset from
      * preferences.
      */
-    private static StatsManager streamingState = new StatsManager();
+    private static StatsManager statsManager = new StatsManager();
 
     /**
      * For accessing and storing values that are available across the application
@@ -63,15 +63,15 @@ public final class CallManager {
         return rtmClient;
     }
 
-    public static RtcEngine getLiveVideoEngine() {
-        return liveVideoEngine;
+    public static RtcEngine getVideoCallEngine() {
+        return videoCallEngine;
     }
 
-    public static RtcEngine getBackupVideoEngine() {
-        return backupVideoEngine;
+    public static RtcEngine getLiveStreamEngine() {
+        return liveStreamEngine;
     }
 
-    public static RtmCallManager getRtmCallManager2() {
+    public static RtmCallManager getRtmCallManager() {
         return rtmCallManager;
     }
 
@@ -79,8 +79,8 @@ public final class CallManager {
         return callState;
     }
 
-    public static StatsManager getStreamingState() {
-        return streamingState;
+    public static StatsManager getStatsManager() {
+        return statsManager;
     }
 
     /**
@@ -153,7 +153,7 @@ public final class CallManager {
         callState.profileIndex = preferences.getInt("pref_profile_index", 2);
         boolean statsEnabled = preferences.getBoolean("pref_enable_stats", false);
         callState.statsEnabled = statsEnabled;
-        streamingState.enabled = statsEnabled;
+        statsManager.enabled = statsEnabled;
         callState.mirrorLocal = preferences.getInt("pref_mirror_local", 0);
         callState.mirrorRemote = preferences.getInt("pref_mirror_remote", 2);
         callState.mirrorEncode = preferences.getInt("pref_mirror_encode", 0);
@@ -174,16 +174,16 @@ public final class CallManager {
         // no longer receive events.
         eventDispatcher = new CallEventDispatcher();
         try {
-            liveVideoEngine = RtcEngine.create(context, appId, eventDispatcher);
-            liveVideoEngine.setChannelProfile(1);
-            liveVideoEngine.enableVideo();
+            videoCallEngine = RtcEngine.create(context, appId, eventDispatcher);
+            videoCallEngine.setChannelProfile(1);
+            videoCallEngine.enableVideo();
             audioEngine = RtcEngine.create(context, appId, eventDispatcher);
             audioEngine.setChannelProfile(0);
             audioEngine.setAudioProfile(5, 4);
             audioEngine.disableVideo();
-            backupVideoEngine = RtcEngine.create(context, appId, eventDispatcher);
-            backupVideoEngine.setChannelProfile(1);
-            backupVideoEngine.enableVideo();
+            liveStreamEngine = RtcEngine.create(context, appId, eventDispatcher);
+            liveStreamEngine.setChannelProfile(1);
+            liveStreamEngine.enableVideo();
             rtmClient = RtmClient.createInstance(context, appId, eventDispatcher);
             rtmCallManager = rtmClient.getRtmCallManager();
             rtmCallManager.setEventListener(eventDispatcher);

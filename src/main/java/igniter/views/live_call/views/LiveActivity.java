@@ -273,11 +273,11 @@ public class LiveActivity extends BaseCallActivity {
             profileLayout.setVisibility(View.VISIBLE);
         }
 
-        videoGrid.setStatsManager(getLiveStreamingHelper());
+        videoGrid.setStatsManager(getStatsManager());
 
         // The role is set here, before startBroadcasting, which sets the broadcaster role again
         // and adds the local view.
-        getVideoRtcEngine().setClientRole(role);
+        getLiveStreamEngine().setClientRole(role);
 
         if (isHost) {
             startBroadcasting();
@@ -372,12 +372,12 @@ public class LiveActivity extends BaseCallActivity {
      */
     private void startBroadcasting() {
 
-        getVideoRtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        getLiveStreamEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
         SurfaceView surface = createRemoteVideoView(callHelper.getUserId(), true);
         videoGrid.addUserView(callHelper.getUserId(), surface, true);
-        getVideoRtcEngine().muteLocalAudioStream(audioMuted);
-        getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+        getLiveStreamEngine().muteLocalAudioStream(audioMuted);
+        getLiveStreamEngine().muteLocalVideoStream(videoMuted);
     }
 
     private void showReconnecting(int state) {
@@ -403,7 +403,7 @@ public class LiveActivity extends BaseCallActivity {
         // Leaves RTM first, then the RTC channel, then clears stats and marks the session closed.
         leaveChannel2();
         leaveCallChannel("livestream");
-        getLiveStreamingHelper().clearStats();
+        getStatsManager().clearStats();
         callHelper.setSessionClosed(true);
         super.finish();
     }
@@ -428,23 +428,23 @@ public class LiveActivity extends BaseCallActivity {
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         // Stats are filled only while the helper is enabled and already tracks this uid; the casts
         // below rely on it storing LocalStats for the local uid and RemoteStats for remote ones.
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        StatsBase stats = getLiveStreamingHelper().getStats(uid);
+        StatsBase stats = getStatsManager().getStats(uid);
         if (stats == null)
             return;
 
-        stats.qualityTx = getLiveStreamingHelper().qualityLabel(txQuality);
-        stats.qualityRx = getLiveStreamingHelper().qualityLabel(rxQuality);
+        stats.qualityTx = getStatsManager().qualityLabel(txQuality);
+        stats.qualityRx = getStatsManager().qualityLabel(rxQuality);
     }
 
     @Override
     public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getLiveStreamingHelper().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -457,25 +457,25 @@ public class LiveActivity extends BaseCallActivity {
 
     @Override
     public void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        RemoteStats remoteStats = (RemoteStats) getLiveStreamingHelper().getStats(stats.uid);
+        RemoteStats remoteStats = (RemoteStats) getStatsManager().getStats(stats.uid);
         if (remoteStats == null)
             return;
 
         remoteStats.audioNetDelay = stats.networkTransportDelay;
         remoteStats.audioJitter = stats.jitterBufferDelay;
         remoteStats.audioLossPercent = stats.audioLossRate;
-        remoteStats.audioQuality = getLiveStreamingHelper().qualityLabel(stats.quality);
+        remoteStats.audioQuality = getStatsManager().qualityLabel(stats.quality);
     }
 
     @Override
     public void onRemoteVideoStats(final IRtcEngineEventHandler.RemoteVideoStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        RemoteStats remoteStats = (RemoteStats) getLiveStreamingHelper().getStats(stats.uid);
+        RemoteStats remoteStats = (RemoteStats) getStatsManager().getStats(stats.uid);
         if (remoteStats == null)
             return;
 
@@ -487,10 +487,10 @@ public class LiveActivity extends BaseCallActivity {
 
     @Override
     public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getLiveStreamingHelper().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -815,13 +815,13 @@ public class LiveActivity extends BaseCallActivity {
         // unmuting rebuilds it through startBroadcasting.
         if (view.isActivated()) {
             videoMuted = true;
-            getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+            getLiveStreamEngine().muteLocalVideoStream(videoMuted);
             setupVideoView(callHelper.getUserId(), true);
             videoGrid.removeUserView(callHelper.getUserId(), true);
-            getVideoRtcEngine().muteLocalVideoStream(true);
+            getLiveStreamEngine().muteLocalVideoStream(true);
         } else {
             videoMuted = false;
-            getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+            getLiveStreamEngine().muteLocalVideoStream(videoMuted);
             startBroadcasting();
         }
 
@@ -837,14 +837,14 @@ public class LiveActivity extends BaseCallActivity {
 
     public void onSwitchCameraClicked(View view) {
         cameraSwitched = !cameraSwitched;
-        getVideoRtcEngine().switchCamera();
+        getLiveStreamEngine().switchCamera();
     }
 
     public void onMuteAudioClicked(View view) {
         audioMuted = !audioMuted;
         // The pre-toggle state is passed, so an activated button mutes; audioMuted is toggled
         // separately and stays in step only because a host starts activated with audioMuted false.
-        getVideoRtcEngine().muteLocalAudioStream(view.isActivated());
+        getLiveStreamEngine().muteLocalAudioStream(view.isActivated());
         view.setActivated(!view.isActivated());
 
         int muteRes = !view.isActivated() ?
@@ -873,7 +873,7 @@ public class LiveActivity extends BaseCallActivity {
         sendMessageLayout.setVisibility(View.GONE);
         leaveChannel2();
         leaveCallChannel("livestream");
-        getLiveStreamingHelper().clearStats();
+        getStatsManager().clearStats();
         callHelper.setSessionClosed(true);
         commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
 
@@ -906,8 +906,8 @@ public class LiveActivity extends BaseCallActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Local audio and video are muted whenever the screen leaves the front, for host and
         // audience alike.
-        getVideoRtcEngine().muteLocalAudioStream(true);
-        getVideoRtcEngine().muteLocalVideoStream(true);
+        getLiveStreamEngine().muteLocalAudioStream(true);
+        getLiveStreamEngine().muteLocalVideoStream(true);
         CallFlags flags = new CallFlags();
         // Audio state is stored in cameraOn and video state in micOn; onResume reads them back the
         // same crosswise way, so both sides must change together.
@@ -950,17 +950,17 @@ public class LiveActivity extends BaseCallActivity {
                 videoMuted = savedState.micOn;
                 audioMuted = savedState.cameraOn;
                 cameraSwitched = savedState.screenSharing;
-                getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+                getLiveStreamEngine().muteLocalVideoStream(videoMuted);
                 int resId = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
                 muteVideoButton.setImageResource(resId);
 
-                getVideoRtcEngine().muteLocalAudioStream(audioMuted);
+                getLiveStreamEngine().muteLocalAudioStream(audioMuted);
                 int resId2 = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
                 muteAudioButton.setImageResource(resId2);
 
                 // The stored screenSharing flag drives a camera switch when set.
                 if (savedState.screenSharing)
-                    getVideoRtcEngine().switchCamera();
+                    getLiveStreamEngine().switchCamera();
             }
         }
         // The same receiver is registered for both actions; the single unregister in onPause

@@ -94,7 +94,7 @@ public class VideoActivity extends BaseCallActivity {
         AppConfig.isCallVisible = false;
         // Local video is muted while the screen is not visible; onResume sets it again from the
         // flags.
-        getRtcEngine().muteLocalVideoStream(true);
+        getVideoCallEngine().muteLocalVideoStream(true);
     }
 
     private void checkPermissions(String permissionArray[], String value) {
@@ -440,7 +440,7 @@ public class VideoActivity extends BaseCallActivity {
     public void onBackPressed() {
         // Local video is muted before leaving, but the call is not ended here. The chat screen, if
         // open, is restarted for the match taken from the channel name.
-        getRtcEngine().muteLocalVideoStream(true);
+        getVideoCallEngine().muteLocalVideoStream(true);
         if (ChatConversationActivity.getInstance() != null) {
             ChatConversationActivity.getInstance().finish();
             Intent intent1 = new Intent(this, ChatConversationActivity.class);
@@ -498,12 +498,12 @@ public class VideoActivity extends BaseCallActivity {
                 // cameraSwitched tracks whether an odd number of switches has happened. A restore
                 // switches once when it is true.
                 cameraSwitched = !cameraSwitched;
-                getRtcEngine().switchCamera();
+                getVideoCallEngine().switchCamera();
                 break;
             }
             case R.id.live_btn_mute_video: {
                 videoMuted = !videoMuted;
-                getRtcEngine().muteLocalVideoStream(videoMuted);
+                getVideoCallEngine().muteLocalVideoStream(videoMuted);
                 int res = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
                 videoMuteButton.setImageResource(res);
                 break;
@@ -588,16 +588,16 @@ public class VideoActivity extends BaseCallActivity {
             videoMuted = savedCallData.micOn;
             audioMuted = savedCallData.cameraOn;
             cameraSwitched = savedCallData.screenSharing;
-            getRtcEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
             int res = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
             videoMuteButton.setImageResource(res);
 
-            getRtcEngine().muteLocalAudioStream(audioMuted);
+            getVideoCallEngine().muteLocalAudioStream(audioMuted);
             int res1 = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
             audioMuteButton.setImageResource(res1);
 
             if (savedCallData.screenSharing) {
-                getRtcEngine().switchCamera();
+                getVideoCallEngine().switchCamera();
             }
         }
 
@@ -626,7 +626,7 @@ public class VideoActivity extends BaseCallActivity {
 
     public void onLocalAudioMuteClicked(View view) {
         audioMuted = !audioMuted;
-        getRtcEngine().muteLocalAudioStream(audioMuted);
+        getVideoCallEngine().muteLocalAudioStream(audioMuted);
         int res = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
         audioMuteButton.setImageResource(res);
     }
@@ -658,10 +658,10 @@ public class VideoActivity extends BaseCallActivity {
         // is unmuted here and the audio mute is left as it is. Otherwise both streams are set from
         // the current flags.
         if (savedCallData != null && !videoMuted) {
-            getRtcEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
         }else {
-            getRtcEngine().muteLocalVideoStream(videoMuted);
-            getRtcEngine().muteLocalAudioStream(audioMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalAudioStream(audioMuted);
         }
     }
 

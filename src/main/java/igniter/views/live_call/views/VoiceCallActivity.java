@@ -906,7 +906,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 muteButton.setImageResource(resS);
 
                 if (callState.screenSharing)
-                    getRtcEngine().switchCamera();
+                    getVideoCallEngine().switchCamera();
             }
         }
 
