@@ -143,8 +143,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     }
 
     @Override
-    public void onNetworkState(int txQuality, int rxQuality) {
-        super.onNetworkState(txQuality, rxQuality);
+    public void onNetworkState(int state, int reason) {
+        super.onNetworkState(state, reason);
     }
 
     @Override

@@ -75,36 +75,36 @@ public abstract class BaseRtcActivity extends BaseLiveActivity {
     }
 
     @Override
-    public void onNetworkState(int txQuality, int rxQuality) {
-        super.onNetworkState(txQuality, rxQuality);
+    public void onNetworkState(int state, int reason) {
+        super.onNetworkState(state, reason);
     }
 
     /**
-     * Binds to the video call engine. opened=true sets the view as the local one, and false sets
+     * Binds to the video call engine. local=true sets the view as the local one, and false sets
      * it as the remote view for uid.
      */
-    public final SurfaceView createLocalVideoView(int uid, boolean opened) {
-        SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
-        if (opened) {
-            getVideoCallEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup local video
+    public final SurfaceView createCallVideoView(int uid, boolean local) {
+        SurfaceView surfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
+        if (local) {
+            getVideoCallEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup local video
         } else {
-            getVideoCallEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup remote video
+            getVideoCallEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));// Setup remote video
         }
-        return localSurfaceView;
+        return surfaceView;
     }
 
     /**
      * Binds to the livestream engine with mirror modes from the config. The local canvas always
      * uses uid 0, whatever uid is passed.
      */
-    public final SurfaceView createRemoteVideoView(int uid, boolean opened) {
-        SurfaceView localSurfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
-        if (opened) {
-            getLiveStreamEngine().setupLocalVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().mirrorLocal]));// Setup local video
+    public final SurfaceView createLiveVideoView(int uid, boolean local) {
+        SurfaceView surfaceView = RtcEngine.CreateRendererView(this.getApplicationContext());// Return the SurfaceView object
+        if (local) {
+            getLiveStreamEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0, AppConfig.mirrorModes[getLiveCallConfig().mirrorLocal]));// Setup local video
         } else {
-            getLiveStreamEngine().setupRemoteVideo(new VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().mirrorRemote]));// Setup remote video
+            getLiveStreamEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid, AppConfig.mirrorModes[getLiveCallConfig().mirrorRemote]));// Setup remote video
         }
-        return localSurfaceView;
+        return surfaceView;
     }
 
     @Override

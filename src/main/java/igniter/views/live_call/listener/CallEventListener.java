@@ -31,7 +31,7 @@ public interface CallEventListener {
 
     void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats audioStats);
 
-    void onNetworkState(int signal,int quality);
+    void onNetworkState(int state,int reason);
 
     void onNetworkQuality(int uid, int txQuality, int rxQuality);
 
@@ -63,7 +63,7 @@ public interface CallEventListener {
 
     void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation);
 
-    void onRemoteInvitationFailed(RemoteInvitation remoteInvitation,int i);
+    void onRemoteInvitationFailed(RemoteInvitation remoteInvitation,int errorCode);
 
     void onRemoteInvitationRefused(RemoteInvitation remoteInvitation);
 

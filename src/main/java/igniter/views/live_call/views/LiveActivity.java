@@ -374,7 +374,7 @@ public class LiveActivity extends BaseCallActivity {
 
         getLiveStreamEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
-        SurfaceView surface = createRemoteVideoView(callHelper.getUserId(), true);
+        SurfaceView surface = createLiveVideoView(callHelper.getUserId(), true);
         videoGrid.addUserView(callHelper.getUserId(), surface, true);
         getLiveStreamEngine().muteLocalAudioStream(audioMuted);
         getLiveStreamEngine().muteLocalVideoStream(videoMuted);
@@ -538,8 +538,8 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserStateChanged(int uid, int oldState, int newState) {
-        super.onUserStateChanged(uid, oldState, newState);
+    public void onUserStateChanged(int uid, int state, int reason) {
+        super.onUserStateChanged(uid, state, reason);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -547,13 +547,13 @@ public class LiveActivity extends BaseCallActivity {
 
                 // Once the session has ended, no state change may reopen the overlay text.
                 if (!sessionEnded) {
-                    if (newState == 5) {
+                    if (reason == 5) {
                         // Audio and video flags are combined so the overlay text reflects both,
                         // e.g. video paused plus audio muted shows the combined message.
                         titleText.setText(remoteVideoPaused ? getResources().getString(R.string.video_audio_muted) : getResources().getString(R.string.audio_muted));
                         sessionEndLayout.setVisibility(View.VISIBLE);
                         remoteAudioMuted = true;
-                    } else if (newState == 6) {
+                    } else if (reason == 6) {
                         remoteAudioMuted = false;
                         if (remoteVideoPaused) {
                             sessionEndLayout.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class LiveActivity extends BaseCallActivity {
                         } else {
                             sessionEndLayout.setVisibility(View.GONE);
                         }
-                    } else if (newState == 7) {
+                    } else if (reason == 7) {
                         sessionEndLayout.setVisibility(View.VISIBLE);
                         titleText.setText(getResources().getString(R.string.disconnected));
                     } else {
@@ -590,7 +590,7 @@ public class LiveActivity extends BaseCallActivity {
                 liveLayout.setVisibility(View.VISIBLE);
                 messageList.setVisibility(View.VISIBLE);
                 sendMessageLayout.setVisibility(View.VISIBLE);
-                SurfaceView surface = createRemoteVideoView(uid, false);
+                SurfaceView surface = createLiveVideoView(uid, false);
                 videoGrid.addUserView(uid, surface, false);
             }
         });
@@ -604,8 +604,8 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserJoined(int i, int elapsed) {
-        System.out.println("User Joined " + i);
+    public void onUserJoined(int uid, int elapsed) {
+        System.out.println("User Joined " + uid);
 
 
     }
@@ -613,13 +613,13 @@ public class LiveActivity extends BaseCallActivity {
     final class LiveChannelListener implements RtmChannelListener {
 
         @Override
-        public void onMemberCountUpdated(int i) {
+        public void onMemberCountUpdated(int count) {
 
         }
 
         @Override
-        public void onAttributesUpdated(List<RtmChannelAttribute> list) {
-            System.out.println("ListSize " + list.size());
+        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
+            System.out.println("ListSize " + attributes.size());
         }
 
         @Override

@@ -343,14 +343,14 @@ public class VideoActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onUserStateChanged(final int uid, int oldState, final int newState) {
-        super.onUserStateChanged(uid, oldState, newState);
+    public final void onUserStateChanged(final int uid, int state, final int reason) {
+        super.onUserStateChanged(uid, state, reason);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // In this callback states 5 and 6 set and clear remoteAudioMuted. The text still
+                // In this callback reasons 5 and 6 set and clear remoteAudioMuted. The text still
                 // depends on remoteVideoPaused for the combined label.
-                if (newState == 5) {
+                if (reason == 5) {
                     if (!reconnecting) {
                         if (remoteVideoPaused) {
                             callStateTextView.setText(getResources().getString(R.string.video_audio_muted));
@@ -363,7 +363,7 @@ public class VideoActivity extends BaseCallActivity {
                             callStateTextView.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (newState == 6) {
+                } else if (reason == 6) {
                     remoteAudioMuted = false;
                     if (remoteVideoPaused) {
                         pauseTextView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class VideoActivity extends BaseCallActivity {
                     } else {
                         callStateTextView.setVisibility(View.INVISIBLE);
                     }
-                } else if (newState == 7) {
+                } else if (reason == 7) {
                     if (!(pauseTextView.getVisibility() == View.VISIBLE)) {
                         callStateTextView.setVisibility(View.INVISIBLE);
                         pauseTextView.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class VideoActivity extends BaseCallActivity {
                 // A remote surface is added only when the layout is empty, so repeated events do
                 // not stack views.
                 if (remotePreviewLayout.getChildCount() == 0) {
-                    SurfaceView remoteSurfaceView = createLocalVideoView(uid, false);
+                    SurfaceView remoteSurfaceView = createCallVideoView(uid, false);
                     remotePreviewLayout.addView(remoteSurfaceView);
                 }
             }
@@ -559,7 +559,7 @@ public class VideoActivity extends BaseCallActivity {
         applyVideoEncoderConfig();
 
         // local preview surface
-        SurfaceView localSurfaceView = createLocalVideoView(sessionManager.getUserId(), true);
+        SurfaceView localSurfaceView = createCallVideoView(sessionManager.getUserId(), true);
         // The local preview draws above the remote surface that shares the screen.
         localSurfaceView.setZOrderOnTop(true);
         localPreviewLayout.addView(localSurfaceView);
@@ -573,7 +573,7 @@ public class VideoActivity extends BaseCallActivity {
                 public void run() {
                     // onCreate already runs on the UI thread, so this runs immediately.
                     if (remotePreviewLayout.getChildCount() == 0) {
-                        SurfaceView remoteSurfaceView = createLocalVideoView(peerId, false);
+                        SurfaceView remoteSurfaceView = createCallVideoView(peerId, false);
                         remotePreviewLayout.addView(remoteSurfaceView);
                     }
                 }

@@ -542,8 +542,8 @@ public class VideoCallActivity extends BaseCallActivity {
      * The peer accepted, so ringing stops but the screen stays open.
      */
     @Override
-    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String callType) {
-        super.onLocalInvitationAccepted(localInvitation, callType);
+    public void onLocalInvitationAccepted(LocalInvitation localInvitation, String response) {
+        super.onLocalInvitationAccepted(localInvitation, response);
 
         outgoingCallPending = false;
         stopRingtone();
@@ -551,9 +551,9 @@ public class VideoCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onLocalInvitationRefused(LocalInvitation localInvitation, String callType) {
-        System.out.println("onLocalInvitationRefused = " + callType);
-        super.onLocalInvitationRefused(localInvitation, callType);
+    public void onLocalInvitationRefused(LocalInvitation localInvitation, String response) {
+        System.out.println("onLocalInvitationRefused = " + response);
+        super.onLocalInvitationRefused(localInvitation, response);
         outgoingCallPending = false;
         endCall();
     }

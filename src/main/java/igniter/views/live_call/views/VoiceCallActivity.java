@@ -367,16 +367,16 @@ public class VoiceCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onLocalInvitationRefused(LocalInvitation localInvitation, String content) {
-        System.out.println("Robin = " + content);
-        super.onLocalInvitationRefused(localInvitation, content);
+    public final void onLocalInvitationRefused(LocalInvitation localInvitation, String response) {
+        System.out.println("Robin = " + response);
+        super.onLocalInvitationRefused(localInvitation, response);
         outgoingPending = false;
         finishCall();
     }
 
     @Override
-    public final void onLocalInvitationAccepted(LocalInvitation localInvitation, String channelName) {
-        super.onLocalInvitationAccepted(localInvitation, channelName);
+    public final void onLocalInvitationAccepted(LocalInvitation localInvitation, String response) {
+        super.onLocalInvitationAccepted(localInvitation, response);
         outgoingPending = false;
         stopRingtone();
     }
@@ -430,9 +430,9 @@ public class VoiceCallActivity extends BaseCallActivity {
      * callingPeer as "user_<n>" (e.g. "user_42" gives 42); any other uid is ignored.
      */
     @Override
-    public final void onUserOffline(int uid, int error) {
+    public final void onUserOffline(int uid, int reason) {
         runOnUiThread(() -> {
-            if (error != 0) {
+            if (reason != 0) {
                 if (!reconnecting) {
                     callStateText.setVisibility(View.INVISIBLE);
                     reconnectionText.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 // The audio channel is left before hangUp() finishes the activity.
                 leaveCallChannel("audio");
                 System.out.println("onUserOffline Voice");
-                VoiceCallActivity.super.onUserOffline(uid, error);
+                VoiceCallActivity.super.onUserOffline(uid, reason);
                 hangUp();
             }
         });
@@ -472,11 +472,11 @@ public class VoiceCallActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onNetworkState(int txQuality, int rxQuality) {
-        super.onNetworkState(txQuality, rxQuality);
+    public final void onNetworkState(int state, int reason) {
+        super.onNetworkState(state, reason);
 
-        System.out.println("status = " + txQuality);
-        System.out.println("reason = " + rxQuality);
+        System.out.println("status = " + state);
+        System.out.println("reason = " + reason);
     }
 
     /**
@@ -488,8 +488,8 @@ public class VoiceCallActivity extends BaseCallActivity {
      * reconnecting; read "8" stores "8" and brings the muted notice back if it had been shown.
      */
     @Override
-    public final void onNetworkQuality(int uid, int state, int room) {
-        super.onNetworkQuality(uid, state, room);
+    public final void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+        super.onNetworkQuality(uid, txQuality, rxQuality);
 
         runOnUiThread(() -> {
             System.out.println("uid = " + uid);
@@ -547,22 +547,22 @@ public class VoiceCallActivity extends BaseCallActivity {
             // Either argument can select a branch, and the branches are tried in order, so a 0 in
             // one argument wins over a 5 or 6 in the other. Values other than 0, 1, 5 and 6 leave
             // both texts unchanged.
-            if (state == 0 || room == 0) {
+            if (txQuality == 0 || rxQuality == 0) {
                 // While the local user is muted, a 0 does not raise the reconnecting text.
                 if (!muted) {
                     callStateText.setVisibility(View.INVISIBLE);
                     reconnectionText.setVisibility(View.VISIBLE);
                     reconnectionText.setText(getResources().getString(R.string.reconnecting_call));
                 }
-            } else if (state == 5 || room == 5) {
+            } else if (txQuality == 5 || rxQuality == 5) {
                 callStateText.setVisibility(View.INVISIBLE);
                 reconnectionText.setVisibility(View.VISIBLE);
                 reconnectionText.setText(getResources().getString(R.string.poor_connect));
-            } else if (state == 6 || room == 6) {
+            } else if (txQuality == 6 || rxQuality == 6) {
                 callStateText.setVisibility(View.INVISIBLE);
                 reconnectionText.setVisibility(View.VISIBLE);
                 reconnectionText.setText(getResources().getString(R.string.disconnected));
-            } else if (state == 1 || room == 1) {
+            } else if (txQuality == 1 || rxQuality == 1) {
                 if (connectionState.equalsIgnoreCase("Connecting")) {
                     callStateText.setVisibility(View.INVISIBLE);
                     reconnectionText.setText(getResources().getString(R.string.reconnecting_call));
@@ -588,10 +588,10 @@ public class VoiceCallActivity extends BaseCallActivity {
      * later. 6 hides it and clears the mark; anything else removes it from the layout.
      */
     @Override
-    public final void onUserStateChanged(int uid, int reason, int duration) {
-        super.onUserStateChanged(uid, reason, duration);
+    public final void onUserStateChanged(int uid, int state, int reason) {
+        super.onUserStateChanged(uid, state, reason);
         runOnUiThread(() -> {
-            if (duration == 5) {
+            if (reason == 5) {
                 callStateText.setText(getResources().getString(R.string.muted, remoteUserName));
                 // The notice is not made visible while the reconnection text is on screen;
                 // mutedNoticeShownFlag lets it return once that text goes away.
@@ -600,7 +600,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 if (!reconnecting) {
                     mutedNoticeShownFlag = true;
                 }
-            } else if (duration == 6) {
+            } else if (reason == 6) {
                 mutedNoticeShownFlag = false;
                 callStateText.setVisibility(View.INVISIBLE);
             } else {
