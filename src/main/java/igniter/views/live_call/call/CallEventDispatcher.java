@@ -18,7 +18,9 @@ import igniter.views.live_call.listener.CallEventListener;
 public final class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCallEventListener, RtmClientListener {
 
     /**
-     *	List of Call Event Listeners
+     * List of Call Event Listeners. Every callback in this class reaches only the most recently
+     * added listener, the last element of the list. When the list is empty the event is dropped,
+     * and the size check keeps get(size - 1) from throwing.
      */
     List<CallEventListener> listeners = new ArrayList<>();
     /**
@@ -34,14 +36,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
 
     @Override
     public final void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
-        // Every callback in this class reaches only the most recently added listener, the last
-        // element of the list. When the list is empty the event is dropped, and the size check
-        // keeps get(size - 1) from throwing.
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-
-        }
     }
 
     /**
@@ -123,10 +117,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
 
     @Override
     public final void onNetworkTypeChanged(int type) {
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-        }
     }
 
     /**
@@ -145,10 +135,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-        }
     }
 
     /**
@@ -156,10 +142,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLastmileQuality(int quality) {
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-        }
     }
 
     /**
@@ -167,10 +149,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLeaveChannel(RtcStats rtcStats) {
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-        }
     }
 
     /**
@@ -180,9 +158,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The elapsed time is not forwarded, only the uid, state and reason.
-            callEventListener.onUserStateChanged(uid, state, reason);
+            this.listeners.get(size - 1).onUserStateChanged(uid, state, reason);
         }
     }
 
@@ -193,8 +170,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onRemoteVideoState(uid, state, reason);
+            this.listeners.get(size - 1).onRemoteVideoState(uid, state, reason);
         }
     }
 
@@ -227,9 +203,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteAudioStats(RemoteAudioStats remoteAudioStats) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            callEventListener.onRemoteAudioStats(remoteAudioStats);
+            this.listeners.get(size - 1).onRemoteAudioStats(remoteAudioStats);
         }
     }
 
@@ -238,10 +213,6 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLastmileProbeResult(LastmileProbeResult lastmileProbeResult) {
-        int size = this.listeners.size();
-        if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-        }
     }
 
     /**
@@ -251,9 +222,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onLocalVideoStats(LocalVideoStats localVideoStats) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            callEventListener.onLocalVideoStats(localVideoStats);
+            this.listeners.get(size - 1).onLocalVideoStats(localVideoStats);
         }
     }
 
@@ -269,10 +239,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
         CallManager.getCallState().remoteInvitation = remoteInvitation;
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // As with the other callbacks, only the newest listener is notified, and with no
             // listener the invitation is only stored.
-            callEventListener.onRemoteInvitationReceived(remoteInvitation);
+            this.listeners.get(size - 1).onRemoteInvitationReceived(remoteInvitation);
         }
     }
 
@@ -283,8 +252,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onRemoteInvitationAccepted(remoteInvitation);
+            this.listeners.get(size - 1).onRemoteInvitationAccepted(remoteInvitation);
         }
     }
 
@@ -295,8 +263,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationRefused(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onRemoteInvitationRefused(remoteInvitation);
+            this.listeners.get(size - 1).onRemoteInvitationRefused(remoteInvitation);
         }
     }
 
@@ -307,8 +274,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onRemoteInvitationCanceled(remoteInvitation);
+            this.listeners.get(size - 1).onRemoteInvitationCanceled(remoteInvitation);
         }
     }
 
@@ -319,9 +285,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int status) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The status code is forwarded as received.
-            callEventListener.onRemoteInvitationFailed(remoteInvitation, status);
+            this.listeners.get(size - 1).onRemoteInvitationFailed(remoteInvitation, status);
         }
     }
 
@@ -332,8 +297,7 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
-            callEventListener.onNetworkQuality(uid, txQuality, rxQuality);
+            this.listeners.get(size - 1).onNetworkQuality(uid, txQuality, rxQuality);
         }
     }
 
@@ -344,9 +308,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteVideoStats(RemoteVideoStats remoteVideoStats) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            callEventListener.onRemoteVideoStats(remoteVideoStats);
+            this.listeners.get(size - 1).onRemoteVideoStats(remoteVideoStats);
         }
     }
 
@@ -357,9 +320,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRtcStats(RtcStats rtcStats) {
         int size = this.listeners.size();
         if (size > 0) {
-            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            callEventListener.onRtcStats(rtcStats);
+            this.listeners.get(size - 1).onRtcStats(rtcStats);
         }
     }
 }

@@ -90,12 +90,11 @@ public final class CallManager {
         // Must follow initialize. Before that the dispatcher is null, and the resulting exception
         // is caught and printed, so the listener is not added.
         try {
-            CallEventDispatcher dispatcher = eventDispatcher;
-            AppController.getAppComponent().inject(dispatcher);
+            AppController.getAppComponent().inject(eventDispatcher);
             // A listener added again moves to the end of the list, where the dispatcher sends
             // events, so the screen that started last gets them.
-            dispatcher.listeners.remove(callEventListener);
-            dispatcher.listeners.add(callEventListener);
+            eventDispatcher.listeners.remove(callEventListener);
+            eventDispatcher.listeners.add(callEventListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,7 +195,7 @@ public final class CallManager {
                 }
 
                 @Override
-                public final void onSuccess(Object obj) {
+                public final void onSuccess(Object responseInfo) {
                     System.out.println("rtm client login success");
                 }
             });
