@@ -32,7 +32,7 @@ public final class CallStarter implements ResponseListener {
     /**
      * ConfirmDialog will be injected
      */
-    ConfirmDialog customizeConfig;
+    ConfirmDialog confirmDialog;
     /**
      * CallManager will be injected
      */

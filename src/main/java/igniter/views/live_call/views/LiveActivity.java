@@ -111,28 +111,28 @@ public class LiveActivity extends BaseCallActivity {
     private AlertDialog permissionDialog;
 
     @Inject
-    SessionManager callHelper;
+    SessionManager sessionManager;
 
     @Inject
-    StreamingStarter streamViewManager;
+    StreamingStarter streamingStarter;
 
     @Inject
-    CallManager liveStatusHelper;
+    CallManager callManager;
 
     @Inject
     ImageUtils imageUtils;
 
     @Inject
-    CommonMethods commonMethods3;
+    CommonMethods commonMethods;
 
     @Inject
-    ConfirmDialog customizeHelper;
+    ConfirmDialog confirmDialog;
 
     @Inject
     PermissionHelper permissionHelper;
 
     @Inject
-    CallStarter callSessionManager;
+    CallStarter callStarter;
 
     private static LiveActivity instance;
 
@@ -173,7 +173,7 @@ public class LiveActivity extends BaseCallActivity {
                 } else if (intent.getAction().equals("pushNotification")) {
                     JSONObject payload = null;
                     try {
-                        payload = new JSONObject(callHelper.getPushPayload());
+                        payload = new JSONObject(sessionManager.getPushPayload());
 
                         // Call data is read only when the status carries a "category" key; any
                         // other payload is ignored.
@@ -183,7 +183,7 @@ public class LiveActivity extends BaseCallActivity {
                             if(type.equalsIgnoreCase("audio") || type.equalsIgnoreCase("video")) {
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 if (callStatus.equalsIgnoreCase("start_call"))
-                                    commonMethods3.showCallPopup(LiveActivity.this, type, payload, true);
+                                    commonMethods.showCallPopup(LiveActivity.this, type, payload, true);
                             } else if(type.equalsIgnoreCase("broad_cast")){
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 // Only an end_call broadcast for this same channel ends the
@@ -201,7 +201,7 @@ public class LiveActivity extends BaseCallActivity {
             }
         };
 
-        permissionDialog = commonMethods3.getAlertDialogForPermission(LiveActivity.this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(LiveActivity.this);
 
         muteVideoButton = findViewById(R.id.live_btn_mute_video);
         muteAudioButton = findViewById(R.id.live_btn_mute_audio);
@@ -243,8 +243,8 @@ public class LiveActivity extends BaseCallActivity {
         } else {
             // A host shows its own session name and stored profile image; an audience member shows
             // the values passed in the intent.
-            displayName = callHelper.getFirstName();
-            displayImage = callHelper.prefs.getString("UserProfileImage", "");
+            displayName = sessionManager.getFirstName();
+            displayImage = sessionManager.prefs.getString("UserProfileImage", "");
         }
 
         channelName = getIntent().getStringExtra(
@@ -335,11 +335,11 @@ public class LiveActivity extends BaseCallActivity {
         dimensions = AppConfig.videoDimensions[getLiveCallConfig().profileIndex];
         applyEncoderConfiguration();
 
-        liveStatusHelper.updateUserAttributes(displayName, displayImage);
+        callManager.updateUserAttributes(displayName, displayImage);
         // An audience member joins straight away; a host joins only after the permission check
         // started from onResume.
         if (!isHost) {
-            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
             getCallType(channelName);
         }
     }
@@ -354,12 +354,12 @@ public class LiveActivity extends BaseCallActivity {
             if (permissionHelper.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
                 // The message is posted to the main looper so the dialog is shown on the UI
                 // thread.
-                new Handler(Looper.getMainLooper()).post(() -> commonMethods3.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
+                new Handler(Looper.getMainLooper()).post(() -> commonMethods.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
             } else {
                 ActivityCompat.requestPermissions(this, permissions, 150);
             }
         } else {
-            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
             getCallType(channelName);
             // Marks the join as done so onResume does not run the check and join again.
             joinStarted = true;
@@ -374,8 +374,8 @@ public class LiveActivity extends BaseCallActivity {
 
         getLiveStreamEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
-        SurfaceView surface = createLiveVideoView(callHelper.getUserId(), true);
-        videoGrid.addUserView(callHelper.getUserId(), surface, true);
+        SurfaceView surface = createLiveVideoView(sessionManager.getUserId(), true);
+        videoGrid.addUserView(sessionManager.getUserId(), surface, true);
         getLiveStreamEngine().muteLocalAudioStream(audioMuted);
         getLiveStreamEngine().muteLocalVideoStream(videoMuted);
     }
@@ -404,7 +404,7 @@ public class LiveActivity extends BaseCallActivity {
         leaveChannel2();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
-        callHelper.setSessionClosed(true);
+        sessionManager.setSessionClosed(true);
         super.finish();
     }
 
@@ -444,7 +444,7 @@ public class LiveActivity extends BaseCallActivity {
         if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(sessionManager.getUserId());
         if (localStats == null)
             return;
 
@@ -490,7 +490,7 @@ public class LiveActivity extends BaseCallActivity {
         if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(sessionManager.getUserId());
         if (localStats == null)
             return;
 
@@ -697,7 +697,7 @@ public class LiveActivity extends BaseCallActivity {
                     if (!isHost) {
                         // An audience member announces itself locally with its own name rather
                         // than fetching its attributes.
-                        addMemberJoinedMessage(callHelper.getFirstName(), false);
+                        addMemberJoinedMessage(sessionManager.getFirstName(), false);
                     }
                     rtmChannel.getMembers(new ResultCallback<List<RtmChannelMember>>() {
                         @Override
@@ -727,7 +727,7 @@ public class LiveActivity extends BaseCallActivity {
                     // succeeds.
                     runOnUiThread(() -> {
                         if (isHost)
-                            streamViewManager.startStreaming(LiveActivity.this, channelName, "start_call", "broad_cast");
+                            streamingStarter.startStreaming(LiveActivity.this, channelName, "start_call", "broad_cast");
                     });
                 }
 
@@ -816,8 +816,8 @@ public class LiveActivity extends BaseCallActivity {
         if (view.isActivated()) {
             videoMuted = true;
             getLiveStreamEngine().muteLocalVideoStream(videoMuted);
-            setupVideoView(callHelper.getUserId(), true);
-            videoGrid.removeUserView(callHelper.getUserId(), true);
+            setupVideoView(sessionManager.getUserId(), true);
+            videoGrid.removeUserView(sessionManager.getUserId(), true);
             getLiveStreamEngine().muteLocalVideoStream(true);
         } else {
             videoMuted = false;
@@ -874,8 +874,8 @@ public class LiveActivity extends BaseCallActivity {
         leaveChannel2();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
-        callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
+        sessionManager.setSessionClosed(true);
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
 
     }
 
@@ -884,19 +884,19 @@ public class LiveActivity extends BaseCallActivity {
         // Only the host sends the end_call broadcast notice and refetches common data when the
         // screen is destroyed.
         if (isHost) {
-            streamViewManager.startStreaming(this, channelName, "end_call", "broad_cast");
-            callSessionManager.fetchCommonData(this, true, false, false);
+            streamingStarter.startStreaming(this, channelName, "end_call", "broad_cast");
+            callStarter.fetchCommonData(this, true, false, false);
         }
-        callHelper.setUserLeft(true);
-        callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
+        sessionManager.setUserLeft(true);
+        sessionManager.setSessionClosed(true);
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
         leaveChannel2();
         super.onDestroy();
     }
 
     public void onLeaveClicked(View view) {
         // Unlike the back button, this path marks the user as having left before finishing.
-        callHelper.setUserLeft(true);
+        sessionManager.setUserLeft(true);
         finish();
     }
 
@@ -931,7 +931,7 @@ public class LiveActivity extends BaseCallActivity {
             permissionHelper.markFirstTimePermissionAsked();
             checkAndRequestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), "MicroPhone & Camera");
         } else {
-            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
             getCallType(channelName);
             joinStarted = true;
         }
