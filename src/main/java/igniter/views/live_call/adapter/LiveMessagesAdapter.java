@@ -48,20 +48,18 @@ public final class LiveMessagesAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
-        // The type is compared ignoring case. A null callType throws NullPointerException here.
-        if (messages.get(pos).callType.equalsIgnoreCase("message")) {
+        // The type is compared ignoring case. A null messageType throws NullPointerException here.
+        if (messages.get(pos).messageType.equalsIgnoreCase("message")) {
             holder.username.setVisibility(View.VISIBLE);
-            // The callerId field fills the name, and the calleeId field is passed as the image
-            // source.
-            holder.username.setText(messages.get(pos).callerId);
+            holder.username.setText(messages.get(pos).userName);
             holder.userMessage.setText(messages.get(pos).rtmMessage.getText());
-            imageUtils.loadCircleImage(context, holder.userImage, messages.get(pos).calleeId);
-        } else if (messages.get(pos).callType.equalsIgnoreCase("joined")) {
+            imageUtils.loadCircleImage(context, holder.userImage, messages.get(pos).userImage);
+        } else if (messages.get(pos).messageType.equalsIgnoreCase("joined")) {
             // The name is hidden for joined rows. Because holders are reused, the message branch
             // sets it visible again.
             holder.username.setVisibility(View.GONE);
             holder.userMessage.setText(messages.get(pos).rtmMessage.getText());
-            imageUtils.loadCircleImage(context, holder.userImage, messages.get(pos).calleeId);
+            imageUtils.loadCircleImage(context, holder.userImage, messages.get(pos).userImage);
         }
 
     }

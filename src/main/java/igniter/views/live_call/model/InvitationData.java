@@ -3,15 +3,15 @@ package igniter.views.live_call.model;
 import io.agora.rtm.RtmMessage;
 
 /**
- * Plain holder for one invitation; all fields are public and start null until assigned.
+ * Plain holder for one live chat entry; all fields are public and start null until assigned.
  */
 public final class  InvitationData {
 
-    public String callType;
+    public String messageType;
 
-    public String callerId;
+    public String userName;
 
-    public String calleeId;
+    public String userImage;
 
     public RtmMessage rtmMessage;
 }

@@ -220,9 +220,8 @@ public class LiveActivity extends BaseCallActivity {
         userImage = findViewById(R.id.iv_user_image);
         userNameView = findViewById(R.id.tvusername);
 
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(LiveActivity.this, 1, false);
-        messageList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LiveActivity.this, LinearLayoutManager.VERTICAL, false);
+        messageList.setLayoutManager(layoutManager);
         messageAdapter = new LiveMessagesAdapter(LiveActivity.this, messages);
         messageList.setAdapter(messageAdapter);
 
@@ -292,11 +291,9 @@ public class LiveActivity extends BaseCallActivity {
                     RtmMessage message = getRtmClient().createMessage();
                     message.setText(content);
                     InvitationData invitationData = new InvitationData();
-                    // Chat entries reuse these fields: callerId holds the display name and
-                    // calleeId the image, the same convention the receive and joined paths use.
-                    invitationData.callerId = displayName;
-                    invitationData.calleeId = displayImage;
-                    invitationData.callType = "message";
+                    invitationData.userName = displayName;
+                    invitationData.userImage = displayImage;
+                    invitationData.messageType = "message";
                     invitationData.rtmMessage = message;
                     // The entry is shown locally before the send result is known; a failed send
                     // leaves it in the list and only shows a toast.
@@ -340,7 +337,7 @@ public class LiveActivity extends BaseCallActivity {
         // started from onResume.
         if (!isHost) {
             joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
         }
     }
 
@@ -360,7 +357,7 @@ public class LiveActivity extends BaseCallActivity {
             }
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
             // Marks the join as done so onResume does not run the check and join again.
             joinStarted = true;
         }
@@ -391,7 +388,7 @@ public class LiveActivity extends BaseCallActivity {
      * Nulls the channel after leaving, so the repeat calls from finish, endSession and onDestroy
      * leave it only once.
      */
-    private void leaveChannel2() {
+    private void leaveRtmChannel() {
         if (rtmChannel != null) {
             rtmChannel.leave(null);
             rtmChannel = null;
@@ -401,7 +398,7 @@ public class LiveActivity extends BaseCallActivity {
     @Override
     public void finish() {
         // Leaves RTM first, then the RTC channel, then clears stats and marks the session closed.
-        leaveChannel2();
+        leaveRtmChannel();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
         sessionManager.setSessionClosed(true);
@@ -629,19 +626,18 @@ public class LiveActivity extends BaseCallActivity {
             String user = rtmChannelMember.getUserId();
             // The chat entry is added only after the sender's attributes are fetched; a failed
             // lookup drops the message.
-            getRtmClient().getUserAttributes(user, new ResultCallback() {
+            getRtmClient().getUserAttributes(user, new ResultCallback<List<RtmAttribute>>() {
                 @Override
-                public void onSuccess(Object responseInfo) {
+                public void onSuccess(List<RtmAttribute> userAttributes) {
                     runOnUiThread(() -> {
-                        List<RtmAttribute> userAttributes = (List<RtmAttribute>) responseInfo;
                         for (int i = 0; i < userAttributes.size(); i++) {
                             if (userAttributes.get(i).getKey().equalsIgnoreCase("username")) {
-                                invitationData.callerId = userAttributes.get(i).getValue();
+                                invitationData.userName = userAttributes.get(i).getValue();
                             } else if (userAttributes.get(i).getKey().equalsIgnoreCase("userimage")) {
-                                invitationData.calleeId = userAttributes.get(i).getValue();
+                                invitationData.userImage = userAttributes.get(i).getValue();
                             }
                         }
-                        invitationData.callType = "message";
+                        invitationData.messageType = "message";
                         invitationData.rtmMessage = rtmMessage;
                         messages.add(invitationData);
                         messageAdapter.notifyItemInserted(messages.size() - 1);
@@ -685,7 +681,7 @@ public class LiveActivity extends BaseCallActivity {
      * Creates and joins the RTM channel for chat and member counts; a null channel means it could
      * not be created and nothing else runs.
      */
-    private void getCallType(String channelName) {
+    private void joinRtmChannel(String channelName) {
         rtmChannel = getRtmClient().createChannel(channelName, new LiveChannelListener());
         if (rtmChannel == null) {
             showToast(getString(R.string.join_channel_failed));
@@ -744,23 +740,22 @@ public class LiveActivity extends BaseCallActivity {
     private void addMemberJoinedMessage(String userId, boolean fetchAttributes) {
         InvitationData invitationData = new InvitationData();
         if (fetchAttributes) {
-            getRtmClient().getUserAttributes(userId, new ResultCallback() {
+            getRtmClient().getUserAttributes(userId, new ResultCallback<List<RtmAttribute>>() {
                 @Override
-                public void onSuccess(Object responseInfo) {
+                public void onSuccess(List<RtmAttribute> userAttributes) {
                     runOnUiThread(() -> {
-                        List<RtmAttribute> userAttributes = (List<RtmAttribute>) responseInfo;
                         for (int i = 0; i < userAttributes.size(); i++) {
                             if (userAttributes.get(i).getKey().equalsIgnoreCase("username")) {
-                                invitationData.callerId = userAttributes.get(i).getValue();
+                                invitationData.userName = userAttributes.get(i).getValue();
                             } else if (userAttributes.get(i).getKey().equalsIgnoreCase("userimage")) {
-                                invitationData.calleeId = userAttributes.get(i).getValue();
+                                invitationData.userImage = userAttributes.get(i).getValue();
                             }
                         }
-                        String joinedMessage = getResources().getString(R.string.joined, invitationData.callerId);
+                        String joinedMessage = getResources().getString(R.string.joined, invitationData.userName);
                         RtmMessage message = getRtmClient().createMessage();
                         message.setText(joinedMessage);
                         invitationData.rtmMessage = message;
-                        invitationData.callType = "joined";
+                        invitationData.messageType = "joined";
                         messages.add(invitationData);
                         messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
@@ -798,13 +793,13 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     private void addJoinedMessage(InvitationData invitationData) {
-        invitationData.callerId = displayName;
-        invitationData.calleeId = displayImage;
-        String joinedMessage = getResources().getString(R.string.joined, invitationData.callerId);
+        invitationData.userName = displayName;
+        invitationData.userImage = displayImage;
+        String joinedMessage = getResources().getString(R.string.joined, invitationData.userName);
         RtmMessage message = getRtmClient().createMessage();
         message.setText(joinedMessage);
         invitationData.rtmMessage = message;
-        invitationData.callType = "joined";
+        invitationData.messageType = "joined";
         messages.add(invitationData);
         messageAdapter.notifyItemInserted(messages.size() - 1);
         messageList.scrollToPosition(messages.size() - 1);
@@ -862,16 +857,15 @@ public class LiveActivity extends BaseCallActivity {
         videoGrid.removeUserView(uid, false);
         AppConfig.lastChannel = channelName;
         titleText.setText(getResources().getString(R.string.live_session_ended));
-        View viewFocus = liveLayout;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before the message input is hidden, using the live layout's window
         // token.
-        imm.hideSoftInputFromWindow(viewFocus.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(liveLayout.getWindowToken(), 0);
         sessionEndLayout.setVisibility(View.VISIBLE);
         liveLayout.setVisibility(View.GONE);
         messageList.setVisibility(View.GONE);
         sendMessageLayout.setVisibility(View.GONE);
-        leaveChannel2();
+        leaveRtmChannel();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
         sessionManager.setSessionClosed(true);
@@ -890,7 +884,7 @@ public class LiveActivity extends BaseCallActivity {
         sessionManager.setUserLeft(true);
         sessionManager.setSessionClosed(true);
         commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
-        leaveChannel2();
+        leaveRtmChannel();
         super.onDestroy();
     }
 
@@ -913,12 +907,12 @@ public class LiveActivity extends BaseCallActivity {
         // same crosswise way, so both sides must change together.
         flags.cameraOn = audioMuted;
         flags.micOn = videoMuted;
-        SharedPreferences callPrefels = getSharedPreferences("livestreamingdatas",MODE_PRIVATE);
-        SharedPreferences.Editor livePrefelsEditor = callPrefels.edit();
+        SharedPreferences livePreferences = getSharedPreferences("livestreamingdatas",MODE_PRIVATE);
+        SharedPreferences.Editor editor = livePreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(flags);
-        livePrefelsEditor.putString("saved_live_datas", json);
-        livePrefelsEditor.apply();
+        editor.putString("saved_live_datas", json);
+        editor.apply();
     }
 
     @Override
@@ -932,7 +926,7 @@ public class LiveActivity extends BaseCallActivity {
             checkAndRequestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), "MicroPhone & Camera");
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
             joinStarted = true;
         }
     }
@@ -941,22 +935,22 @@ public class LiveActivity extends BaseCallActivity {
     public void onResume() {
         super.onResume();
         if (isHost) {
-            SharedPreferences callPrefels = getSharedPreferences("livestreamingdatas", MODE_PRIVATE);
+            SharedPreferences livePreferences = getSharedPreferences("livestreamingdatas", MODE_PRIVATE);
             Gson gson = new Gson();
             // An empty stored value makes Gson return null, so a first run skips the restore.
-            String json = callPrefels.getString("saved_live_datas", "");
+            String json = livePreferences.getString("saved_live_datas", "");
             savedState = gson.fromJson(json, CallFlags.class);
             if (savedState != null) {
                 videoMuted = savedState.micOn;
                 audioMuted = savedState.cameraOn;
                 cameraSwitched = savedState.screenSharing;
                 getLiveStreamEngine().muteLocalVideoStream(videoMuted);
-                int resId = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
-                muteVideoButton.setImageResource(resId);
+                int videoResId = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
+                muteVideoButton.setImageResource(videoResId);
 
                 getLiveStreamEngine().muteLocalAudioStream(audioMuted);
-                int resId2 = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
-                muteAudioButton.setImageResource(resId2);
+                int audioResId = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
+                muteAudioButton.setImageResource(audioResId);
 
                 // The stored screenSharing flag drives a camera switch when set.
                 if (savedState.screenSharing)
