@@ -18,9 +18,7 @@ import igniter.views.live_call.listener.CallEventListener;
 public final class CallEventDispatcher extends IRtcEngineEventHandler implements RtmCallEventListener, RtmClientListener {
 
     /**
-     * List of Call Event Listeners. Every callback in this class reaches only the most recently
-     * added listener, the last element of the list. When the list is empty the event is dropped,
-     * and the size check keeps get(size - 1) from throwing.
+     *	List of Call Event Listeners
      */
     List<CallEventListener> listeners = new ArrayList<>();
     /**
@@ -36,6 +34,14 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
 
     @Override
     public final void onLocalInvitationReceivedByPeer(LocalInvitation localInvitation) {
+        // Every callback in this class reaches only the most recently added listener, the last
+        // element of the list. When the list is empty the event is dropped, and the size check
+        // keeps get(size - 1) from throwing.
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+
+        }
     }
 
     /**
@@ -117,6 +123,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
 
     @Override
     public final void onNetworkTypeChanged(int type) {
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+        }
     }
 
     /**
@@ -135,6 +145,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+        }
     }
 
     /**
@@ -142,6 +156,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLastmileQuality(int quality) {
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+        }
     }
 
     /**
@@ -149,6 +167,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLeaveChannel(RtcStats rtcStats) {
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+        }
     }
 
     /**
@@ -158,8 +180,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteAudioStateChanged(int uid, int state, int reason, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The elapsed time is not forwarded, only the uid, state and reason.
-            this.listeners.get(size - 1).onUserStateChanged(uid, state, reason);
+            callEventListener.onUserStateChanged(uid, state, reason);
         }
     }
 
@@ -170,7 +193,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onRemoteVideoState(uid, state, reason);
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+            callEventListener.onRemoteVideoState(uid, state, reason);
         }
     }
 
@@ -203,8 +227,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteAudioStats(RemoteAudioStats remoteAudioStats) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            this.listeners.get(size - 1).onRemoteAudioStats(remoteAudioStats);
+            callEventListener.onRemoteAudioStats(remoteAudioStats);
         }
     }
 
@@ -213,6 +238,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
      */
     @Override
     public final void onLastmileProbeResult(LastmileProbeResult lastmileProbeResult) {
+        int size = this.listeners.size();
+        if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+        }
     }
 
     /**
@@ -222,8 +251,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onLocalVideoStats(LocalVideoStats localVideoStats) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            this.listeners.get(size - 1).onLocalVideoStats(localVideoStats);
+            callEventListener.onLocalVideoStats(localVideoStats);
         }
     }
 
@@ -239,9 +269,10 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
         CallManager.getCallState().remoteInvitation = remoteInvitation;
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // As with the other callbacks, only the newest listener is notified, and with no
             // listener the invitation is only stored.
-            this.listeners.get(size - 1).onRemoteInvitationReceived(remoteInvitation);
+            callEventListener.onRemoteInvitationReceived(remoteInvitation);
         }
     }
 
@@ -252,7 +283,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationAccepted(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onRemoteInvitationAccepted(remoteInvitation);
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+            callEventListener.onRemoteInvitationAccepted(remoteInvitation);
         }
     }
 
@@ -263,7 +295,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationRefused(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onRemoteInvitationRefused(remoteInvitation);
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+            callEventListener.onRemoteInvitationRefused(remoteInvitation);
         }
     }
 
@@ -274,7 +307,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationCanceled(RemoteInvitation remoteInvitation) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onRemoteInvitationCanceled(remoteInvitation);
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+            callEventListener.onRemoteInvitationCanceled(remoteInvitation);
         }
     }
 
@@ -285,8 +319,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int status) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The status code is forwarded as received.
-            this.listeners.get(size - 1).onRemoteInvitationFailed(remoteInvitation, status);
+            callEventListener.onRemoteInvitationFailed(remoteInvitation, status);
         }
     }
 
@@ -297,7 +332,8 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         int size = this.listeners.size();
         if (size > 0) {
-            this.listeners.get(size - 1).onNetworkQuality(uid, txQuality, rxQuality);
+            CallEventListener callEventListener = this.listeners.get(size - 1);
+            callEventListener.onNetworkQuality(uid, txQuality, rxQuality);
         }
     }
 
@@ -308,8 +344,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRemoteVideoStats(RemoteVideoStats remoteVideoStats) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            this.listeners.get(size - 1).onRemoteVideoStats(remoteVideoStats);
+            callEventListener.onRemoteVideoStats(remoteVideoStats);
         }
     }
 
@@ -320,8 +357,9 @@ public final class CallEventDispatcher extends IRtcEngineEventHandler implements
     public final void onRtcStats(RtcStats rtcStats) {
         int size = this.listeners.size();
         if (size > 0) {
+            CallEventListener callEventListener = this.listeners.get(size - 1);
             // The SDK stats object is handed over as received.
-            this.listeners.get(size - 1).onRtcStats(rtcStats);
+            callEventListener.onRtcStats(rtcStats);
         }
     }
 }

@@ -90,11 +90,12 @@ public final class CallManager {
         // Must follow initialize. Before that the dispatcher is null, and the resulting exception
         // is caught and printed, so the listener is not added.
         try {
-            AppController.getAppComponent().inject(eventDispatcher);
+            CallEventDispatcher dispatcher = eventDispatcher;
+            AppController.getAppComponent().inject(dispatcher);
             // A listener added again moves to the end of the list, where the dispatcher sends
             // events, so the screen that started last gets them.
-            eventDispatcher.listeners.remove(callEventListener);
-            eventDispatcher.listeners.add(callEventListener);
+            dispatcher.listeners.remove(callEventListener);
+            dispatcher.listeners.add(callEventListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,7 +196,7 @@ public final class CallManager {
                 }
 
                 @Override
-                public final void onSuccess(Object responseInfo) {
+                public final void onSuccess(Object obj) {
                     System.out.println("rtm client login success");
                 }
             });
