@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public final class NewMatchesAdapter extends RecyclerView.Adapter {
 
-    CallManager callManager;
+    CallManager liveEngineProvider;
     ImageUtils imageUtils;
     CommonMethods commonMethods;
     AlertDialog dialog;

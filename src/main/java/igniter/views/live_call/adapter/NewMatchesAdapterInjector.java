@@ -48,6 +48,6 @@ public final class NewMatchesAdapterInjector
     newMatchesAdapter.imageUtils = imageUtilsProvider.get();
     newMatchesAdapter.commonMethods = commonMethodsProvider.get();
     newMatchesAdapter.appSettings = sessionManagerProvider.get();
-    newMatchesAdapter.callManager = callManagerProvider.get();
+    newMatchesAdapter.liveEngineProvider = callManagerProvider.get();
   }
 }

@@ -32,7 +32,7 @@ public final class CallStarter implements ResponseListener {
     /**
      * ConfirmDialog will be injected
      */
-    ConfirmDialog confirmDialog;
+    ConfirmDialog customizeConfig;
     /**
      * CallManager will be injected
      */

@@ -22,7 +22,7 @@ public final class CallStarterInjector implements MembersInjector {
             // depend on one another, so their order does not matter.
             genericInstance.apiService = this.apiServiceProvider.get();
             genericInstance.commonMethods = this.commonMethodsProvider.get();
-            genericInstance.confirmDialog = this.confirmDialogProvider.get();
+            genericInstance.customizeConfig = this.customizeConfigProvider.get();
             genericInstance.appSettings = this.appSettingsProvider.get();
             genericInstance.callManager = this.callManagerProvider.get();
             genericInstance.gson = this.gsonProvider.get();
@@ -30,7 +30,7 @@ public final class CallStarterInjector implements MembersInjector {
 
     }
 
-    private CallStarterInjector(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ConfirmDialog> confirmDialogProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<CallManager> callManagerProvider, javax.inject.Provider<Gson> gsonProvider) {
+    private CallStarterInjector(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ConfirmDialog> customizeConfigProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<CallManager> callManagerProvider, javax.inject.Provider<Gson> gsonProvider) {
         // Each assert runs only when assertions are enabled; otherwise a null provider shows up at
         // the first injection.
         assert apiServiceProvider != null;
@@ -39,9 +39,9 @@ public final class CallStarterInjector implements MembersInjector {
         assert commonMethodsProvider != null;
 
         this.commonMethodsProvider = commonMethodsProvider;
-        assert confirmDialogProvider != null;
+        assert customizeConfigProvider != null;
 
-        this.confirmDialogProvider = confirmDialogProvider;
+        this.customizeConfigProvider = customizeConfigProvider;
         assert appSettingsProvider != null;
 
         this.appSettingsProvider = appSettingsProvider;
@@ -56,13 +56,13 @@ public final class CallStarterInjector implements MembersInjector {
     /**
      * The constructor is private, so this factory is the only way to build the injector.
      */
-    public static MembersInjector<CallStarter> create(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ConfirmDialog> confirmDialogProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<CallManager> callManagerProvider, javax.inject.Provider<Gson> gsonProvider) {
-        return new CallStarterInjector(apiServiceProvider, commonMethodsProvider, confirmDialogProvider, appSettingsProvider, callManagerProvider, gsonProvider);
+    public static MembersInjector<CallStarter> create(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<CommonMethods> commonMethodsProvider, javax.inject.Provider<ConfirmDialog> customizeConfigProvider, javax.inject.Provider<SessionManager> appSettingsProvider, javax.inject.Provider<CallManager> callManagerProvider, javax.inject.Provider<Gson> gsonProvider) {
+        return new CallStarterInjector(apiServiceProvider, commonMethodsProvider, customizeConfigProvider, appSettingsProvider, callManagerProvider, gsonProvider);
     }
 
     private final javax.inject.Provider<ApiService> apiServiceProvider;
     private final javax.inject.Provider<CommonMethods> commonMethodsProvider;
-    private final javax.inject.Provider<ConfirmDialog> confirmDialogProvider;
+    private final javax.inject.Provider<ConfirmDialog> customizeConfigProvider;
     private final javax.inject.Provider<SessionManager> appSettingsProvider;
     private final javax.inject.Provider<CallManager> callManagerProvider;
     private final javax.inject.Provider<Gson> gsonProvider;

@@ -111,28 +111,28 @@ public class LiveActivity extends BaseCallActivity {
     private AlertDialog permissionDialog;
 
     @Inject
-    SessionManager sessionManager;
+    SessionManager callHelper;
 
     @Inject
-    StreamingStarter streamingStarter;
+    StreamingStarter streamViewManager;
 
     @Inject
-    CallManager callManager;
+    CallManager liveStatusHelper;
 
     @Inject
     ImageUtils imageUtils;
 
     @Inject
-    CommonMethods commonMethods;
+    CommonMethods commonMethods3;
 
     @Inject
-    ConfirmDialog confirmDialog;
+    ConfirmDialog customizeHelper;
 
     @Inject
     PermissionHelper permissionHelper;
 
     @Inject
-    CallStarter callStarter;
+    CallStarter callSessionManager;
 
     private static LiveActivity instance;
 
@@ -173,7 +173,7 @@ public class LiveActivity extends BaseCallActivity {
                 } else if (intent.getAction().equals("pushNotification")) {
                     JSONObject payload = null;
                     try {
-                        payload = new JSONObject(sessionManager.getPushPayload());
+                        payload = new JSONObject(callHelper.getPushPayload());
 
                         // Call data is read only when the status carries a "category" key; any
                         // other payload is ignored.
@@ -183,7 +183,7 @@ public class LiveActivity extends BaseCallActivity {
                             if(type.equalsIgnoreCase("audio") || type.equalsIgnoreCase("video")) {
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 if (callStatus.equalsIgnoreCase("start_call"))
-                                    commonMethods.showCallPopup(LiveActivity.this, type, payload, true);
+                                    commonMethods3.showCallPopup(LiveActivity.this, type, payload, true);
                             } else if(type.equalsIgnoreCase("broad_cast")){
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 // Only an end_call broadcast for this same channel ends the
@@ -201,7 +201,7 @@ public class LiveActivity extends BaseCallActivity {
             }
         };
 
-        permissionDialog = commonMethods.getAlertDialogForPermission(LiveActivity.this);
+        permissionDialog = commonMethods3.getAlertDialogForPermission(LiveActivity.this);
 
         muteVideoButton = findViewById(R.id.live_btn_mute_video);
         muteAudioButton = findViewById(R.id.live_btn_mute_audio);
@@ -242,8 +242,8 @@ public class LiveActivity extends BaseCallActivity {
         } else {
             // A host shows its own session name and stored profile image; an audience member shows
             // the values passed in the intent.
-            displayName = sessionManager.getFirstName();
-            displayImage = sessionManager.prefs.getString("UserProfileImage", "");
+            displayName = callHelper.getFirstName();
+            displayImage = callHelper.prefs.getString("UserProfileImage", "");
         }
 
         channelName = getIntent().getStringExtra(
@@ -332,11 +332,11 @@ public class LiveActivity extends BaseCallActivity {
         dimensions = AppConfig.videoDimensions[getLiveCallConfig().profileIndex];
         applyEncoderConfiguration();
 
-        callManager.updateUserAttributes(displayName, displayImage);
+        liveStatusHelper.updateUserAttributes(displayName, displayImage);
         // An audience member joins straight away; a host joins only after the permission check
         // started from onResume.
         if (!isHost) {
-            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
             joinRtmChannel(channelName);
         }
     }
@@ -351,12 +351,12 @@ public class LiveActivity extends BaseCallActivity {
             if (permissionHelper.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
                 // The message is posted to the main looper so the dialog is shown on the UI
                 // thread.
-                new Handler(Looper.getMainLooper()).post(() -> commonMethods.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
+                new Handler(Looper.getMainLooper()).post(() -> commonMethods3.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
             } else {
                 ActivityCompat.requestPermissions(this, permissions, 150);
             }
         } else {
-            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
             joinRtmChannel(channelName);
             // Marks the join as done so onResume does not run the check and join again.
             joinStarted = true;
@@ -371,8 +371,8 @@ public class LiveActivity extends BaseCallActivity {
 
         getLiveStreamEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
-        SurfaceView surface = createLiveVideoView(sessionManager.getUserId(), true);
-        videoGrid.addUserView(sessionManager.getUserId(), surface, true);
+        SurfaceView surface = createLiveVideoView(callHelper.getUserId(), true);
+        videoGrid.addUserView(callHelper.getUserId(), surface, true);
         getLiveStreamEngine().muteLocalAudioStream(audioMuted);
         getLiveStreamEngine().muteLocalVideoStream(videoMuted);
     }
@@ -401,7 +401,7 @@ public class LiveActivity extends BaseCallActivity {
         leaveRtmChannel();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
-        sessionManager.setSessionClosed(true);
+        callHelper.setSessionClosed(true);
         super.finish();
     }
 
@@ -441,7 +441,7 @@ public class LiveActivity extends BaseCallActivity {
         if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getStatsManager().getStats(sessionManager.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -487,7 +487,7 @@ public class LiveActivity extends BaseCallActivity {
         if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getStatsManager().getStats(sessionManager.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -693,7 +693,7 @@ public class LiveActivity extends BaseCallActivity {
                     if (!isHost) {
                         // An audience member announces itself locally with its own name rather
                         // than fetching its attributes.
-                        addMemberJoinedMessage(sessionManager.getFirstName(), false);
+                        addMemberJoinedMessage(callHelper.getFirstName(), false);
                     }
                     rtmChannel.getMembers(new ResultCallback<List<RtmChannelMember>>() {
                         @Override
@@ -723,7 +723,7 @@ public class LiveActivity extends BaseCallActivity {
                     // succeeds.
                     runOnUiThread(() -> {
                         if (isHost)
-                            streamingStarter.startStreaming(LiveActivity.this, channelName, "start_call", "broad_cast");
+                            streamViewManager.startStreaming(LiveActivity.this, channelName, "start_call", "broad_cast");
                     });
                 }
 
@@ -811,8 +811,8 @@ public class LiveActivity extends BaseCallActivity {
         if (view.isActivated()) {
             videoMuted = true;
             getLiveStreamEngine().muteLocalVideoStream(videoMuted);
-            setupVideoView(sessionManager.getUserId(), true);
-            videoGrid.removeUserView(sessionManager.getUserId(), true);
+            setupVideoView(callHelper.getUserId(), true);
+            videoGrid.removeUserView(callHelper.getUserId(), true);
             getLiveStreamEngine().muteLocalVideoStream(true);
         } else {
             videoMuted = false;
@@ -868,8 +868,8 @@ public class LiveActivity extends BaseCallActivity {
         leaveRtmChannel();
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
-        sessionManager.setSessionClosed(true);
-        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
+        callHelper.setSessionClosed(true);
+        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
 
     }
 
@@ -878,19 +878,19 @@ public class LiveActivity extends BaseCallActivity {
         // Only the host sends the end_call broadcast notice and refetches common data when the
         // screen is destroyed.
         if (isHost) {
-            streamingStarter.startStreaming(this, channelName, "end_call", "broad_cast");
-            callStarter.fetchCommonData(this, true, false, false);
+            streamViewManager.startStreaming(this, channelName, "end_call", "broad_cast");
+            callSessionManager.fetchCommonData(this, true, false, false);
         }
-        sessionManager.setUserLeft(true);
-        sessionManager.setSessionClosed(true);
-        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
+        callHelper.setUserLeft(true);
+        callHelper.setSessionClosed(true);
+        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
         leaveRtmChannel();
         super.onDestroy();
     }
 
     public void onLeaveClicked(View view) {
         // Unlike the back button, this path marks the user as having left before finishing.
-        sessionManager.setUserLeft(true);
+        callHelper.setUserLeft(true);
         finish();
     }
 
@@ -925,7 +925,7 @@ public class LiveActivity extends BaseCallActivity {
             permissionHelper.markFirstTimePermissionAsked();
             checkAndRequestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), "MicroPhone & Camera");
         } else {
-            joinCallChannel(rtcToken, channelName, "livestream", sessionManager.getUserId());
+            joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
             joinRtmChannel(channelName);
             joinStarted = true;
         }

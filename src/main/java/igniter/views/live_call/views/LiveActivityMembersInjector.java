@@ -19,13 +19,13 @@ import javax.inject.Provider;
  */
 public final class LiveActivityMembersInjector implements MembersInjector {
   private final Provider<CommonMethods> commonMethodsProvider;
-  private final Provider<StreamingStarter> streamingStarterProvider;
+  private final Provider<StreamingStarter> callInfoProvider;
   private final Provider<SessionManager> sessionProvider;
-  private final Provider<CallManager> callManagerProvider;
+  private final Provider<CallManager> rtmClientProvider;
   private final Provider<ImageUtils> imageUtilsProvider;
-  private final Provider<ConfirmDialog> confirmDialogProvider;
-  private final Provider<PermissionHelper> permissionHelperProvider;
-  private final Provider<CallStarter> callStarterProvider;
+  private final Provider<ConfirmDialog> customizeProvider;
+  private final Provider<PermissionHelper> appSettingsProvider;
+  private final Provider<CallStarter> callStateProvider;
 
   /**
    * These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
@@ -33,21 +33,21 @@ public final class LiveActivityMembersInjector implements MembersInjector {
    */
   private LiveActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> callInfoProvider,
       Provider<SessionManager> sessionProvider,
-      Provider<CallManager> callManagerProvider,
+      Provider<CallManager> rtmClientProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<CallStarter> callStarterProvider) {  assert commonMethodsProvider != null;
-    this.commonMethodsProvider = commonMethodsProvider;  assert streamingStarterProvider != null;
-    this.streamingStarterProvider = streamingStarterProvider;  assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;  assert callManagerProvider != null;
-    this.callManagerProvider = callManagerProvider;  assert imageUtilsProvider != null;
-    this.imageUtilsProvider = imageUtilsProvider;  assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;  assert permissionHelperProvider != null;
-    this.permissionHelperProvider = permissionHelperProvider;  assert callStarterProvider != null;
-    this.callStarterProvider = callStarterProvider;
+      Provider<ConfirmDialog> customizeProvider,
+      Provider<PermissionHelper> appSettingsProvider,
+      Provider<CallStarter> callStateProvider) {  assert commonMethodsProvider != null;
+    this.commonMethodsProvider = commonMethodsProvider;  assert callInfoProvider != null;
+    this.callInfoProvider = callInfoProvider;  assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;  assert rtmClientProvider != null;
+    this.rtmClientProvider = rtmClientProvider;  assert imageUtilsProvider != null;
+    this.imageUtilsProvider = imageUtilsProvider;  assert customizeProvider != null;
+    this.customizeProvider = customizeProvider;  assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;  assert callStateProvider != null;
+    this.callStateProvider = callStateProvider;
   }
 
   /**
@@ -56,22 +56,22 @@ public final class LiveActivityMembersInjector implements MembersInjector {
    */
   public static MembersInjector<LiveActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> callInfoProvider,
       Provider<SessionManager> sessionProvider,
-      Provider<CallManager> callManagerProvider,
+      Provider<CallManager> rtmClientProvider,
       Provider<ImageUtils> imageUtilsProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<CallStarter> callStarterProvider) {
+      Provider<ConfirmDialog> customizeProvider,
+      Provider<PermissionHelper> appSettingsProvider,
+      Provider<CallStarter> callStateProvider) {
     return new LiveActivityMembersInjector(
         commonMethodsProvider,
-        streamingStarterProvider,
+        callInfoProvider,
         sessionProvider,
-        callManagerProvider,
+        rtmClientProvider,
         imageUtilsProvider,
-        confirmDialogProvider,
-        permissionHelperProvider,
-        callStarterProvider
+        customizeProvider,
+        appSettingsProvider,
+        callStateProvider
     );
   }
 
@@ -85,16 +85,16 @@ public final class LiveActivityMembersInjector implements MembersInjector {
     }
     // Base-class fields are injected before the subclass's own.
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
-    // commonMethodsProvider and streamingStarterProvider each feed two fields through separate
-    // get() calls.
-    BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.sessionManager = sessionProvider.get();
-    instance.streamingStarter = streamingStarterProvider.get();
-    instance.callManager = callManagerProvider.get();
+    // commonMethodsProvider and callInfoProvider each feed two fields through separate get()
+    // calls.
+    BaseCallActivity_MembersInjector.injectCallNotifier(instance, callInfoProvider);
+    instance.callHelper = sessionProvider.get();
+    instance.streamViewManager = callInfoProvider.get();
+    instance.liveStatusHelper = rtmClientProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.commonMethods = commonMethodsProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.permissionHelper = permissionHelperProvider.get();
-    instance.callStarter = callStarterProvider.get();
+    instance.commonMethods3 = commonMethodsProvider.get();
+    instance.customizeHelper = customizeProvider.get();
+    instance.permissionHelper = appSettingsProvider.get();
+    instance.callSessionManager = callStateProvider.get();
   }
 }

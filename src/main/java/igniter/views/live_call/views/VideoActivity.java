@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 public class VideoActivity extends BaseCallActivity {
 
-    private final static String TAG = "VideoActivity";
+    private final static String TAG2 = "VideoActivity";
     private FrameLayout localPreviewLayout;
     FrameLayout remotePreviewLayout;
     private AlertDialog permissionDialog;
@@ -61,14 +61,14 @@ public class VideoActivity extends BaseCallActivity {
     private String rtcToken;
 
     @Inject
-    CommonMethods commonMethods;
+    CommonMethods commonMethods4;
     private AlertDialog alertDialog;
 
     @Inject
-    ConfirmDialog confirmDialog;
+    ConfirmDialog customizeSettings;
     String callState = "";
     @Inject
-    PermissionHelper permissionHelper;
+    PermissionHelper appConfig;
     @Inject
     SessionManager sessionManager;
 
@@ -77,10 +77,10 @@ public class VideoActivity extends BaseCallActivity {
     }
 
     @Inject
-    StreamingStarter streamingStarter;
+    StreamingStarter callEngine;
 
     @Inject
-    CallManager callManager;
+    CallManager rtmManager;
 
     boolean remoteAudioMuted = false, remoteVideoPaused = false;
     private boolean cameraSwitched;
@@ -99,19 +99,19 @@ public class VideoActivity extends BaseCallActivity {
 
     private void checkPermissions(String permissionArray[], String value) {
 
-        ArrayList<String> deniedPermissions = permissionHelper.getDeniedPermissions(VideoActivity.this, permissionArray);
+        ArrayList<String> deniedPermissions = appConfig.getDeniedPermissions(VideoActivity.this, permissionArray);
         // A null or empty list means every permission is granted and the channel is joined.
         if (deniedPermissions == null || deniedPermissions.isEmpty()) {
             joinCallChannel(rtcToken, channelName, "video", sessionManager.getUserId());
         } else {
             // When a rationale is due a message is shown instead of asking. Otherwise the
             // permissions are requested with code 150.
-            if (permissionHelper.shouldShowRationale(this,
+            if (appConfig.shouldShowRationale(this,
                     deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        commonMethods.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
+                        commonMethods4.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
                     }
                 });
             } else {
@@ -278,7 +278,7 @@ public class VideoActivity extends BaseCallActivity {
         // Invitations that arrive during a call are only logged, never answered.
         String content = invitation.getCallerId();
         String msg = "Ignore remote invitation from " + content + " while in calling";
-        Log.i(TAG, msg);
+        Log.i(TAG2, msg);
     }
 
     @Override
@@ -481,11 +481,11 @@ public class VideoActivity extends BaseCallActivity {
 
                 // The call is ended only when online. Offline, the screen stays and a network
                 // failure message is shown.
-                if (commonMethods.isOnline(this)) {
+                if (commonMethods4.isOnline(this)) {
                     endCall(channelName, "video");
                     finish();
                 } else {
-                    commonMethods.showMessage(VideoActivity.this,
+                    commonMethods4.showMessage(VideoActivity.this,
                             alertDialog, getResources().getString(R.string.network_failure));
                 }
                 break;
@@ -524,8 +524,8 @@ public class VideoActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        alertDialog = commonMethods.getAlertDialog(VideoActivity.this);
-        permissionDialog = commonMethods.getAlertDialogForPermission(VideoActivity.this);
+        alertDialog = commonMethods4.getAlertDialog(VideoActivity.this);
+        permissionDialog = commonMethods4.getAlertDialogForPermission(VideoActivity.this);
         hideSystemUi();
         PushNotificationHandler.cancelAllNotifications(this);
 
@@ -602,7 +602,7 @@ public class VideoActivity extends BaseCallActivity {
         }
 
         // The service is told the video call has been answered.
-        commonMethods.startService(VideoActivity.this, "answered", "video");
+        commonMethods4.startService(VideoActivity.this, "answered", "video");
     }
 
 
@@ -636,12 +636,12 @@ public class VideoActivity extends BaseCallActivity {
         System.out.println("Never Ask again : ");
         // The request code is not checked, so every permission result is handled the same way.
         // Denials mark the first ask and go back through checkPermissions.
-        ArrayList<String> nonGrantedPermissions = permissionHelper.getDeniedPermissionsFromResults(permissions, grantResults);
+        ArrayList<String> nonGrantedPermissions = appConfig.getDeniedPermissionsFromResults(permissions, grantResults);
         if (nonGrantedPermissions == null || nonGrantedPermissions.isEmpty()) {
             joinCallChannel(rtcToken, channelName, "video", sessionManager.getUserId());
 
         } else {
-            permissionHelper.markFirstTimePermissionAsked();
+            appConfig.markFirstTimePermissionAsked();
             String nonGrantedPermissionArray[] = new String[nonGrantedPermissions.size()];
             nonGrantedPermissions.toArray(nonGrantedPermissionArray);
             checkPermissions(nonGrantedPermissionArray, "MicroPhone & Camera");

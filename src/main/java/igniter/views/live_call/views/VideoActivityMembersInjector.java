@@ -17,11 +17,11 @@ import javax.inject.Provider;
  */
 public final class VideoActivityMembersInjector implements MembersInjector {
   private final Provider<CommonMethods> commonMethodsProvider;
-  private final Provider<StreamingStarter> streamingStarterProvider;
+  private final Provider<StreamingStarter> callInfoProvider;
   private final Provider<SessionManager> sessionProvider;
-  private final Provider<ConfirmDialog> confirmDialogProvider;
-  private final Provider<PermissionHelper> permissionHelperProvider;
-  private final Provider<CallManager> callManagerProvider;
+  private final Provider<ConfirmDialog> customizeProvider;
+  private final Provider<PermissionHelper> appSettingsProvider;
+  private final Provider<CallManager> rtmClientProvider;
 
   /**
    * These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
@@ -29,33 +29,33 @@ public final class VideoActivityMembersInjector implements MembersInjector {
    */
   private VideoActivityMembersInjector(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> callInfoProvider,
       Provider<SessionManager> sessionProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<CallManager> callManagerProvider) {  assert commonMethodsProvider != null;
-    this.commonMethodsProvider = commonMethodsProvider;  assert streamingStarterProvider != null;
-    this.streamingStarterProvider = streamingStarterProvider;  assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;  assert confirmDialogProvider != null;
-    this.confirmDialogProvider = confirmDialogProvider;  assert permissionHelperProvider != null;
-    this.permissionHelperProvider = permissionHelperProvider;  assert callManagerProvider != null;
-    this.callManagerProvider = callManagerProvider;
+      Provider<ConfirmDialog> customizeProvider,
+      Provider<PermissionHelper> appSettingsProvider,
+      Provider<CallManager> rtmClientProvider) {  assert commonMethodsProvider != null;
+    this.commonMethodsProvider = commonMethodsProvider;  assert callInfoProvider != null;
+    this.callInfoProvider = callInfoProvider;  assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;  assert customizeProvider != null;
+    this.customizeProvider = customizeProvider;  assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;  assert rtmClientProvider != null;
+    this.rtmClientProvider = rtmClientProvider;
   }
 
   public static MembersInjector<VideoActivity> create(
       Provider<CommonMethods> commonMethodsProvider,
-      Provider<StreamingStarter> streamingStarterProvider,
+      Provider<StreamingStarter> callInfoProvider,
       Provider<SessionManager> sessionProvider,
-      Provider<ConfirmDialog> confirmDialogProvider,
-      Provider<PermissionHelper> permissionHelperProvider,
-      Provider<CallManager> callManagerProvider) {
+      Provider<ConfirmDialog> customizeProvider,
+      Provider<PermissionHelper> appSettingsProvider,
+      Provider<CallManager> rtmClientProvider) {
     return new VideoActivityMembersInjector(
         commonMethodsProvider,
-        streamingStarterProvider,
+        callInfoProvider,
         sessionProvider,
-        confirmDialogProvider,
-        permissionHelperProvider,
-        callManagerProvider
+        customizeProvider,
+        appSettingsProvider,
+        rtmClientProvider
     );
   }
 
@@ -67,15 +67,15 @@ public final class VideoActivityMembersInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base-class fields are injected first. commonMethodsProvider and streamingStarterProvider
-    // each feed a base field and a subclass field through separate get() calls.
+    // Base-class fields are injected first. commonMethodsProvider and callInfoProvider each feed a
+    // base field and a subclass field through separate get() calls.
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
-    BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
+    BaseCallActivity_MembersInjector.injectCallNotifier(instance, callInfoProvider);
     instance.sessionManager = sessionProvider.get();
-    instance.streamingStarter = streamingStarterProvider.get();
-    instance.commonMethods = commonMethodsProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.permissionHelper = permissionHelperProvider.get();
-    instance.callManager = callManagerProvider.get();
+    instance.callEngine = callInfoProvider.get();
+    instance.commonMethods4 = commonMethodsProvider.get();
+    instance.customizeSettings = customizeProvider.get();
+    instance.appConfig = appSettingsProvider.get();
+    instance.rtmManager = rtmClientProvider.get();
   }
 }

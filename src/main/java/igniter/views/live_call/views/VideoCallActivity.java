@@ -84,17 +84,17 @@ public class VideoCallActivity extends BaseCallActivity {
     Intent intent;
     private static VideoCallActivity instance = null;
     @Inject
-    CommonMethods commonMethods;
+    CommonMethods commonMethods5;
 
     @Inject
-    StreamingStarter streamingStarter;
+    StreamingStarter callInfoProvider;
     @Inject
     ImageUtils imageUtils;
     @Inject
-    PermissionHelper permissionHelper;
+    PermissionHelper appSettings;
 
     @Inject
-    ConfirmDialog confirmDialog;
+    ConfirmDialog customizeConfig;
 
     @Inject
     SessionManager sessionManager;
@@ -148,8 +148,8 @@ public class VideoCallActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         sessionManager.setCallActive(true);
-        alertDialog = commonMethods.getAlertDialog(this);
-        permissionAlertDialog = commonMethods.getAlertDialogForPermission(this);
+        alertDialog = commonMethods5.getAlertDialog(this);
+        permissionAlertDialog = commonMethods5.getAlertDialogForPermission(this);
         PushNotificationHandler.cancelAllNotifications(this);
         instance = this;
         intent = getIntent();
@@ -184,7 +184,7 @@ public class VideoCallActivity extends BaseCallActivity {
             public void onClick(View v) {
                 // When offline, hang-up only shows a message; the call, the tone and the service
                 // keep running.
-                if(commonMethods.isOnline(VideoCallActivity.this)){
+                if(commonMethods5.isOnline(VideoCallActivity.this)){
                     stopRingtone();
                     // A role that is neither outgoing nor incoming skips both branches but still
                     // stops the service, clears the stored call data and closes.
@@ -193,13 +193,13 @@ public class VideoCallActivity extends BaseCallActivity {
                     } else if (isIncoming()) {
                         refuseIncomingCall(getLiveCallConfig().remoteInvitation);
                     }
-                    commonMethods.stopService(VideoCallActivity.this);
-                    commonMethods.clearCallStorageDatas(getBaseContext(), AppConfig.CALL_STORAGE_KEY);
+                    commonMethods5.stopService(VideoCallActivity.this);
+                    commonMethods5.clearCallStorageDatas(getBaseContext(), AppConfig.CALL_STORAGE_KEY);
                     VideoCallActivity.super.finish();
                 }
 
                 else {
-                    commonMethods.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
+                    commonMethods5.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
 
                 }
 
@@ -210,13 +210,13 @@ public class VideoCallActivity extends BaseCallActivity {
         acceptCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(commonMethods.isOnline(VideoCallActivity.this))
+                if(commonMethods5.isOnline(VideoCallActivity.this))
                 {
                     acceptIncomingCall(getLiveCallConfig().remoteInvitation);
                 }
                 else
                 {
-                    commonMethods.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
+                    commonMethods5.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
                 }
 
             }
@@ -405,7 +405,7 @@ public class VideoCallActivity extends BaseCallActivity {
 
             }
             // Runs for every role, including one that is neither 0 nor 1.
-            commonMethods.startService(this, "ringing", "video");
+            commonMethods5.startService(this, "ringing", "video");
 
         }
         else if(getIntent().getStringExtra("callstatus").equalsIgnoreCase("ringing"))
@@ -650,18 +650,18 @@ public class VideoCallActivity extends BaseCallActivity {
      * requested with code 150.
      */
     private void checkPermissions(String[] permissions, final String permissionRequest) {
-        ArrayList<String> deniedPermissions = permissionHelper.getDeniedPermissions(this, permissions);
+        ArrayList<String> deniedPermissions = appSettings.getDeniedPermissions(this, permissions);
 
         if (deniedPermissions == null || deniedPermissions.isEmpty()) {
             startCameraPreview();
             return;
         }
 
-        if (permissionHelper.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
+        if (appSettings.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    commonMethods.showMessage(VideoCallActivity.this, permissionAlertDialog, getString(R.string.please_enable_permissions, permissionRequest));
+                    commonMethods5.showMessage(VideoCallActivity.this, permissionAlertDialog, getString(R.string.please_enable_permissions, permissionRequest));
                 }
             });
         } else {
@@ -690,10 +690,10 @@ public class VideoCallActivity extends BaseCallActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         System.out.println("Never Ask again : ");
-        ArrayList<String> deniedPermissions = permissionHelper.getDeniedPermissionsFromResults(permissions, grantResults);
+        ArrayList<String> deniedPermissions = appSettings.getDeniedPermissionsFromResults(permissions, grantResults);
 
         if (deniedPermissions != null && !deniedPermissions.isEmpty()) {
-            permissionHelper.markFirstTimePermissionAsked();
+            appSettings.markFirstTimePermissionAsked();
             checkPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), "MicroPhone & Camera");
         } else {
             startCameraPreview();

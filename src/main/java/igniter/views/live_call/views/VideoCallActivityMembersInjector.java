@@ -49,11 +49,11 @@ public final class VideoCallActivityMembersInjector implements MembersInjector<V
     }
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.commonMethods = commonMethodsProvider.get();
-    instance.streamingStarter = streamingStarterProvider.get();
+    instance.commonMethods5 = commonMethodsProvider.get();
+    instance.callInfoProvider = streamingStarterProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
     instance.sessionManager = sessionManagerProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
-    instance.permissionHelper = permissionHelperProvider.get();
+    instance.customizeConfig = confirmDialogProvider.get();
+    instance.appSettings = permissionHelperProvider.get();
   }
 }

@@ -53,12 +53,12 @@ public final class VoiceCallActivityMembersInjector implements MembersInjector<V
     }
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.commonMethods = commonMethodsProvider.get();
+    instance.commonMethods6 = commonMethodsProvider.get();
     instance.streamingStarter = streamingStarterProvider.get();
     instance.imageLoader = imageUtilsProvider.get();
     instance.session = sessionManagerProvider.get();
-    instance.confirmDialog = confirmDialogProvider.get();
+    instance.customizeSettings = confirmDialogProvider.get();
     instance.permissionHelper = permissionHelperProvider.get();
-    instance.callManager = callManagerProvider.get();
+    instance.rtmHelper = callManagerProvider.get();
   }
 }
