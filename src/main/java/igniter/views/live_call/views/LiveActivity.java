@@ -123,7 +123,7 @@ public class LiveActivity extends BaseCallActivity {
     ImageUtils imageUtils;
 
     @Inject
-    CommonMethods commonMethods3;
+    CommonMethods commonMethods;
 
     @Inject
     ConfirmDialog customizeHelper;
@@ -183,7 +183,7 @@ public class LiveActivity extends BaseCallActivity {
                             if(type.equalsIgnoreCase("audio") || type.equalsIgnoreCase("video")) {
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 if (callStatus.equalsIgnoreCase("start_call"))
-                                    commonMethods3.showCallPopup(LiveActivity.this, type, payload, true);
+                                    commonMethods.showCallPopup(LiveActivity.this, type, payload, true);
                             } else if(type.equalsIgnoreCase("broad_cast")){
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 // Only an end_call broadcast for this same channel ends the
@@ -201,7 +201,7 @@ public class LiveActivity extends BaseCallActivity {
             }
         };
 
-        permissionDialog = commonMethods3.getAlertDialogForPermission(LiveActivity.this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(LiveActivity.this);
 
         muteVideoButton = findViewById(R.id.live_btn_mute_video);
         muteAudioButton = findViewById(R.id.live_btn_mute_audio);
@@ -351,7 +351,7 @@ public class LiveActivity extends BaseCallActivity {
             if (permissionHelper.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
                 // The message is posted to the main looper so the dialog is shown on the UI
                 // thread.
-                new Handler(Looper.getMainLooper()).post(() -> commonMethods3.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
+                new Handler(Looper.getMainLooper()).post(() -> commonMethods.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
             } else {
                 ActivityCompat.requestPermissions(this, permissions, 150);
             }
@@ -869,7 +869,7 @@ public class LiveActivity extends BaseCallActivity {
         leaveCallChannel("livestream");
         getStatsManager().clearStats();
         callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
 
     }
 
@@ -883,7 +883,7 @@ public class LiveActivity extends BaseCallActivity {
         }
         callHelper.setUserLeft(true);
         callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
         leaveRtmChannel();
         super.onDestroy();
     }

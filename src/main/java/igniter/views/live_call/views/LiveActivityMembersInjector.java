@@ -92,7 +92,7 @@ public final class LiveActivityMembersInjector implements MembersInjector {
     instance.streamViewManager = callInfoProvider.get();
     instance.liveStatusHelper = rtmClientProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
-    instance.commonMethods3 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.customizeHelper = customizeProvider.get();
     instance.permissionHelper = appSettingsProvider.get();
     instance.callSessionManager = callStateProvider.get();

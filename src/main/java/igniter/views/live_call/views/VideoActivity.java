@@ -61,7 +61,7 @@ public class VideoActivity extends BaseCallActivity {
     private String rtcToken;
 
     @Inject
-    CommonMethods commonMethods4;
+    CommonMethods commonMethods;
     private AlertDialog alertDialog;
 
     @Inject
@@ -111,7 +111,7 @@ public class VideoActivity extends BaseCallActivity {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        commonMethods4.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
+                        commonMethods.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
                     }
                 });
             } else {
@@ -481,11 +481,11 @@ public class VideoActivity extends BaseCallActivity {
 
                 // The call is ended only when online. Offline, the screen stays and a network
                 // failure message is shown.
-                if (commonMethods4.isOnline(this)) {
+                if (commonMethods.isOnline(this)) {
                     endCall(channelName, "video");
                     finish();
                 } else {
-                    commonMethods4.showMessage(VideoActivity.this,
+                    commonMethods.showMessage(VideoActivity.this,
                             alertDialog, getResources().getString(R.string.network_failure));
                 }
                 break;
@@ -524,8 +524,8 @@ public class VideoActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        alertDialog = commonMethods4.getAlertDialog(VideoActivity.this);
-        permissionDialog = commonMethods4.getAlertDialogForPermission(VideoActivity.this);
+        alertDialog = commonMethods.getAlertDialog(VideoActivity.this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(VideoActivity.this);
         hideSystemUi();
         PushNotificationHandler.cancelAllNotifications(this);
 
@@ -602,7 +602,7 @@ public class VideoActivity extends BaseCallActivity {
         }
 
         // The service is told the video call has been answered.
-        commonMethods4.startService(VideoActivity.this, "answered", "video");
+        commonMethods.startService(VideoActivity.this, "answered", "video");
     }
 
 

@@ -73,7 +73,7 @@ public final class VideoActivityMembersInjector implements MembersInjector {
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, callInfoProvider);
     instance.sessionManager = sessionProvider.get();
     instance.callEngine = callInfoProvider.get();
-    instance.commonMethods4 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.customizeSettings = customizeProvider.get();
     instance.appConfig = appSettingsProvider.get();
     instance.rtmManager = rtmClientProvider.get();

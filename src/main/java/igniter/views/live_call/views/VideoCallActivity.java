@@ -84,7 +84,7 @@ public class VideoCallActivity extends BaseCallActivity {
     Intent intent;
     private static VideoCallActivity instance = null;
     @Inject
-    CommonMethods commonMethods5;
+    CommonMethods commonMethods;
 
     @Inject
     StreamingStarter callInfoProvider;
@@ -148,8 +148,8 @@ public class VideoCallActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         sessionManager.setCallActive(true);
-        alertDialog = commonMethods5.getAlertDialog(this);
-        permissionAlertDialog = commonMethods5.getAlertDialogForPermission(this);
+        alertDialog = commonMethods.getAlertDialog(this);
+        permissionAlertDialog = commonMethods.getAlertDialogForPermission(this);
         PushNotificationHandler.cancelAllNotifications(this);
         instance = this;
         intent = getIntent();
@@ -184,7 +184,7 @@ public class VideoCallActivity extends BaseCallActivity {
             public void onClick(View v) {
                 // When offline, hang-up only shows a message; the call, the tone and the service
                 // keep running.
-                if(commonMethods5.isOnline(VideoCallActivity.this)){
+                if(commonMethods.isOnline(VideoCallActivity.this)){
                     stopRingtone();
                     // A role that is neither outgoing nor incoming skips both branches but still
                     // stops the service, clears the stored call data and closes.
@@ -193,13 +193,13 @@ public class VideoCallActivity extends BaseCallActivity {
                     } else if (isIncoming()) {
                         refuseIncomingCall(getLiveCallConfig().remoteInvitation);
                     }
-                    commonMethods5.stopService(VideoCallActivity.this);
-                    commonMethods5.clearCallStorageDatas(getBaseContext(), AppConfig.CALL_STORAGE_KEY);
+                    commonMethods.stopService(VideoCallActivity.this);
+                    commonMethods.clearCallStorageDatas(getBaseContext(), AppConfig.CALL_STORAGE_KEY);
                     VideoCallActivity.super.finish();
                 }
 
                 else {
-                    commonMethods5.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
+                    commonMethods.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
 
                 }
 
@@ -210,13 +210,13 @@ public class VideoCallActivity extends BaseCallActivity {
         acceptCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(commonMethods5.isOnline(VideoCallActivity.this))
+                if(commonMethods.isOnline(VideoCallActivity.this))
                 {
                     acceptIncomingCall(getLiveCallConfig().remoteInvitation);
                 }
                 else
                 {
-                    commonMethods5.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
+                    commonMethods.showMessage(VideoCallActivity.this,alertDialog,getResources().getString(R.string.network_failure));
                 }
 
             }
@@ -405,7 +405,7 @@ public class VideoCallActivity extends BaseCallActivity {
 
             }
             // Runs for every role, including one that is neither 0 nor 1.
-            commonMethods5.startService(this, "ringing", "video");
+            commonMethods.startService(this, "ringing", "video");
 
         }
         else if(getIntent().getStringExtra("callstatus").equalsIgnoreCase("ringing"))
@@ -661,7 +661,7 @@ public class VideoCallActivity extends BaseCallActivity {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    commonMethods5.showMessage(VideoCallActivity.this, permissionAlertDialog, getString(R.string.please_enable_permissions, permissionRequest));
+                    commonMethods.showMessage(VideoCallActivity.this, permissionAlertDialog, getString(R.string.please_enable_permissions, permissionRequest));
                 }
             });
         } else {

@@ -49,7 +49,7 @@ public final class VideoCallActivityMembersInjector implements MembersInjector<V
     }
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.commonMethods5 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.callInfoProvider = streamingStarterProvider.get();
     instance.imageUtils = imageUtilsProvider.get();
     instance.sessionManager = sessionManagerProvider.get();

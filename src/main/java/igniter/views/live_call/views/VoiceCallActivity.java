@@ -65,7 +65,7 @@ public class VoiceCallActivity extends BaseCallActivity {
     @Inject
     ImageUtils imageLoader;
     @Inject
-    CommonMethods commonMethods6;
+    CommonMethods commonMethods;
     @Inject
     PermissionHelper permissionHelper;
     @Inject
@@ -159,7 +159,7 @@ public class VoiceCallActivity extends BaseCallActivity {
         boolean isSecondTime = permissionHelper.shouldShowRationale(this, denied.toArray(new String[denied.size()]));
 
         if (isSecondTime) {
-            new Handler(Looper.getMainLooper()).post(() -> commonMethods6.showMessage(VoiceCallActivity.this, permissionDialog, getString(R.string.please_enable_permissions, name)));
+            new Handler(Looper.getMainLooper()).post(() -> commonMethods.showMessage(VoiceCallActivity.this, permissionDialog, getString(R.string.please_enable_permissions, name)));
         } else {
             ActivityCompat.requestPermissions(this, permissions, 150);
         }
@@ -649,7 +649,7 @@ public class VoiceCallActivity extends BaseCallActivity {
         // The tone is stopped and the service told the call is answered after the join has been
         // requested.
         stopRingtone();
-        commonMethods6.startService(this, "answered", "audio");
+        commonMethods.startService(this, "answered", "audio");
     }
 
     @Override
@@ -663,8 +663,8 @@ public class VoiceCallActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        alertDialog = commonMethods6.getAlertDialog(this);
-        permissionDialog = commonMethods6.getAlertDialogForPermission(this);
+        alertDialog = commonMethods.getAlertDialog(this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(this);
         instance = this;
         intent = getIntent();
 
@@ -706,11 +706,11 @@ public class VoiceCallActivity extends BaseCallActivity {
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (commonMethods6.isOnline(VoiceCallActivity.this)) {
+                if (commonMethods.isOnline(VoiceCallActivity.this)) {
                     endCall(callingChannel, "audio");
                     hangUp();
                 } else {
-                    commonMethods6.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
+                    commonMethods.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
                 }
             }
         });
@@ -722,9 +722,9 @@ public class VoiceCallActivity extends BaseCallActivity {
         // cancels (caller) or refuses (receiver) the invitation. Offline it only shows a network
         // message.
         hangUpButton.setOnClickListener(v -> {
-            if (commonMethods6.isOnline(VoiceCallActivity.this)) {
-                commonMethods6.stopService(this);
-                commonMethods6.clearCallStorageDatas(getBaseContext(), AppConfig.callDataKey);
+            if (commonMethods.isOnline(VoiceCallActivity.this)) {
+                commonMethods.stopService(this);
+                commonMethods.clearCallStorageDatas(getBaseContext(), AppConfig.callDataKey);
                 if (isCaller()) {
                     cancelOutgoingCall();
                 } else if (isReceiver()) {
@@ -733,17 +733,17 @@ public class VoiceCallActivity extends BaseCallActivity {
                 stopRingtone();
                 finish();
             } else {
-                commonMethods6.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
+                commonMethods.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
             }
         });
 
 
         acceptCallButton.setOnClickListener(v -> {
 
-            if (commonMethods6.isOnline(VoiceCallActivity.this)) {
+            if (commonMethods.isOnline(VoiceCallActivity.this)) {
                 acceptIncomingCall(getLiveCallConfig().remoteInvitation);
             } else {
-                commonMethods6.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
+                commonMethods.showMessage(VoiceCallActivity.this, alertDialog, getResources().getString(R.string.network_failure));
             }
 
         });
@@ -862,7 +862,7 @@ public class VoiceCallActivity extends BaseCallActivity {
                 incomingPending = true;
                 startRingtone();
             }
-            commonMethods6.startService(this, "ringing", "audio");
+            commonMethods.startService(this, "ringing", "audio");
         } else {
             // Reopened from a notification: "callstatus" must be present, as it is dereferenced
             // without a null check. A ringing call only redraws the ringing screen; any other
@@ -942,8 +942,8 @@ public class VoiceCallActivity extends BaseCallActivity {
         stopRingtone();
         session.setActiveChannel("");
         chronometer.stop();
-        commonMethods6.stopService(this);
-        commonMethods6.clearCallStorageDatas(this, AppConfig.callDataKey);
+        commonMethods.stopService(this);
+        commonMethods.clearCallStorageDatas(this, AppConfig.callDataKey);
         finish();
     }
 

@@ -53,7 +53,7 @@ public final class VoiceCallActivityMembersInjector implements MembersInjector<V
     }
     BaseCallActivity_MembersInjector.injectCommonMethods(instance, commonMethodsProvider);
     BaseCallActivity_MembersInjector.injectCallNotifier(instance, streamingStarterProvider);
-    instance.commonMethods6 = commonMethodsProvider.get();
+    instance.commonMethods = commonMethodsProvider.get();
     instance.streamingStarter = streamingStarterProvider.get();
     instance.imageLoader = imageUtilsProvider.get();
     instance.session = sessionManagerProvider.get();
