@@ -143,8 +143,8 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     }
 
     @Override
-    public void onNetworkState(int txQuality, int rxQuality) {
-        super.onNetworkState(txQuality, rxQuality);
+    public void onNetworkState(int state, int reason) {
+        super.onNetworkState(state, reason);
     }
 
     @Override
@@ -385,7 +385,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
     // Obtain the RTM call manager
     private void initRtmManager() {
         CallManager c = new CallManager();
-        rtmCallManager = c.getRtmCallManager2();
+        rtmCallManager = c.getRtmCallManager();
     }
 
     //Todo cancel outgoing call

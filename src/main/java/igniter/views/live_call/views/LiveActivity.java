@@ -123,7 +123,7 @@ public class LiveActivity extends BaseCallActivity {
     ImageUtils imageUtils;
 
     @Inject
-    CommonMethods commonMethods3;
+    CommonMethods commonMethods;
 
     @Inject
     ConfirmDialog customizeHelper;
@@ -183,7 +183,7 @@ public class LiveActivity extends BaseCallActivity {
                             if(type.equalsIgnoreCase("audio") || type.equalsIgnoreCase("video")) {
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 if (callStatus.equalsIgnoreCase("start_call"))
-                                    commonMethods3.showCallPopup(LiveActivity.this, type, payload, true);
+                                    commonMethods.showCallPopup(LiveActivity.this, type, payload, true);
                             } else if(type.equalsIgnoreCase("broad_cast")){
                                 String callStatus = payload.getJSONObject("custom").getJSONObject("status").getJSONObject("live_call_data").getString("call_status");
                                 // Only an end_call broadcast for this same channel ends the
@@ -201,7 +201,7 @@ public class LiveActivity extends BaseCallActivity {
             }
         };
 
-        permissionDialog = commonMethods3.getAlertDialogForPermission(LiveActivity.this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(LiveActivity.this);
 
         muteVideoButton = findViewById(R.id.live_btn_mute_video);
         muteAudioButton = findViewById(R.id.live_btn_mute_audio);
@@ -220,9 +220,8 @@ public class LiveActivity extends BaseCallActivity {
         userImage = findViewById(R.id.iv_user_image);
         userNameView = findViewById(R.id.tvusername);
 
-        LinearLayoutManager mLayoutManager;
-        mLayoutManager = new LinearLayoutManager(LiveActivity.this, 1, false);
-        messageList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LiveActivity.this, LinearLayoutManager.VERTICAL, false);
+        messageList.setLayoutManager(layoutManager);
         messageAdapter = new LiveMessagesAdapter(LiveActivity.this, messages);
         messageList.setAdapter(messageAdapter);
 
@@ -273,11 +272,11 @@ public class LiveActivity extends BaseCallActivity {
             profileLayout.setVisibility(View.VISIBLE);
         }
 
-        videoGrid.setStatsManager(getLiveStreamingHelper());
+        videoGrid.setStatsManager(getStatsManager());
 
         // The role is set here, before startBroadcasting, which sets the broadcaster role again
         // and adds the local view.
-        getVideoRtcEngine().setClientRole(role);
+        getLiveStreamEngine().setClientRole(role);
 
         if (isHost) {
             startBroadcasting();
@@ -292,11 +291,9 @@ public class LiveActivity extends BaseCallActivity {
                     RtmMessage message = getRtmClient().createMessage();
                     message.setText(content);
                     InvitationData invitationData = new InvitationData();
-                    // Chat entries reuse these fields: callerId holds the display name and
-                    // calleeId the image, the same convention the receive and joined paths use.
-                    invitationData.callerId = displayName;
-                    invitationData.calleeId = displayImage;
-                    invitationData.callType = "message";
+                    invitationData.userName = displayName;
+                    invitationData.userImage = displayImage;
+                    invitationData.messageType = "message";
                     invitationData.rtmMessage = message;
                     // The entry is shown locally before the send result is known; a failed send
                     // leaves it in the list and only shows a toast.
@@ -340,7 +337,7 @@ public class LiveActivity extends BaseCallActivity {
         // started from onResume.
         if (!isHost) {
             joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
         }
     }
 
@@ -354,13 +351,13 @@ public class LiveActivity extends BaseCallActivity {
             if (permissionHelper.shouldShowRationale(this, deniedPermissions.toArray(new String[deniedPermissions.size()]))) {
                 // The message is posted to the main looper so the dialog is shown on the UI
                 // thread.
-                new Handler(Looper.getMainLooper()).post(() -> commonMethods3.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
+                new Handler(Looper.getMainLooper()).post(() -> commonMethods.showMessage(LiveActivity.this, permissionDialog, getString(R.string.please_enable_permissions, permissionType)));
             } else {
                 ActivityCompat.requestPermissions(this, permissions, 150);
             }
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
             // Marks the join as done so onResume does not run the check and join again.
             joinStarted = true;
         }
@@ -372,12 +369,12 @@ public class LiveActivity extends BaseCallActivity {
      */
     private void startBroadcasting() {
 
-        getVideoRtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        getLiveStreamEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
-        SurfaceView surface = createRemoteVideoView(callHelper.getUserId(), true);
+        SurfaceView surface = createLiveVideoView(callHelper.getUserId(), true);
         videoGrid.addUserView(callHelper.getUserId(), surface, true);
-        getVideoRtcEngine().muteLocalAudioStream(audioMuted);
-        getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+        getLiveStreamEngine().muteLocalAudioStream(audioMuted);
+        getLiveStreamEngine().muteLocalVideoStream(videoMuted);
     }
 
     private void showReconnecting(int state) {
@@ -391,7 +388,7 @@ public class LiveActivity extends BaseCallActivity {
      * Nulls the channel after leaving, so the repeat calls from finish, endSession and onDestroy
      * leave it only once.
      */
-    private void leaveChannel2() {
+    private void leaveRtmChannel() {
         if (rtmChannel != null) {
             rtmChannel.leave(null);
             rtmChannel = null;
@@ -401,9 +398,9 @@ public class LiveActivity extends BaseCallActivity {
     @Override
     public void finish() {
         // Leaves RTM first, then the RTC channel, then clears stats and marks the session closed.
-        leaveChannel2();
+        leaveRtmChannel();
         leaveCallChannel("livestream");
-        getLiveStreamingHelper().clearStats();
+        getStatsManager().clearStats();
         callHelper.setSessionClosed(true);
         super.finish();
     }
@@ -428,23 +425,23 @@ public class LiveActivity extends BaseCallActivity {
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         // Stats are filled only while the helper is enabled and already tracks this uid; the casts
         // below rely on it storing LocalStats for the local uid and RemoteStats for remote ones.
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        StatsBase stats = getLiveStreamingHelper().getStats(uid);
+        StatsBase stats = getStatsManager().getStats(uid);
         if (stats == null)
             return;
 
-        stats.qualityTx = getLiveStreamingHelper().qualityLabel(txQuality);
-        stats.qualityRx = getLiveStreamingHelper().qualityLabel(rxQuality);
+        stats.qualityTx = getStatsManager().qualityLabel(txQuality);
+        stats.qualityRx = getStatsManager().qualityLabel(rxQuality);
     }
 
     @Override
     public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getLiveStreamingHelper().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -457,25 +454,25 @@ public class LiveActivity extends BaseCallActivity {
 
     @Override
     public void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        RemoteStats remoteStats = (RemoteStats) getLiveStreamingHelper().getStats(stats.uid);
+        RemoteStats remoteStats = (RemoteStats) getStatsManager().getStats(stats.uid);
         if (remoteStats == null)
             return;
 
         remoteStats.audioNetDelay = stats.networkTransportDelay;
         remoteStats.audioJitter = stats.jitterBufferDelay;
         remoteStats.audioLossPercent = stats.audioLossRate;
-        remoteStats.audioQuality = getLiveStreamingHelper().qualityLabel(stats.quality);
+        remoteStats.audioQuality = getStatsManager().qualityLabel(stats.quality);
     }
 
     @Override
     public void onRemoteVideoStats(final IRtcEngineEventHandler.RemoteVideoStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        RemoteStats remoteStats = (RemoteStats) getLiveStreamingHelper().getStats(stats.uid);
+        RemoteStats remoteStats = (RemoteStats) getStatsManager().getStats(stats.uid);
         if (remoteStats == null)
             return;
 
@@ -487,10 +484,10 @@ public class LiveActivity extends BaseCallActivity {
 
     @Override
     public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
-        if (!getLiveStreamingHelper().enabled)
+        if (!getStatsManager().enabled)
             return;
 
-        LocalStats localStats = (LocalStats) getLiveStreamingHelper().getStats(callHelper.getUserId());
+        LocalStats localStats = (LocalStats) getStatsManager().getStats(callHelper.getUserId());
         if (localStats == null)
             return;
 
@@ -538,8 +535,8 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserStateChanged(int uid, int oldState, int newState) {
-        super.onUserStateChanged(uid, oldState, newState);
+    public void onUserStateChanged(int uid, int state, int reason) {
+        super.onUserStateChanged(uid, state, reason);
 
         runOnUiThread(new Runnable() {
             @Override
@@ -547,13 +544,13 @@ public class LiveActivity extends BaseCallActivity {
 
                 // Once the session has ended, no state change may reopen the overlay text.
                 if (!sessionEnded) {
-                    if (newState == 5) {
+                    if (reason == 5) {
                         // Audio and video flags are combined so the overlay text reflects both,
                         // e.g. video paused plus audio muted shows the combined message.
                         titleText.setText(remoteVideoPaused ? getResources().getString(R.string.video_audio_muted) : getResources().getString(R.string.audio_muted));
                         sessionEndLayout.setVisibility(View.VISIBLE);
                         remoteAudioMuted = true;
-                    } else if (newState == 6) {
+                    } else if (reason == 6) {
                         remoteAudioMuted = false;
                         if (remoteVideoPaused) {
                             sessionEndLayout.setVisibility(View.VISIBLE);
@@ -561,7 +558,7 @@ public class LiveActivity extends BaseCallActivity {
                         } else {
                             sessionEndLayout.setVisibility(View.GONE);
                         }
-                    } else if (newState == 7) {
+                    } else if (reason == 7) {
                         sessionEndLayout.setVisibility(View.VISIBLE);
                         titleText.setText(getResources().getString(R.string.disconnected));
                     } else {
@@ -590,7 +587,7 @@ public class LiveActivity extends BaseCallActivity {
                 liveLayout.setVisibility(View.VISIBLE);
                 messageList.setVisibility(View.VISIBLE);
                 sendMessageLayout.setVisibility(View.VISIBLE);
-                SurfaceView surface = createRemoteVideoView(uid, false);
+                SurfaceView surface = createLiveVideoView(uid, false);
                 videoGrid.addUserView(uid, surface, false);
             }
         });
@@ -604,8 +601,8 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     @Override
-    public void onUserJoined(int i, int elapsed) {
-        System.out.println("User Joined " + i);
+    public void onUserJoined(int uid, int elapsed) {
+        System.out.println("User Joined " + uid);
 
 
     }
@@ -613,13 +610,13 @@ public class LiveActivity extends BaseCallActivity {
     final class LiveChannelListener implements RtmChannelListener {
 
         @Override
-        public void onMemberCountUpdated(int i) {
+        public void onMemberCountUpdated(int count) {
 
         }
 
         @Override
-        public void onAttributesUpdated(List<RtmChannelAttribute> list) {
-            System.out.println("ListSize " + list.size());
+        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {
+            System.out.println("ListSize " + attributes.size());
         }
 
         @Override
@@ -629,19 +626,18 @@ public class LiveActivity extends BaseCallActivity {
             String user = rtmChannelMember.getUserId();
             // The chat entry is added only after the sender's attributes are fetched; a failed
             // lookup drops the message.
-            getRtmClient().getUserAttributes(user, new ResultCallback() {
+            getRtmClient().getUserAttributes(user, new ResultCallback<List<RtmAttribute>>() {
                 @Override
-                public void onSuccess(Object responseInfo) {
+                public void onSuccess(List<RtmAttribute> userAttributes) {
                     runOnUiThread(() -> {
-                        List<RtmAttribute> userAttributes = (List<RtmAttribute>) responseInfo;
                         for (int i = 0; i < userAttributes.size(); i++) {
                             if (userAttributes.get(i).getKey().equalsIgnoreCase("username")) {
-                                invitationData.callerId = userAttributes.get(i).getValue();
+                                invitationData.userName = userAttributes.get(i).getValue();
                             } else if (userAttributes.get(i).getKey().equalsIgnoreCase("userimage")) {
-                                invitationData.calleeId = userAttributes.get(i).getValue();
+                                invitationData.userImage = userAttributes.get(i).getValue();
                             }
                         }
-                        invitationData.callType = "message";
+                        invitationData.messageType = "message";
                         invitationData.rtmMessage = rtmMessage;
                         messages.add(invitationData);
                         messageAdapter.notifyItemInserted(messages.size() - 1);
@@ -685,7 +681,7 @@ public class LiveActivity extends BaseCallActivity {
      * Creates and joins the RTM channel for chat and member counts; a null channel means it could
      * not be created and nothing else runs.
      */
-    private void getCallType(String channelName) {
+    private void joinRtmChannel(String channelName) {
         rtmChannel = getRtmClient().createChannel(channelName, new LiveChannelListener());
         if (rtmChannel == null) {
             showToast(getString(R.string.join_channel_failed));
@@ -744,23 +740,22 @@ public class LiveActivity extends BaseCallActivity {
     private void addMemberJoinedMessage(String userId, boolean fetchAttributes) {
         InvitationData invitationData = new InvitationData();
         if (fetchAttributes) {
-            getRtmClient().getUserAttributes(userId, new ResultCallback() {
+            getRtmClient().getUserAttributes(userId, new ResultCallback<List<RtmAttribute>>() {
                 @Override
-                public void onSuccess(Object responseInfo) {
+                public void onSuccess(List<RtmAttribute> userAttributes) {
                     runOnUiThread(() -> {
-                        List<RtmAttribute> userAttributes = (List<RtmAttribute>) responseInfo;
                         for (int i = 0; i < userAttributes.size(); i++) {
                             if (userAttributes.get(i).getKey().equalsIgnoreCase("username")) {
-                                invitationData.callerId = userAttributes.get(i).getValue();
+                                invitationData.userName = userAttributes.get(i).getValue();
                             } else if (userAttributes.get(i).getKey().equalsIgnoreCase("userimage")) {
-                                invitationData.calleeId = userAttributes.get(i).getValue();
+                                invitationData.userImage = userAttributes.get(i).getValue();
                             }
                         }
-                        String joinedMessage = getResources().getString(R.string.joined, invitationData.callerId);
+                        String joinedMessage = getResources().getString(R.string.joined, invitationData.userName);
                         RtmMessage message = getRtmClient().createMessage();
                         message.setText(joinedMessage);
                         invitationData.rtmMessage = message;
-                        invitationData.callType = "joined";
+                        invitationData.messageType = "joined";
                         messages.add(invitationData);
                         messageAdapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
@@ -798,13 +793,13 @@ public class LiveActivity extends BaseCallActivity {
     }
 
     private void addJoinedMessage(InvitationData invitationData) {
-        invitationData.callerId = displayName;
-        invitationData.calleeId = displayImage;
-        String joinedMessage = getResources().getString(R.string.joined, invitationData.callerId);
+        invitationData.userName = displayName;
+        invitationData.userImage = displayImage;
+        String joinedMessage = getResources().getString(R.string.joined, invitationData.userName);
         RtmMessage message = getRtmClient().createMessage();
         message.setText(joinedMessage);
         invitationData.rtmMessage = message;
-        invitationData.callType = "joined";
+        invitationData.messageType = "joined";
         messages.add(invitationData);
         messageAdapter.notifyItemInserted(messages.size() - 1);
         messageList.scrollToPosition(messages.size() - 1);
@@ -815,13 +810,13 @@ public class LiveActivity extends BaseCallActivity {
         // unmuting rebuilds it through startBroadcasting.
         if (view.isActivated()) {
             videoMuted = true;
-            getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+            getLiveStreamEngine().muteLocalVideoStream(videoMuted);
             setupVideoView(callHelper.getUserId(), true);
             videoGrid.removeUserView(callHelper.getUserId(), true);
-            getVideoRtcEngine().muteLocalVideoStream(true);
+            getLiveStreamEngine().muteLocalVideoStream(true);
         } else {
             videoMuted = false;
-            getVideoRtcEngine().muteLocalVideoStream(videoMuted);
+            getLiveStreamEngine().muteLocalVideoStream(videoMuted);
             startBroadcasting();
         }
 
@@ -837,14 +832,14 @@ public class LiveActivity extends BaseCallActivity {
 
     public void onSwitchCameraClicked(View view) {
         cameraSwitched = !cameraSwitched;
-        getVideoRtcEngine().switchCamera();
+        getLiveStreamEngine().switchCamera();
     }
 
     public void onMuteAudioClicked(View view) {
         audioMuted = !audioMuted;
         // The pre-toggle state is passed, so an activated button mutes; audioMuted is toggled
         // separately and stays in step only because a host starts activated with audioMuted false.
-        getVideoRtcEngine().muteLocalAudioStream(view.isActivated());
+        getLiveStreamEngine().muteLocalAudioStream(view.isActivated());
         view.setActivated(!view.isActivated());
 
         int muteRes = !view.isActivated() ?
@@ -862,20 +857,19 @@ public class LiveActivity extends BaseCallActivity {
         videoGrid.removeUserView(uid, false);
         AppConfig.lastChannel = channelName;
         titleText.setText(getResources().getString(R.string.live_session_ended));
-        View viewFocus = liveLayout;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before the message input is hidden, using the live layout's window
         // token.
-        imm.hideSoftInputFromWindow(viewFocus.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(liveLayout.getWindowToken(), 0);
         sessionEndLayout.setVisibility(View.VISIBLE);
         liveLayout.setVisibility(View.GONE);
         messageList.setVisibility(View.GONE);
         sendMessageLayout.setVisibility(View.GONE);
-        leaveChannel2();
+        leaveRtmChannel();
         leaveCallChannel("livestream");
-        getLiveStreamingHelper().clearStats();
+        getStatsManager().clearStats();
         callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
 
     }
 
@@ -889,8 +883,8 @@ public class LiveActivity extends BaseCallActivity {
         }
         callHelper.setUserLeft(true);
         callHelper.setSessionClosed(true);
-        commonMethods3.clearCallStorageDatas(this, AppConfig.storageKey);
-        leaveChannel2();
+        commonMethods.clearCallStorageDatas(this, AppConfig.storageKey);
+        leaveRtmChannel();
         super.onDestroy();
     }
 
@@ -906,19 +900,19 @@ public class LiveActivity extends BaseCallActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         // Local audio and video are muted whenever the screen leaves the front, for host and
         // audience alike.
-        getVideoRtcEngine().muteLocalAudioStream(true);
-        getVideoRtcEngine().muteLocalVideoStream(true);
+        getLiveStreamEngine().muteLocalAudioStream(true);
+        getLiveStreamEngine().muteLocalVideoStream(true);
         CallFlags flags = new CallFlags();
         // Audio state is stored in cameraOn and video state in micOn; onResume reads them back the
         // same crosswise way, so both sides must change together.
         flags.cameraOn = audioMuted;
         flags.micOn = videoMuted;
-        SharedPreferences callPrefels = getSharedPreferences("livestreamingdatas",MODE_PRIVATE);
-        SharedPreferences.Editor livePrefelsEditor = callPrefels.edit();
+        SharedPreferences livePreferences = getSharedPreferences("livestreamingdatas",MODE_PRIVATE);
+        SharedPreferences.Editor editor = livePreferences.edit();
         Gson gson = new Gson();
         String json = gson.toJson(flags);
-        livePrefelsEditor.putString("saved_live_datas", json);
-        livePrefelsEditor.apply();
+        editor.putString("saved_live_datas", json);
+        editor.apply();
     }
 
     @Override
@@ -932,7 +926,7 @@ public class LiveActivity extends BaseCallActivity {
             checkAndRequestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), "MicroPhone & Camera");
         } else {
             joinCallChannel(rtcToken, channelName, "livestream", callHelper.getUserId());
-            getCallType(channelName);
+            joinRtmChannel(channelName);
             joinStarted = true;
         }
     }
@@ -941,26 +935,26 @@ public class LiveActivity extends BaseCallActivity {
     public void onResume() {
         super.onResume();
         if (isHost) {
-            SharedPreferences callPrefels = getSharedPreferences("livestreamingdatas", MODE_PRIVATE);
+            SharedPreferences livePreferences = getSharedPreferences("livestreamingdatas", MODE_PRIVATE);
             Gson gson = new Gson();
             // An empty stored value makes Gson return null, so a first run skips the restore.
-            String json = callPrefels.getString("saved_live_datas", "");
+            String json = livePreferences.getString("saved_live_datas", "");
             savedState = gson.fromJson(json, CallFlags.class);
             if (savedState != null) {
                 videoMuted = savedState.micOn;
                 audioMuted = savedState.cameraOn;
                 cameraSwitched = savedState.screenSharing;
-                getVideoRtcEngine().muteLocalVideoStream(videoMuted);
-                int resId = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
-                muteVideoButton.setImageResource(resId);
+                getLiveStreamEngine().muteLocalVideoStream(videoMuted);
+                int videoResId = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
+                muteVideoButton.setImageResource(videoResId);
 
-                getVideoRtcEngine().muteLocalAudioStream(audioMuted);
-                int resId2 = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
-                muteAudioButton.setImageResource(resId2);
+                getLiveStreamEngine().muteLocalAudioStream(audioMuted);
+                int audioResId = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
+                muteAudioButton.setImageResource(audioResId);
 
                 // The stored screenSharing flag drives a camera switch when set.
                 if (savedState.screenSharing)
-                    getVideoRtcEngine().switchCamera();
+                    getLiveStreamEngine().switchCamera();
             }
         }
         // The same receiver is registered for both actions; the single unregister in onPause

@@ -61,7 +61,7 @@ public class VideoActivity extends BaseCallActivity {
     private String rtcToken;
 
     @Inject
-    CommonMethods commonMethods4;
+    CommonMethods commonMethods;
     private AlertDialog alertDialog;
 
     @Inject
@@ -94,7 +94,7 @@ public class VideoActivity extends BaseCallActivity {
         AppConfig.isCallVisible = false;
         // Local video is muted while the screen is not visible; onResume sets it again from the
         // flags.
-        getRtcEngine().muteLocalVideoStream(true);
+        getVideoCallEngine().muteLocalVideoStream(true);
     }
 
     private void checkPermissions(String permissionArray[], String value) {
@@ -111,7 +111,7 @@ public class VideoActivity extends BaseCallActivity {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        commonMethods4.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
+                        commonMethods.showMessage(VideoActivity.this, permissionDialog, getString(R.string.please_enable_permissions, value));
                     }
                 });
             } else {
@@ -343,14 +343,14 @@ public class VideoActivity extends BaseCallActivity {
     }
 
     @Override
-    public final void onUserStateChanged(final int uid, int oldState, final int newState) {
-        super.onUserStateChanged(uid, oldState, newState);
+    public final void onUserStateChanged(final int uid, int state, final int reason) {
+        super.onUserStateChanged(uid, state, reason);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // In this callback states 5 and 6 set and clear remoteAudioMuted. The text still
+                // In this callback reasons 5 and 6 set and clear remoteAudioMuted. The text still
                 // depends on remoteVideoPaused for the combined label.
-                if (newState == 5) {
+                if (reason == 5) {
                     if (!reconnecting) {
                         if (remoteVideoPaused) {
                             callStateTextView.setText(getResources().getString(R.string.video_audio_muted));
@@ -363,7 +363,7 @@ public class VideoActivity extends BaseCallActivity {
                             callStateTextView.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (newState == 6) {
+                } else if (reason == 6) {
                     remoteAudioMuted = false;
                     if (remoteVideoPaused) {
                         pauseTextView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class VideoActivity extends BaseCallActivity {
                     } else {
                         callStateTextView.setVisibility(View.INVISIBLE);
                     }
-                } else if (newState == 7) {
+                } else if (reason == 7) {
                     if (!(pauseTextView.getVisibility() == View.VISIBLE)) {
                         callStateTextView.setVisibility(View.INVISIBLE);
                         pauseTextView.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class VideoActivity extends BaseCallActivity {
     public void onBackPressed() {
         // Local video is muted before leaving, but the call is not ended here. The chat screen, if
         // open, is restarted for the match taken from the channel name.
-        getRtcEngine().muteLocalVideoStream(true);
+        getVideoCallEngine().muteLocalVideoStream(true);
         if (ChatConversationActivity.getInstance() != null) {
             ChatConversationActivity.getInstance().finish();
             Intent intent1 = new Intent(this, ChatConversationActivity.class);
@@ -462,7 +462,7 @@ public class VideoActivity extends BaseCallActivity {
                 // A remote surface is added only when the layout is empty, so repeated events do
                 // not stack views.
                 if (remotePreviewLayout.getChildCount() == 0) {
-                    SurfaceView remoteSurfaceView = createLocalVideoView(uid, false);
+                    SurfaceView remoteSurfaceView = createCallVideoView(uid, false);
                     remotePreviewLayout.addView(remoteSurfaceView);
                 }
             }
@@ -481,11 +481,11 @@ public class VideoActivity extends BaseCallActivity {
 
                 // The call is ended only when online. Offline, the screen stays and a network
                 // failure message is shown.
-                if (commonMethods4.isOnline(this)) {
+                if (commonMethods.isOnline(this)) {
                     endCall(channelName, "video");
                     finish();
                 } else {
-                    commonMethods4.showMessage(VideoActivity.this,
+                    commonMethods.showMessage(VideoActivity.this,
                             alertDialog, getResources().getString(R.string.network_failure));
                 }
                 break;
@@ -498,12 +498,12 @@ public class VideoActivity extends BaseCallActivity {
                 // cameraSwitched tracks whether an odd number of switches has happened. A restore
                 // switches once when it is true.
                 cameraSwitched = !cameraSwitched;
-                getRtcEngine().switchCamera();
+                getVideoCallEngine().switchCamera();
                 break;
             }
             case R.id.live_btn_mute_video: {
                 videoMuted = !videoMuted;
-                getRtcEngine().muteLocalVideoStream(videoMuted);
+                getVideoCallEngine().muteLocalVideoStream(videoMuted);
                 int res = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
                 videoMuteButton.setImageResource(res);
                 break;
@@ -524,8 +524,8 @@ public class VideoActivity extends BaseCallActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        alertDialog = commonMethods4.getAlertDialog(VideoActivity.this);
-        permissionDialog = commonMethods4.getAlertDialogForPermission(VideoActivity.this);
+        alertDialog = commonMethods.getAlertDialog(VideoActivity.this);
+        permissionDialog = commonMethods.getAlertDialogForPermission(VideoActivity.this);
         hideSystemUi();
         PushNotificationHandler.cancelAllNotifications(this);
 
@@ -559,7 +559,7 @@ public class VideoActivity extends BaseCallActivity {
         applyVideoEncoderConfig();
 
         // local preview surface
-        SurfaceView localSurfaceView = createLocalVideoView(sessionManager.getUserId(), true);
+        SurfaceView localSurfaceView = createCallVideoView(sessionManager.getUserId(), true);
         // The local preview draws above the remote surface that shares the screen.
         localSurfaceView.setZOrderOnTop(true);
         localPreviewLayout.addView(localSurfaceView);
@@ -573,7 +573,7 @@ public class VideoActivity extends BaseCallActivity {
                 public void run() {
                     // onCreate already runs on the UI thread, so this runs immediately.
                     if (remotePreviewLayout.getChildCount() == 0) {
-                        SurfaceView remoteSurfaceView = createLocalVideoView(peerId, false);
+                        SurfaceView remoteSurfaceView = createCallVideoView(peerId, false);
                         remotePreviewLayout.addView(remoteSurfaceView);
                     }
                 }
@@ -588,21 +588,21 @@ public class VideoActivity extends BaseCallActivity {
             videoMuted = savedCallData.micOn;
             audioMuted = savedCallData.cameraOn;
             cameraSwitched = savedCallData.screenSharing;
-            getRtcEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
             int res = videoMuted ? R.drawable.btn_mute_video : R.drawable.btn_unmute_video;
             videoMuteButton.setImageResource(res);
 
-            getRtcEngine().muteLocalAudioStream(audioMuted);
+            getVideoCallEngine().muteLocalAudioStream(audioMuted);
             int res1 = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
             audioMuteButton.setImageResource(res1);
 
             if (savedCallData.screenSharing) {
-                getRtcEngine().switchCamera();
+                getVideoCallEngine().switchCamera();
             }
         }
 
         // The service is told the video call has been answered.
-        commonMethods4.startService(VideoActivity.this, "answered", "video");
+        commonMethods.startService(VideoActivity.this, "answered", "video");
     }
 
 
@@ -626,7 +626,7 @@ public class VideoActivity extends BaseCallActivity {
 
     public void onLocalAudioMuteClicked(View view) {
         audioMuted = !audioMuted;
-        getRtcEngine().muteLocalAudioStream(audioMuted);
+        getVideoCallEngine().muteLocalAudioStream(audioMuted);
         int res = audioMuted ? R.drawable.btn_mute : R.drawable.btn_unmute;
         audioMuteButton.setImageResource(res);
     }
@@ -658,10 +658,10 @@ public class VideoActivity extends BaseCallActivity {
         // is unmuted here and the audio mute is left as it is. Otherwise both streams are set from
         // the current flags.
         if (savedCallData != null && !videoMuted) {
-            getRtcEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
         }else {
-            getRtcEngine().muteLocalVideoStream(videoMuted);
-            getRtcEngine().muteLocalAudioStream(audioMuted);
+            getVideoCallEngine().muteLocalVideoStream(videoMuted);
+            getVideoCallEngine().muteLocalAudioStream(audioMuted);
         }
     }
 
