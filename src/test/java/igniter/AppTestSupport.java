@@ -45,16 +45,20 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Stops the backend once the app's requests in flight have answered and their replies have run
-     * on the main looper, so that none fails into the next test. OkHttp names a thread after the
-     * request it runs.
-     */
+    /** Stops the backend once the app's replies have settled, so that none fails into the next test. */
     public static void stopBackend(BackendServer backend) {
+        waitForReplies();
+        backend.stop();
+    }
+
+    /**
+     * Waits until the app's requests in flight have answered and their replies have run on the
+     * main looper. OkHttp names a thread after the request it runs.
+     */
+    public static void waitForReplies() {
         BooleanSupplier settled = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http"));
         waitFor(settled);
         waitFor(settled);
-        backend.stop();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it), for up to 10 s. */

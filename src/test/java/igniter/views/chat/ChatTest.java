@@ -222,6 +222,8 @@ public class ChatTest extends BackendTest {
         host.get().onBackPressed();
         host.pause().stop().destroy();
         AppTestSupport.waitFor(() -> !backend.store().user(3).broadcasting);
+        // The host's screen also refetched Chen's common data (his live plan) as it closed.
+        AppTestSupport.waitForReplies();
 
         // Ben has no live plan: the control opens the plan dialog instead.
         HomeActivity ben = startAppOnChatTab("seed-token-ben");
