@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Strings start null and only become empty after reset(). CommonMethods keeps a reply in
- * preferences as Gson JSON, so the renamed fields keep their stored keys.
+ * preferences as Gson JSON; the annotated fields keep the keys it is stored under.
  */
 public class PageState {
 

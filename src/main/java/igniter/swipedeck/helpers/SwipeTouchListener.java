@@ -216,8 +216,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         int cardPositionX = (int) (cardView.getX() + this.cardView.getWidth() / 2.0F);
                         int cardPositionY = (int) (cardView.getY() + this.cardView.getHeight() / 2.0F);
                         // The up-exit zone: the middle half of the container clipped to the card's
-                        // edges, over the top quarter. With 1000 x
-                        // 1600 that is x 250..750, y 0..400.
+                        // edges, over the top quarter. With 1000 x 1600 that is x 250..750, y 0..400.
                         exitUpZone = new Rect((int) Math.max(this.cardView.getLeft(), this.container.getWidth() / 4.0F), 0, (int) Math.min(this.cardView.getRight(), 3.0F * (this.container.getWidth() / 4.0F)), (int) (this.container.getHeight() / 4.0F));
                         // Also counts a centre above the zone when its x falls inside the zone's
                         // range.
@@ -244,7 +243,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
                                 @Override
                                 public final void onAnimationEnd(Animator animator) {
-                                    }
+                                }
 
                                 @Override
                                 public final void onAnimationRepeat(Animator animator) {
