@@ -194,7 +194,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
             stopRingtone();
             // Audio stays on the current voice screen and hands it the channel and token, instead
             // of opening a new activity.
-            VoiceCallActivity.getInstance().getRtcToken(localInvitation.getChannelId(), getRtcToken(localInvitation.getContent(), "local"));
+            VoiceCallActivity.getInstance().startVoiceCall(localInvitation.getChannelId(), getRtcToken(localInvitation.getContent(), "local"));
         }
     }
 
@@ -319,7 +319,7 @@ public abstract class BaseCallActivity extends BaseRtcActivity implements Result
             // As the callee, this side reads receiver_rtctoken.
             startVideoCall(remoteInvitation.getChannelId(), remoteInvitation.getCallerId(), getRtcToken(remoteInvitation.getContent(), "remote"));
         } else if (getCallType(remoteInvitation.getContent()).equalsIgnoreCase("audio")) {
-            VoiceCallActivity.getInstance().getRtcToken(remoteInvitation.getChannelId(), getRtcToken(remoteInvitation.getContent(), "remote"));
+            VoiceCallActivity.getInstance().startVoiceCall(remoteInvitation.getChannelId(), getRtcToken(remoteInvitation.getContent(), "remote"));
         }
         this.runOnUiThread(new Runnable() {
             @Override

@@ -38,11 +38,11 @@ public final class StreamingStarter implements ResponseListener {
      * No progress dialog is opened here, yet onResponse hides one, closing any dialog the caller
      * left open.
      */
-    public final void startStreaming(androidx.appcompat.app.AppCompatActivity activity, String userId, String agoraAPPId, String senderId) {
+    public final void startStreaming(androidx.appcompat.app.AppCompatActivity activity, String channelId, String callStatus, String callType) {
         this.activity = activity;
         this.alertDialog = this.commonMethods.getAlertDialog(activity);
 
-        apiService.streamingAndLiveCall(userId, agoraAPPId, senderId, appSettings.getAccessToken()).enqueue(new RequestCallback(this));
+        apiService.streamingAndLiveCall(channelId, callStatus, callType, appSettings.getAccessToken()).enqueue(new RequestCallback(this));
     }
 
     @Override

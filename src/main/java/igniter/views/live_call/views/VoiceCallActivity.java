@@ -621,7 +621,7 @@ public class VoiceCallActivity extends BaseCallActivity {
      * carried over. The chronometer starts at zero unless the activity came from a notification
      * for a call that is no longer ringing, in which case it resumes from chronometerBase.
      */
-    public final void getRtcToken(String channelId, String rtcToken) {
+    public final void startVoiceCall(String channelId, String rtcToken) {
         getAudioRtcEngine().setAudioProfile(5, 4);
         getAudioRtcEngine().setDefaultAudioRoutetoSpeakerphone(false);
         getAudioRtcEngine().setEnableSpeakerphone(false);
@@ -698,7 +698,7 @@ public class VoiceCallActivity extends BaseCallActivity {
         remoteName = intent.getStringExtra("remote_user_name");
         remoteUserId = intent.getStringExtra("remote_user_id");
 
-        // Hidden until getRtcToken() shows it after the join.
+        // Hidden until startVoiceCall() shows it after the join.
         controlPanel.setVisibility(View.GONE);
 
         // In-call hang-up: ends the call on the channel, then closes the screen; offline it only
@@ -873,7 +873,7 @@ public class VoiceCallActivity extends BaseCallActivity {
             } else {
                 loadRemoteUserInfo();
                 SharedPreferences preferences = session.prefs;
-                // Must be read before getRtcToken() below, whose UI block uses chronometerBase;
+                // Must be read before startVoiceCall() below, whose UI block uses chronometerBase;
                 // called on the main thread, runOnUiThread runs that block at once. Defaults to 0
                 // when nothing is stored.
                 chronometerBase = preferences.getLong("VoiceCallChronometer", 0);
@@ -885,9 +885,9 @@ public class VoiceCallActivity extends BaseCallActivity {
                     rtcToken = senderRtcToken;
                 } else rtcToken = receiverRtcToken;
                 acceptCallButton.setVisibility(View.GONE);
-                // getRtcToken() applies the current defaults, unmuted and speaker off; the saved
+                // startVoiceCall() applies the current defaults, unmuted and speaker off; the saved
                 // mute and speaker state is applied over them in the lines below.
-                getRtcToken(callingChannel, rtcToken);
+                startVoiceCall(callingChannel, rtcToken);
                 SharedPreferences callDatas = getSharedPreferences("calldatas", Context.MODE_PRIVATE);
                 // Nothing saved yet reads as every flag off.
                 String callDataResult = callDatas.getString("saved_call_datas", "{}");
