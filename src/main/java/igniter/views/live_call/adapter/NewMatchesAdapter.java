@@ -26,6 +26,7 @@ import igniter.utils.ImageUtils;
 import igniter.views.live_call.call.CallManager;
 import igniter.views.live_call.views.LiveActivity;
 import igniter.views.main.IgniterPlusDialogActivity;
+import io.agora.rtc.Constants;
 
 import java.util.ArrayList;
 
@@ -113,7 +114,7 @@ public final class NewMatchesAdapter extends RecyclerView.Adapter {
                 intent.putExtra("livestreamchannel", matches.get(pos).liveCallData.channelName);
                 intent.putExtra("live_username", matches.get(pos).userName);
                 intent.putExtra("live_userimage", matches.get(pos).userImage);
-                intent.putExtra("key_client_role", 2);
+                intent.putExtra("key_client_role", Constants.CLIENT_ROLE_AUDIENCE);
                 openLive(intent);
             }
         });

@@ -181,7 +181,7 @@ public class CallForegroundService extends Service {
             notificationBuilder.setOngoing(true);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setColor(ContextCompat.getColor(notificationHelper.context, com.trioangle.igniter.R.color.red1));
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
             notificationBuilder = notificationBuilder
                     .setWhen(NotificationHelper.parseTimestamp(dateString))

@@ -1032,8 +1032,8 @@ public final class SwitchModeProfileFragment extends androidx.fragment.app.Fragm
                         e.printStackTrace();
                     }
                     break;
-                case 203:
-                    // Request code 203 carries the crop result. Decoding and drawing the cropped
+                case com.obs.image_cropping.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                    // This request code carries the crop result. Decoding and drawing the cropped
                     // file can run out of memory on large images; the catch below covers that case
                     // and skips the upload.
                     CropImageView.CropResult result = com.obs.image_cropping.CropImage.getActivityResult(data);
